@@ -1,0 +1,69 @@
+package com.ixdevo.app.youde.mvp.model;
+
+import com.ixdevo.app.youde.app.utils.PropertyPersistanceUtil;
+import com.ixdevo.app.youde.mvp.model.api.service.SuperGroupListService;
+import com.ixdevo.app.youde.mvp.model.entity.Good;
+import com.ixdevo.app.youde.mvp.model.entity.Remind;
+import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
+
+import io.reactivex.k;
+
+import me.jessyan.art.mvp.a_2;
+import me.jessyan.art.mvp.c_2;
+
+public class SuperGroupListRepository implements a_2 {
+
+	private c_2 mManager;
+
+	public SuperGroupListRepository(c_2 repositoryManager) {
+		mManager = repositoryManager;
+	}
+
+	public k<BaseListJson<Good>> getTopList(Integer page) {
+		k<BaseListJson<Good>> k = mManager.b(SuperGroupListService.class)
+				.getTopList(
+						PropertyPersistanceUtil.getAppToken(),
+						page);
+		return k;
+	}
+
+	public k<BaseListJson<String>> getTimeList() {
+		k<BaseListJson<String>> k = mManager.b(SuperGroupListService.class)
+				.getTimeList();
+		return k;
+	}
+
+	public k<BaseListJson<Remind>> getAlarmList() {
+		k<BaseListJson<Remind>> k = mManager.b(SuperGroupListService.class)
+				.getAlarmList(PropertyPersistanceUtil.getAppToken());
+		return k;
+	}
+
+	public k<BaseListJson<Remind>> setAlarm(Integer productId, Integer hid, String date) {
+		k<BaseListJson<Remind>> k = mManager.b(SuperGroupListService.class)
+				.setAlarm(PropertyPersistanceUtil.getAppToken(), productId, hid, date);
+		return k;
+	}
+
+	public k<BaseListJson<String>> closeAlarm(Integer id) {
+		k<BaseListJson<String>> k = mManager.b(SuperGroupListService.class)
+				.closeAlarm(
+						PropertyPersistanceUtil.getAppToken(),
+						0,
+						id);
+		return k;
+	}
+
+	public k<BaseListJson<Good>> getList(Integer type, String date) {
+		k<BaseListJson<Good>> k = mManager.b(SuperGroupListService.class)
+				.getList(
+						PropertyPersistanceUtil.getAppToken(),
+						type,
+						date);
+		return k;
+	}
+
+	@Override
+	public void onDestroy() {
+	}
+}

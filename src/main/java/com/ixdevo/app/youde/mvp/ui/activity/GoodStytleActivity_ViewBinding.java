@@ -1,0 +1,39 @@
+package com.ixdevo.app.youde.mvp.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixdevo.app.youde.R;
+
+public class GoodStytleActivity_ViewBinding implements Unbinder {
+  private GoodStytleActivity target;
+
+  @UiThread
+  public GoodStytleActivity_ViewBinding(GoodStytleActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public GoodStytleActivity_ViewBinding(GoodStytleActivity target, View source) {
+    this.target = target;
+
+    target.view = Utils.findRequiredView(source, R.id.id_common_view, "field 'view'");
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GoodStytleActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.view = null;
+    target.mToolbar = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.ixdevo.app.youde.mvp.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixdevo.app.youde.R;
+
+public class TicketConsumptionDetailActivity_ViewBinding implements Unbinder {
+  private TicketConsumptionDetailActivity target;
+
+  @UiThread
+  public TicketConsumptionDetailActivity_ViewBinding(TicketConsumptionDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TicketConsumptionDetailActivity_ViewBinding(TicketConsumptionDetailActivity target,
+      View source) {
+    this.target = target;
+
+    target.view = Utils.findRequiredView(source, R.id.id_common_view, "field 'view'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TicketConsumptionDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.view = null;
+    target.toolbar = null;
+  }
+}

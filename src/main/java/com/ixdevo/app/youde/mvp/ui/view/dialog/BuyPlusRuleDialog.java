@@ -1,0 +1,76 @@
+package com.ixdevo.app.youde.mvp.ui.view.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ixdevo.app.youde.R;
+
+/**
+ * Full-screen Plus rule dialog. It closes from the close icon or a touch outside.
+ */
+public class BuyPlusRuleDialog {
+    public Dialog mDialog;
+    private onClickListener onClickListener;
+
+    public BuyPlusRuleDialog(Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_buy_rule_plus, null);
+        //设置事件
+        ImageView close_imageView = (ImageView) view.findViewById(R.id.close_iv);
+        close_imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+
+        if (mDialog != null) {
+            mDialog = null;
+        }
+        // mDialog is always assigned here, so show and isShowing depend on construction having
+        // finished.
+        mDialog = new Dialog(context, R.style.AppTheme_FullScreenDialog);
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.color_black_transparent_half)));
+        mDialog.setContentView(view);
+        // -1 is MATCH_PARENT in both directions, so the window covers the screen.
+        mDialog.getWindow().setLayout(-1, -1);
+        mDialog.setCanceledOnTouchOutside(true);
+    }
+
+    public void show() {
+        mDialog.show();
+    }
+
+    /**
+     * Dismisses only while showing, so calling it twice is harmless.
+     */
+    public void dismiss() {
+        if (mDialog == null) {
+            return;
+        }
+        if (mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+    }
+
+    public boolean isShowing() {
+        if (mDialog.isShowing()) {
+            return true;
+        }
+        return false;
+    }
+
+    public void setMessage(String string) {
+    }
+
+    public void setOnClickListener(BuyPlusRuleDialog.onClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+    }
+
+    public interface onClickListener {
+        void onClick();
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixdevo.app.youde.mvp.ui.view.header;
+
+import android.app.Activity;
+
+import com.ixdevo.app.youde.R;
+import com.ixdevo.app.youde.mvp.ui.view.base.AbsHeaderView;
+
+/**
+ * Header that only inflates its layout; initView binds nothing.
+ */
+public class ServiceCenterHeaderView extends AbsHeaderView {
+
+    public ServiceCenterHeaderView(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected int getContentRes() {
+        return R.layout.header_service_center;
+    }
+
+    @Override
+    protected void initView(Object object) {
+
+    }
+
+
+}
