@@ -9,19 +9,19 @@ import android.support.v7.widget.Toolbar;
 
 import com.ixdevo.app.youde.R;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifecycleCallbacks {
 
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        a_2.b(activity + " - onActivityCreated");
+        Timber.i(activity + " - onActivityCreated");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        a_2.b(activity + " - onActivityStarted");
+        Timber.i(activity + " - onActivityStarted");
         // The "isInitToolbar" flag on the activity's own intent makes toolbar setup run once per
         // activity instance, although onStart fires on every return to the foreground.
         if (!activity.getIntent().getBooleanExtra("isInitToolbar", false)) {
@@ -54,27 +54,27 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
 
     @Override
     public void onActivityResumed(Activity activity) {
-        a_2.b(activity + " - onActivityResumed");
+        Timber.i(activity + " - onActivityResumed");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        a_2.b(activity + " - onActivityPaused");
+        Timber.i(activity + " - onActivityPaused");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        a_2.b(activity + " - onActivityStopped");
+        Timber.i(activity + " - onActivityStopped");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        a_2.b(activity + " - onActivitySaveInstanceState");
+        Timber.i(activity + " - onActivitySaveInstanceState");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        a_2.b(activity + " - onActivityDestroyed");
+        Timber.i(activity + " - onActivityDestroyed");
         // Dropping the flag lets an activity recreated with the same intent set up its toolbar
         // again.
         activity.getIntent().removeExtra("isInitToolbar");

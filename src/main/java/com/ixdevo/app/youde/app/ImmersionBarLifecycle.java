@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import me.jessyan.art.base.delegate.FragmentDelegate;
 import me.jessyan.art.base.delegate.FragmentDelegateImpl;
@@ -24,7 +24,7 @@ public class ImmersionBarLifecycle extends FragmentManager.FragmentLifecycleCall
      */
     @Override
     public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
-        a_2.b(f.toString() + " - onFragmentAttached");
+        Timber.i(f.toString() + " - onFragmentAttached");
         if (f instanceof e && f.getArguments() != null) {
             FragmentDelegate fragmentDelegate = fetchFragmentDelegate(f);
             // A stored delegate is reused only when h() returns true; otherwise a new one replaces
@@ -40,7 +40,7 @@ public class ImmersionBarLifecycle extends FragmentManager.FragmentLifecycleCall
 
     @Override
     public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-        a_2.b(f.toString() + " - onFragmentCreated");
+        Timber.i(f.toString() + " - onFragmentCreated");
         // Each callback reads the delegate from the arguments again instead of caching it, so a
         // delegate replaced at attach is picked up here.
         FragmentDelegate fragmentDelegate = fetchFragmentDelegate(f);
@@ -51,7 +51,7 @@ public class ImmersionBarLifecycle extends FragmentManager.FragmentLifecycleCall
 
     @Override
     public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
-        a_2.b(f.toString() + " - onFragmentViewCreated");
+        Timber.i(f.toString() + " - onFragmentViewCreated");
         FragmentDelegate fragmentDelegate = fetchFragmentDelegate(f);
         if (fragmentDelegate != null) {
             fragmentDelegate.a(v, savedInstanceState);
@@ -60,7 +60,7 @@ public class ImmersionBarLifecycle extends FragmentManager.FragmentLifecycleCall
 
     @Override
     public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-        a_2.b(f.toString() + " - onFragmentActivityCreated");
+        Timber.i(f.toString() + " - onFragmentActivityCreated");
         FragmentDelegate fragmentDelegate = fetchFragmentDelegate(f);
         if (fragmentDelegate != null) {
             fragmentDelegate.b(savedInstanceState);
@@ -69,7 +69,7 @@ public class ImmersionBarLifecycle extends FragmentManager.FragmentLifecycleCall
 
     @Override
     public void onFragmentStarted(FragmentManager fm, Fragment f) {
-        a_2.b(f.toString() + " - onFragmentStarted");
+        Timber.i(f.toString() + " - onFragmentStarted");
         FragmentDelegate fragmentDelegate = fetchFragmentDelegate(f);
         if (fragmentDelegate != null) {
             fragmentDelegate.a();
@@ -78,7 +78,7 @@ public class ImmersionBarLifecycle extends FragmentManager.FragmentLifecycleCall
 
     @Override
     public void onFragmentResumed(FragmentManager fm, Fragment f) {
-        a_2.b(f.toString() + " - onFragmentResumed");
+        Timber.i(f.toString() + " - onFragmentResumed");
         FragmentDelegate fragmentDelegate = fetchFragmentDelegate(f);
         if (fragmentDelegate != null) {
             fragmentDelegate.b();
@@ -87,7 +87,7 @@ public class ImmersionBarLifecycle extends FragmentManager.FragmentLifecycleCall
 
     @Override
     public void onFragmentPaused(FragmentManager fm, Fragment f) {
-        a_2.b(f.toString() + " - onFragmentPaused");
+        Timber.i(f.toString() + " - onFragmentPaused");
         FragmentDelegate fragmentDelegate = fetchFragmentDelegate(f);
         if (fragmentDelegate != null) {
             fragmentDelegate.c();
@@ -96,7 +96,7 @@ public class ImmersionBarLifecycle extends FragmentManager.FragmentLifecycleCall
 
     @Override
     public void onFragmentStopped(FragmentManager fm, Fragment f) {
-        a_2.b(f.toString() + " - onFragmentStopped");
+        Timber.i(f.toString() + " - onFragmentStopped");
         FragmentDelegate fragmentDelegate = fetchFragmentDelegate(f);
         if (fragmentDelegate != null) {
             fragmentDelegate.d();
@@ -105,7 +105,7 @@ public class ImmersionBarLifecycle extends FragmentManager.FragmentLifecycleCall
 
     @Override
     public void onFragmentSaveInstanceState(FragmentManager fm, Fragment f, Bundle outState) {
-        a_2.b(f.toString() + " - onFragmentSaveInstanceState");
+        Timber.i(f.toString() + " - onFragmentSaveInstanceState");
         FragmentDelegate fragmentDelegate = fetchFragmentDelegate(f);
         if (fragmentDelegate != null) {
             fragmentDelegate.c(outState);
@@ -114,7 +114,7 @@ public class ImmersionBarLifecycle extends FragmentManager.FragmentLifecycleCall
 
     @Override
     public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
-        a_2.b(f.toString() + " - onFragmentViewDestroyed");
+        Timber.i(f.toString() + " - onFragmentViewDestroyed");
         FragmentDelegate fragmentDelegate = fetchFragmentDelegate(f);
         if (fragmentDelegate != null) {
             fragmentDelegate.e();
@@ -123,7 +123,7 @@ public class ImmersionBarLifecycle extends FragmentManager.FragmentLifecycleCall
 
     @Override
     public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-        a_2.b(f.toString() + " - onFragmentDestroyed");
+        Timber.i(f.toString() + " - onFragmentDestroyed");
         FragmentDelegate fragmentDelegate = fetchFragmentDelegate(f);
         if (fragmentDelegate != null) {
             fragmentDelegate.f();
@@ -136,7 +136,7 @@ public class ImmersionBarLifecycle extends FragmentManager.FragmentLifecycleCall
      */
     @Override
     public void onFragmentDetached(FragmentManager fm, Fragment f) {
-        a_2.b(f.toString() + " - onFragmentDetached");
+        Timber.i(f.toString() + " - onFragmentDetached");
         FragmentDelegate fragmentDelegate = fetchFragmentDelegate(f);
         if (fragmentDelegate != null) {
             fragmentDelegate.g();

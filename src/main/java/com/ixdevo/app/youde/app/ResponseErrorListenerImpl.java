@@ -7,7 +7,7 @@ import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 import com.ixdevo.app.youde.app.utils.ToastUtil;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -22,8 +22,8 @@ public class ResponseErrorListenerImpl implements ResponseErrorListener {
 
     @Override
     public void handleResponseError(Context context, Throwable t) {
-        a_2.a("Catch-Error")
-                .b(t.getMessage());
+        Timber.tag("Catch-Error")
+                .i(t.getMessage());
         // This is also the default message, so any error not matched below is reported as a
         // timeout.
         String msg = "请求网络超时";

@@ -11,7 +11,7 @@ import com.a.a.b_2;
 import com.blankj.utilcode.util.StringUtils;
 import com.ixdevo.app.youde.mvp.ui.view.dialog.MessageDialog;
 
-import io.reactivex.b.f;
+import io.reactivex.functions.Consumer;
 
 public class MessageUtil {
     private static MessageUtil singleton;
@@ -56,7 +56,7 @@ public class MessageUtil {
         final String TAG = context.getLocalClassName();
         new b_2(context)
                 .b("android.permission.CALL_PHONE")
-                .subscribe(new f<a_2>() {
+                .subscribe(new Consumer<a_2>() {
                     @Override
                     public void accept(a_2 permission) throws Exception {
                         // Only this branch shows the call dialog. The other two only log, and the

@@ -1,10 +1,12 @@
 package com.ixdevo.app.youde.app.utils;
 
-import io.reactivex.b.a_2;
-import io.reactivex.b.f;
-import io.reactivex.disposables.b_2;
-import io.reactivex.k;
-import io.reactivex.p;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import me.jessyan.art.mvp.d_2;
 
@@ -16,20 +18,20 @@ public class RxUtils {
 
     }
 
-    public static <T> p<T, T> applySchedulers(d_2 view) {
-        return new p<T, T>() {
+    public static <T> ObservableTransformer<T, T> applySchedulers(d_2 view) {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public k<T> apply(k<T> upstream) {
-                return upstream.subscribeOn(io.reactivex.e.a_2.b())
-                        .doOnSubscribe(new f<b_2>() {
+            public Observable<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io())
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
-                            public void accept(b_2 disposable) throws Exception {
+                            public void accept(Disposable disposable) throws Exception {
                                 view.showLoading();//显示进度条
                             }
                         })
-                        .subscribeOn(io.reactivex.a.b.a_2.a())
-                        .observeOn(io.reactivex.a.b.a_2.a())
-                        .doFinally(new a_2() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(new Action() {
                             @Override
                             public void run() throws Exception {
                                 view.hideLoading();//隐藏进度条

@@ -5,7 +5,7 @@ import com.ixdevo.app.youde.mvp.model.api.service.AllianceService;
 import com.ixdevo.app.youde.mvp.model.entity.AllinceList;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import me.jessyan.art.mvp.a_2;
 import me.jessyan.art.mvp.c_2;
@@ -30,7 +30,7 @@ public class AllianceRepository implements a_2 {
      * The city id is read from stored settings on every call, so the results follow whichever city
      * is saved at that moment.
      */
-    public k<BaseListJson<AllinceList>> getAllinceList(String title) {
+    public Observable<BaseListJson<AllinceList>> getAllinceList(String title) {
         return mManager.b(AllianceService.class).getAllinceList(PropertyPersistanceUtil.getCityId(), title);
     }
 }

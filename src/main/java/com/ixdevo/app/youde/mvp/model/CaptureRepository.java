@@ -5,7 +5,7 @@ import com.ixdevo.app.youde.mvp.model.api.service.CaptureService;
 import com.ixdevo.app.youde.mvp.model.entity.Capture;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import me.jessyan.art.mvp.a_2;
 import me.jessyan.art.mvp.c_2;
@@ -25,7 +25,7 @@ public class CaptureRepository implements a_2 {
     }
 
     //核验扫描到的码
-    public k<BaseListJson<Capture>> getValidate(String code) {
+    public Observable<BaseListJson<Capture>> getValidate(String code) {
         // The stored app token is read on every call, so validation uses the token current at that
         // moment. The code is sent exactly as scanned.
         return mManager.b(CaptureService.class).getValidate(PropertyPersistanceUtil.getAppToken(), code);

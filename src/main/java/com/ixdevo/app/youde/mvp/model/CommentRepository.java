@@ -8,7 +8,7 @@ import com.ixdevo.app.youde.mvp.model.entity.ReviewCount;
 import com.ixdevo.app.youde.mvp.model.entity.Shop;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -34,20 +34,20 @@ public class CommentRepository implements a_2 {
     }
 
     //请求评论列表
-    public k<BaseListJson<Comment>> getList(Integer pageSize, Integer page, Integer shopId, boolean IsTop) {
+    public Observable<BaseListJson<Comment>> getList(Integer pageSize, Integer page, Integer shopId, boolean IsTop) {
         // The service takes shopId first, then pageSize and page, unlike this method's parameter
         // order.
         return mManager.b(CommentService.class).getList(shopId, pageSize, page);
     }
 
     //评论列表详情
-    public k<BaseListJson<Comment>> getReviewsList(Integer pageSize, Integer page, Integer orderId, boolean IsTop) {
+    public Observable<BaseListJson<Comment>> getReviewsList(Integer pageSize, Integer page, Integer orderId, boolean IsTop) {
         // Same reordering as getList, with orderId leading.
         return mManager.b(CommentService.class).getReviewsList(orderId, pageSize, page);
     }
 
     //请求提交评论
-    public k<BaseListJson<Comment>> add(String content, String tags, Integer IsAnonymous, Integer shopId, Integer orderId, Integer score1, String score2, String score3, String score4,
+    public Observable<BaseListJson<Comment>> add(String content, String tags, Integer IsAnonymous, Integer shopId, Integer orderId, Integer score1, String score2, String score3, String score4,
                                         String imgs, String video, Integer videoSize, Float videoTime, String videoCover) {
         // Arguments follow the stored token in declared order. Reordering the parameters here
         // would shift every score field.
@@ -56,26 +56,26 @@ public class CommentRepository implements a_2 {
     }
 
     //请求未评价列表数据
-    public k<BaseListJson<Comment>> getNoEvaluaList(Integer page) {
+    public Observable<BaseListJson<Comment>> getNoEvaluaList(Integer page) {
         return mManager.b(CommentService.class).getNoEvaluaList(PropertyPersistanceUtil.getAppToken(), page);
     }
 
     //请求待评论条数
-    public k<BaseListJson<ReviewCount>> getReviewCount() {
+    public Observable<BaseListJson<ReviewCount>> getReviewCount() {
         return mManager.b(CommentService.class).getReviewCount(PropertyPersistanceUtil.getAppToken());
     }
 
     //请求已评价列表数据
-    public k<BaseListJson<Comment>> getEvaluaList(Integer page) {
+    public Observable<BaseListJson<Comment>> getEvaluaList(Integer page) {
         return mManager.b(CommentService.class).getEvaluaList(PropertyPersistanceUtil.getAppToken(), page);
     }
     //请求商家详情
-    public k<BaseListJson<Shop>> getShopDetail(Integer shopId) {
+    public Observable<BaseListJson<Shop>> getShopDetail(Integer shopId) {
         return mManager.b(CommentService.class).getShopDetail(shopId);
     }
 
     //请求上传图片
-    public k<BaseListJson<String>> upLoadPhoto(String paths,String type) {
+    public Observable<BaseListJson<String>> upLoadPhoto(String paths,String type) {
         // The path is wrapped as given. The file is read only when the request body is written, so
         // a missing file fails at send time, not here.
         File file = new File(paths);

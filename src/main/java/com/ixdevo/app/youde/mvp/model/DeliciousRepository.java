@@ -5,7 +5,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Shop;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 import com.ixdevo.app.youde.mvp.model.entity.common.ImageEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import me.jessyan.art.mvp.a_2;
 import me.jessyan.art.mvp.c_2;
@@ -28,11 +28,11 @@ public class DeliciousRepository implements a_2 {
     /**
      * draw and page go to the service unchanged, including null.
      */
-    public k<BaseListJson<ImageEntity>> getHeaderAdList(Integer draw, Integer page) {
+    public Observable<BaseListJson<ImageEntity>> getHeaderAdList(Integer draw, Integer page) {
         return mManager.b(DelicousService.class).getHeaderAdList(draw, page);
     }
 
-    public k<BaseListJson<Shop>> getDeliciousList(Integer page) {
+    public Observable<BaseListJson<Shop>> getDeliciousList(Integer page) {
         return mManager.b(DelicousService.class).getDeliciousList(page);
     }
 

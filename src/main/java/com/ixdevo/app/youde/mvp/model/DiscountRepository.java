@@ -7,7 +7,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Good;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 import com.ixdevo.app.youde.mvp.model.entity.common.ImageEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import me.jessyan.art.mvp.a_2;
 import me.jessyan.art.mvp.c_2;
@@ -31,22 +31,22 @@ public class DiscountRepository implements a_2 {
     /**
      * This is the same CommonService request as OrderRepository.getAdList.
      */
-    public k<BaseListJson<ImageEntity>> getAdList(int kind, String position) {
+    public Observable<BaseListJson<ImageEntity>> getAdList(int kind, String position) {
         return mManager.b(CommonService.class).getAdList(kind, position);
     }
 
-    public k<BaseListJson<Good>> getThemeList(Integer page, Integer categoryId) {
+    public Observable<BaseListJson<Good>> getThemeList(Integer page, Integer categoryId) {
         return mManager.b(DiscountService.class).getThemeList(page, categoryId);
     }
 
     /**
      * All seven arguments are forwarded in the order received, and nulls are passed on as given.
      */
-    public k<BaseListJson<Good>> getThemeGoodList(Integer id, Integer page, Integer pageSize, String searchName, Integer order, String sort, String region) {
+    public Observable<BaseListJson<Good>> getThemeGoodList(Integer id, Integer page, Integer pageSize, String searchName, Integer order, String sort, String region) {
         return mManager.b(DiscountService.class).getThemeGoodList(id, page, pageSize, searchName, order, sort, region);
     }
 
-    public k<BaseListJson<Good>> getRecommendList(Integer page) {
+    public Observable<BaseListJson<Good>> getRecommendList(Integer page) {
         return mManager.b(SelectProductService.class).getRecommendList(page);
     }
 }

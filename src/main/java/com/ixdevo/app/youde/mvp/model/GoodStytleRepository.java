@@ -9,7 +9,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Shop;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 import com.ixdevo.app.youde.mvp.model.entity.common.ImageEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import me.jessyan.art.mvp.a_2;
 import me.jessyan.art.mvp.c_2;
@@ -30,15 +30,15 @@ public class GoodStytleRepository implements a_2 {
 
     }
 
-    public k<BaseListJson<ImageEntity>> getHeaderAdList(Integer draw, Integer page) {
+    public Observable<BaseListJson<ImageEntity>> getHeaderAdList(Integer draw, Integer page) {
         return mManager.b(GoodStytleService.class).getHeaderAdList(draw, page);
     }
 
-    public k<BaseListJson<GoodStytle>> getGoodStytleList(Integer page, Integer categoryId) {
+    public Observable<BaseListJson<GoodStytle>> getGoodStytleList(Integer page, Integer categoryId) {
         return mManager.b(GoodStytleService.class).getGoodStytleList(PropertyPersistanceUtil.getAppToken(), page, categoryId);
     }
 
-    public k<BaseListJson<GoodStytle>> getSunnerList(Integer page, Integer categoryId) {
+    public Observable<BaseListJson<GoodStytle>> getSunnerList(Integer page, Integer categoryId) {
         return mManager.b(GoodStytleService.class).getSunnerList(PropertyPersistanceUtil.getAppToken(), page, categoryId);
     }
 
@@ -46,32 +46,32 @@ public class GoodStytleRepository implements a_2 {
      * Two user ids reach the service: the stored uid, which follows the token, and the userID
      * argument.
      */
-    public k<BaseListJson<GoodStytle>> like(Integer entityID, Integer type, Integer userID) {
+    public Observable<BaseListJson<GoodStytle>> like(Integer entityID, Integer type, Integer userID) {
         return mManager.b(GoodStytleService.class).like(PropertyPersistanceUtil.getAppToken(), PropertyPersistanceUtil.getUid(), entityID, type, userID);
     }
 
     /**
      * Unlike like, this sends only the token and no stored uid.
      */
-    public k<BaseListJson<GoodStytle>> collection(Integer entityID, Integer type, Integer userID) {
+    public Observable<BaseListJson<GoodStytle>> collection(Integer entityID, Integer type, Integer userID) {
         return mManager.b(GoodStytleService.class).collection(PropertyPersistanceUtil.getAppToken(), entityID, type, userID);
     }
 
     /**
      * Sent without the token.
      */
-    public k<BaseListJson<Shop>> getRecommend(Integer userID) {
+    public Observable<BaseListJson<Shop>> getRecommend(Integer userID) {
         return mManager.b(GoodStytleService.class).getRecommend(userID);
     }
 
-    public k<BaseListJson<GoodStytle>> getGoodStytleDetail(Integer entityID) {
+    public Observable<BaseListJson<GoodStytle>> getGoodStytleDetail(Integer entityID) {
         return mManager.b(GoodStytleService.class).getGoodStytleDetail(PropertyPersistanceUtil.getAppToken(), entityID);
     }
 
     /**
      * This is the same request as PackGroupDetailRepository.getShareSession.
      */
-    public k<BaseListJson<ShareSession>> getShareSession(Integer entityID, String entity, Integer type) {
+    public Observable<BaseListJson<ShareSession>> getShareSession(Integer entityID, String entity, Integer type) {
         return mManager.b(CommonService.class).getShareSession(PropertyPersistanceUtil.getAppToken(), entityID, entity, type);
     }
 }

@@ -7,7 +7,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Job;
 import com.ixdevo.app.youde.mvp.model.entity.JobVendor;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import me.jessyan.art.mvp.a_2;
 import me.jessyan.art.mvp.c_2;
@@ -31,13 +31,13 @@ public class JobRepository implements a_2 {
     /**
      * Sends the same arguments as getJobList. Only the service endpoint differs.
      */
-    public k<BaseListJson<Job>> getVendorJobList(String searchTxt, Integer pageNo, boolean isRefresh) {
+    public Observable<BaseListJson<Job>> getVendorJobList(String searchTxt, Integer pageNo, boolean isRefresh) {
         return mManager.b(JobService.class).getVendorJobList(PropertyPersistanceUtil.getAppToken(), UIUtil.getInstance().getCityId(),
                 PropertyPersistanceUtil.getLocLon(), PropertyPersistanceUtil.getLocLat(),
                 searchTxt, pageNo);
     }
 
-    public k<BaseListJson<Job>> getJobList(String searchTxt, Integer pageNo, boolean isRefresh) {
+    public Observable<BaseListJson<Job>> getJobList(String searchTxt, Integer pageNo, boolean isRefresh) {
         return mManager.b(JobService.class).getJobList(PropertyPersistanceUtil.getAppToken(), UIUtil.getInstance().getCityId(),
                 PropertyPersistanceUtil.getLocLon(), PropertyPersistanceUtil.getLocLat(),
                 searchTxt, pageNo);
@@ -46,14 +46,14 @@ public class JobRepository implements a_2 {
     /**
      * Sends no city or location, only the token, vendor id and page.
      */
-    public k<BaseListJson<Job>> getLobListByVid(Integer vendorId, Integer pageNo, boolean isRefresh) {
+    public Observable<BaseListJson<Job>> getLobListByVid(Integer vendorId, Integer pageNo, boolean isRefresh) {
         return mManager.b(JobService.class).getLobListByVid(PropertyPersistanceUtil.getAppToken(), vendorId, pageNo);
     }
 
     /**
      * Here the location follows id, while the list calls put it before the search text.
      */
-    public k<BaseListJson<JobVendor>> getVendorDetail(Integer id) {
+    public Observable<BaseListJson<JobVendor>> getVendorDetail(Integer id) {
         return mManager.b(JobService.class).getVendorDetail(PropertyPersistanceUtil.getAppToken(),
                 id, PropertyPersistanceUtil.getLocLon(), PropertyPersistanceUtil.getLocLat());
     }

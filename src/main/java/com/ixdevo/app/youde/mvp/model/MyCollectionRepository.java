@@ -5,7 +5,7 @@ import com.ixdevo.app.youde.mvp.model.api.service.CollectionService;
 import com.ixdevo.app.youde.mvp.model.entity.Collection;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import me.jessyan.art.mvp.a_2;
 import me.jessyan.art.mvp.c_2;
@@ -28,7 +28,7 @@ public class MyCollectionRepository implements a_2 {
     /**
      * The token is read from PropertyPersistanceUtil on every call.
      */
-    public k<BaseListJson<Collection>> getRecentList(Integer page, Integer type, boolean isRefresh) {
+    public Observable<BaseListJson<Collection>> getRecentList(Integer page, Integer type, boolean isRefresh) {
         return mManager.b(CollectionService.class).getRecentList(PropertyPersistanceUtil.getAppToken(), page);
     }
 

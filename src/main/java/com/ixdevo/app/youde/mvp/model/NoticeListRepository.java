@@ -5,7 +5,7 @@ import com.ixdevo.app.youde.mvp.model.api.service.NoticeService;
 import com.ixdevo.app.youde.mvp.model.entity.Notice;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import me.jessyan.art.mvp.a_2;
 import me.jessyan.art.mvp.c_2;
@@ -29,7 +29,7 @@ public class NoticeListRepository implements a_2 {
     /**
      * A null pageNo is forwarded as it is.
      */
-    public k<BaseListJson<Notice>> getList(Integer pageNo, Integer pageSize, boolean isRefresh) {
+    public Observable<BaseListJson<Notice>> getList(Integer pageNo, Integer pageSize, boolean isRefresh) {
         return mManager.b(NoticeService.class).getList(PropertyPersistanceUtil.getAppToken(), pageNo);
     }
 

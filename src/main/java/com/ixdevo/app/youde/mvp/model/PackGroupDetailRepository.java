@@ -10,7 +10,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Shop;
 import com.ixdevo.app.youde.mvp.model.entity.YouDeCard;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import me.jessyan.art.mvp.a_2;
 import me.jessyan.art.mvp.c_2;
@@ -31,22 +31,22 @@ public class PackGroupDetailRepository implements a_2 {
 
     }
 
-    public k<BaseListJson<Good>> getGroupDatail(Integer entityID) {
+    public Observable<BaseListJson<Good>> getGroupDatail(Integer entityID) {
         return mManager.b(PackGroupDetailService.class).getGroupDatail(entityID);
     }
 
-    public k<BaseListJson<Good>> getPackDatail(Integer entityID) {
+    public Observable<BaseListJson<Good>> getPackDatail(Integer entityID) {
         return mManager.b(PackGroupDetailService.class).getPackDatail(entityID);
     }
 
-    public k<BaseListJson<Shop>> getVendorDatail(Integer id) {
+    public Observable<BaseListJson<Shop>> getVendorDatail(Integer id) {
         return mManager.b(PackGroupDetailService.class).getVendorDatail(id);
     }
 
     /**
      * id follows the token in the service call.
      */
-    public k<BaseListJson<YouDeCard>> getYouDeCardList(Integer id) {
+    public Observable<BaseListJson<YouDeCard>> getYouDeCardList(Integer id) {
         return mManager.b(PackGroupDetailService.class).getYouDeCardList(PropertyPersistanceUtil.getAppToken(), id);
     }
 
@@ -54,14 +54,14 @@ public class PackGroupDetailRepository implements a_2 {
     /**
      * This is the same request as GoodStytleRepository.getShareSession.
      */
-    public k<BaseListJson<ShareSession>> getShareSession(Integer entityID, String entity, Integer type) {
+    public Observable<BaseListJson<ShareSession>> getShareSession(Integer entityID, String entity, Integer type) {
         return mManager.b(CommonService.class).getShareSession(PropertyPersistanceUtil.getAppToken(), entityID, entity, type);
     }
 
     /**
      * Reads the order through PackGroupDetailService, not OrderService.
      */
-    public k<BaseListJson<Order>> getOrderDetail(Integer id) {
+    public Observable<BaseListJson<Order>> getOrderDetail(Integer id) {
         return mManager.b(PackGroupDetailService.class).getOrderDetail(PropertyPersistanceUtil.getAppToken(), id);
     }
 }

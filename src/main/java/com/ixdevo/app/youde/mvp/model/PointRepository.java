@@ -7,7 +7,7 @@ import com.ixdevo.app.youde.mvp.model.entity.FaceValue;
 import com.ixdevo.app.youde.mvp.model.entity.Point;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import me.jessyan.art.mvp.a_2;
 import me.jessyan.art.mvp.c_2;
@@ -32,22 +32,22 @@ public class PointRepository implements a_2 {
      * type is a String here and is passed through unparsed. A null type or page is forwarded as it
      * is.
      */
-    public k<BaseListJson<Point>> getList(String type, Integer page) {
+    public Observable<BaseListJson<Point>> getList(String type, Integer page) {
         return mManager.b(PointService.class).getList(PropertyPersistanceUtil.getAppToken(), type, page);
     }
 
-    public k<BaseListJson<CorePoint>> getMyPoint(String type) {
+    public Observable<BaseListJson<CorePoint>> getMyPoint(String type) {
         return mManager.b(PointService.class).getMyPoint(PropertyPersistanceUtil.getAppToken(), type);
     }
 
-    public k<BaseListJson<CorePoint>> getExchange(Integer id) {
+    public Observable<BaseListJson<CorePoint>> getExchange(Integer id) {
         return mManager.b(PointService.class).getExchange(PropertyPersistanceUtil.getAppToken(), id);
     }
 
     /**
      * Sends nothing but the token.
      */
-    public k<BaseListJson<FaceValue>> getFaceValue() {
+    public Observable<BaseListJson<FaceValue>> getFaceValue() {
         return mManager.b(PointService.class).getFaceValue(PropertyPersistanceUtil.getAppToken());
     }
 }

@@ -9,7 +9,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Product;
 import com.ixdevo.app.youde.mvp.model.entity.Shop;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import me.jessyan.art.mvp.a_2;
 import me.jessyan.art.mvp.c_2;
@@ -22,18 +22,18 @@ public class ProductRepository implements a_2 {
         mManager = repositoryManager;
     }
 
-    public k<BaseListJson<Collection>> getCollectionList(Integer page,
+    public Observable<BaseListJson<Collection>> getCollectionList(Integer page,
                                                          Integer pageSize,
                                                          boolean update) {
-        k<BaseListJson<Collection>> proxyListK = mManager.b(CollectionService.class)
+        Observable<BaseListJson<Collection>> proxyListK = mManager.b(CollectionService.class)
         		.getCollectionProductList(
                 PropertyPersistanceUtil.getAppToken(),
 				page);
         return proxyListK;
     }
 
-	public k<BaseListJson<Shop>> getNewCollectionList(Integer page) {
-		k<BaseListJson<Shop>> proxyListK = mManager.b(CollectionService.class)
+	public Observable<BaseListJson<Shop>> getNewCollectionList(Integer page) {
+		Observable<BaseListJson<Shop>> proxyListK = mManager.b(CollectionService.class)
 				.getNewCollectionList(
 						PropertyPersistanceUtil.getAppToken(),
 						page,
@@ -42,8 +42,8 @@ public class ProductRepository implements a_2 {
 		return proxyListK;
 	}
 	
-	public k<BaseListJson<Product>> addCollection(Integer collectionId, Integer productId) {
-		k<BaseListJson<Product>> k = mManager.b(CollectionService.class)
+	public Observable<BaseListJson<Product>> addCollection(Integer collectionId, Integer productId) {
+		Observable<BaseListJson<Product>> k = mManager.b(CollectionService.class)
 				.collectProduct(
 						PropertyPersistanceUtil.getAppToken(),
 						AppParamConst.COLLECTION_TYPE.TICKET.ordinal(),
@@ -51,8 +51,8 @@ public class ProductRepository implements a_2 {
 		return k;
 	}
 
-	public k<BaseListJson<Product>> cancelCollection(Integer type, Integer productId) {
-		k<BaseListJson<Product>> k = mManager.b(CollectionService.class)
+	public Observable<BaseListJson<Product>> cancelCollection(Integer type, Integer productId) {
+		Observable<BaseListJson<Product>> k = mManager.b(CollectionService.class)
 				.collectProduct(
 						PropertyPersistanceUtil.getAppToken(),
 						type,
@@ -60,8 +60,8 @@ public class ProductRepository implements a_2 {
 		return k;	
 	}
 	
-	public k<BaseListJson<Product>> getCollection(Integer productId) {
-		k<BaseListJson<Product>> k = mManager.b(CollectionService.class)
+	public Observable<BaseListJson<Product>> getCollection(Integer productId) {
+		Observable<BaseListJson<Product>> k = mManager.b(CollectionService.class)
 				.getCollectionProduct(
 						PropertyPersistanceUtil.getAppToken(),
 						AppParamConst.COLLECTION_TYPE.TICKET.ordinal(),
@@ -69,17 +69,17 @@ public class ProductRepository implements a_2 {
 		return k;
 	}
 	
-	public k<BaseListJson<Product>> getDetail(Integer productId) {
-		k<BaseListJson<Product>> k = mManager.b(ProductService.class)
+	public Observable<BaseListJson<Product>> getDetail(Integer productId) {
+		Observable<BaseListJson<Product>> k = mManager.b(ProductService.class)
 				.getDetail(
 						PropertyPersistanceUtil.getAppToken(),
 						productId);
 		return k;
 	}
 	
-	public k<BaseListJson<Product>> getOtherDiscountList(Integer shopId, Integer productId, Integer page,
+	public Observable<BaseListJson<Product>> getOtherDiscountList(Integer shopId, Integer productId, Integer page,
 			boolean update) {
-		k<BaseListJson<Product>> k = mManager.b(ProductService.class)
+		Observable<BaseListJson<Product>> k = mManager.b(ProductService.class)
 				.getOtherDiscountList(
 						shopId,
 						productId,

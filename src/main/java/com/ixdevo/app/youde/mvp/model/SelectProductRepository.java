@@ -4,7 +4,7 @@ import com.ixdevo.app.youde.mvp.model.api.service.SelectProductService;
 import com.ixdevo.app.youde.mvp.model.entity.Good;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import me.jessyan.art.mvp.a_2;
 import me.jessyan.art.mvp.c_2;
@@ -17,7 +17,7 @@ public class SelectProductRepository implements a_2 {
 		mManager = repositoryManager;
 	}
 
-	public k<BaseListJson<Good>> getCategoryShow(
+	public Observable<BaseListJson<Good>> getCategoryShow(
 			Float longitude,
 			Float latitude,
 			Integer categoryId,
@@ -26,7 +26,7 @@ public class SelectProductRepository implements a_2 {
 			Integer distance,
 			Integer page,
 			boolean update) {
-		k<BaseListJson<Good>> k = mManager.b(SelectProductService.class)
+		Observable<BaseListJson<Good>> k = mManager.b(SelectProductService.class)
 				.getCategoryShow(
 						longitude,
 						latitude,
@@ -38,8 +38,8 @@ public class SelectProductRepository implements a_2 {
 		return k;
 	}
 
-	public k<BaseListJson<Good>> getRecommendList(Integer productId) {
-		k<BaseListJson<Good>> k = mManager.b(SelectProductService.class)
+	public Observable<BaseListJson<Good>> getRecommendList(Integer productId) {
+		Observable<BaseListJson<Good>> k = mManager.b(SelectProductService.class)
 				.getRecommendList(productId);
 		return k;
 	}

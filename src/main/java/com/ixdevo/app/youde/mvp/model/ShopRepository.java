@@ -20,7 +20,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Video;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 import com.ixdevo.app.youde.mvp.model.entity.common.ImageEntity2;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import me.jessyan.art.mvp.a_2;
 import me.jessyan.art.mvp.c_2;
@@ -33,10 +33,10 @@ public class ShopRepository implements a_2 {
         mManager = repositoryManager;
     }
 
-    public k<BaseListJson<Shop>> getCollectionList(Integer page,
+    public Observable<BaseListJson<Shop>> getCollectionList(Integer page,
                                                    Integer pageSize,
                                                    boolean update) {
-        k<BaseListJson<Shop>> proxyListK = mManager.b(CollectionService.class)
+        Observable<BaseListJson<Shop>> proxyListK = mManager.b(CollectionService.class)
         		.getCollectionShopList(
                 PropertyPersistanceUtil.getAppToken(),
 				page);
@@ -44,8 +44,8 @@ public class ShopRepository implements a_2 {
     }
 
 
-	public k<BaseListJson<Shop>> addCollection(Integer shopId, Integer collectionId) {
-		k<BaseListJson<Shop>> k = mManager.b(CollectionService.class)
+	public Observable<BaseListJson<Shop>> addCollection(Integer shopId, Integer collectionId) {
+		Observable<BaseListJson<Shop>> k = mManager.b(CollectionService.class)
 				.collectShop(
 						PropertyPersistanceUtil.getAppToken(),
 						shopId,
@@ -53,22 +53,22 @@ public class ShopRepository implements a_2 {
 		return k;
 	}
 
-	public k<BaseListJson<Shop>> getCollection(Integer shopId, Integer collectionId) {
-		k<BaseListJson<Shop>> k = mManager.b(CollectionService.class)
+	public Observable<BaseListJson<Shop>> getCollection(Integer shopId, Integer collectionId) {
+		Observable<BaseListJson<Shop>> k = mManager.b(CollectionService.class)
 				.getCollectionShop(
 						PropertyPersistanceUtil.getAppToken(),
 						collectionId,
 						shopId);
 		return k;
 	}
-	public k<BaseListJson<Comment>> getReviewsGroup(Integer shopId,Integer productId) {
-		k<BaseListJson<Comment>> k = mManager.b(CollectionService.class)
+	public Observable<BaseListJson<Comment>> getReviewsGroup(Integer shopId,Integer productId) {
+		Observable<BaseListJson<Comment>> k = mManager.b(CollectionService.class)
 				.getReviewsGroup(shopId,productId);
 		return k;
 	}
 
-	public k<BaseListJson<Shop>> getSpecialList(String sign,Integer qiNian,boolean update) {
-		k<BaseListJson<Shop>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<Shop>> getSpecialList(String sign,Integer qiNian,boolean update) {
+		Observable<BaseListJson<Shop>> k = mManager.b(ShopService.class)
 				.getSpecialList(
 						sign,
 						qiNian,
@@ -77,7 +77,7 @@ public class ShopRepository implements a_2 {
 		return k;
 	}
 
-	public k<BaseListJson<Shop>> getCategoryShow(    Float longitude,
+	public Observable<BaseListJson<Shop>> getCategoryShow(    Float longitude,
 													 Float latitude,
 													 Integer categoryId,
 													 Integer cityId,
@@ -85,7 +85,7 @@ public class ShopRepository implements a_2 {
 													 Integer priceType,
 													 Integer page,
 													 boolean update) {
-		k<BaseListJson<Shop>> k = mManager.b(VideoService.class)
+		Observable<BaseListJson<Shop>> k = mManager.b(VideoService.class)
 				.getHomeCategoryShow(longitude,
 						latitude,
 						categoryId,
@@ -97,81 +97,81 @@ public class ShopRepository implements a_2 {
 	}
 
 
-	public k<BaseListJson<Good>> getHomeGoodList(String sign) {
-		k<BaseListJson<Good>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<Good>> getHomeGoodList(String sign) {
+		Observable<BaseListJson<Good>> k = mManager.b(ShopService.class)
 				.getHomeGoodList(sign);
 		return k;
 	}
 
-	public k<BaseListJson<Good>> getHomeSetMealList(String sign) {
-		k<BaseListJson<Good>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<Good>> getHomeSetMealList(String sign) {
+		Observable<BaseListJson<Good>> k = mManager.b(ShopService.class)
 				.getHomeSetMealList(sign);
 		return k;
 	}
 
-	public k<BaseListJson<Shop>> getVendorTop(String sign,Integer type) {
-		k<BaseListJson<Shop>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<Shop>> getVendorTop(String sign,Integer type) {
+		Observable<BaseListJson<Shop>> k = mManager.b(ShopService.class)
 				.getVendorTop(PropertyPersistanceUtil.getAppToken(),
 						sign,
 						type);
 		return k;
 	}
 
-	public k<BaseListJson<Good>> getHomeFlashSaleList(String sign) {
-		k<BaseListJson<Good>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<Good>> getHomeFlashSaleList(String sign) {
+		Observable<BaseListJson<Good>> k = mManager.b(ShopService.class)
 				.getHomeFlashSaleList(sign);
 		return k;
 	}
 
-	public k<BaseListJson<Good>> getHomeRecordShowList() {
-		k<BaseListJson<Good>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<Good>> getHomeRecordShowList() {
+		Observable<BaseListJson<Good>> k = mManager.b(ShopService.class)
 				.getHomeRecordShowList(PropertyPersistanceUtil.getAppToken());
 		return k;
 	}
 
-	public k<BaseListJson<Video>> getVideoList( Integer type,  Integer category_parent_id,  Integer category_id,  Integer page,String q,String x, String y) {
-		k<BaseListJson<Video>> k = mManager.b(VideoService.class)
+	public Observable<BaseListJson<Video>> getVideoList( Integer type,  Integer category_parent_id,  Integer category_id,  Integer page,String q,String x, String y) {
+		Observable<BaseListJson<Video>> k = mManager.b(VideoService.class)
 				.homeVideoList(PropertyPersistanceUtil.getAppToken(),type,category_parent_id, category_id, page, q,x,y);
 		return k;
 	}
-	public k<BaseListJson<String>> getTimeList() {
-		k<BaseListJson<String>> k = mManager.b(SuperGroupListService.class)
+	public Observable<BaseListJson<String>> getTimeList() {
+		Observable<BaseListJson<String>> k = mManager.b(SuperGroupListService.class)
 				.getTimeList();
 		return k;
 	}
-	public k<BaseListJson<Shop>> getDetail(Integer shopId) {
-		k<BaseListJson<Shop>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<Shop>> getDetail(Integer shopId) {
+		Observable<BaseListJson<Shop>> k = mManager.b(ShopService.class)
 				.getDetail(shopId);
 		return k;
 	}
-	public k<BaseListJson<Comment>> getReviewsList(Integer stars, 
+	public Observable<BaseListJson<Comment>> getReviewsList(Integer stars, 
 			Integer shopId) {
-		k<BaseListJson<Comment>> k = mManager.b(ShopService.class)
+		Observable<BaseListJson<Comment>> k = mManager.b(ShopService.class)
 				.getReviewsList(stars,shopId);
 		return k;
 	}
-	public k<BaseListJson<Product>> getCardsUnused(Integer shopId) {
-		k<BaseListJson<Product>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<Product>> getCardsUnused(Integer shopId) {
+		Observable<BaseListJson<Product>> k = mManager.b(ShopService.class)
 				.getCardsUnused(
 						PropertyPersistanceUtil.getAppToken(),
 						shopId);
 		return k;
 	}
-	public k<BaseListJson<Shop>> getVendorGoods(Integer id) {
-		k<BaseListJson<Shop>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<Shop>> getVendorGoods(Integer id) {
+		Observable<BaseListJson<Shop>> k = mManager.b(ShopService.class)
 				.getVendorGoods(id);
 		return k;
 	}
-	public k<BaseListJson<Good>> getGroupDetail(Integer parseInt) {
-		k<BaseListJson<Good>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<Good>> getGroupDetail(Integer parseInt) {
+		Observable<BaseListJson<Good>> k = mManager.b(ShopService.class)
 				.getGroupDetail(
 						PropertyPersistanceUtil.getAppToken(),
 						parseInt);
 		return k;
 	}
-	public k<BaseListJson<Product>> getOtherDiscountList(Integer shopId, Integer productId, Integer page,
+	public Observable<BaseListJson<Product>> getOtherDiscountList(Integer shopId, Integer productId, Integer page,
 			boolean update) {
-		k<BaseListJson<Product>> k = mManager.b(ProductService.class)
+		Observable<BaseListJson<Product>> k = mManager.b(ProductService.class)
 				.getOtherDiscountList(
 						shopId,
 						productId,
@@ -179,7 +179,7 @@ public class ShopRepository implements a_2 {
 		return k;
 	}
 
-	public k<BaseListJson<Shop>> getConditionList(
+	public Observable<BaseListJson<Shop>> getConditionList(
 			String cuisineId,
 			String qctype,
 			String sorttype,
@@ -187,7 +187,7 @@ public class ShopRepository implements a_2 {
 			String cityId,
 			Integer page,
 			boolean update) {
-		k<BaseListJson<Shop>> k = mManager.b(ShopService.class)
+		Observable<BaseListJson<Shop>> k = mManager.b(ShopService.class)
 				.getNearbyList(
 						cuisineId,
                         null,
@@ -203,7 +203,7 @@ public class ShopRepository implements a_2 {
 		return k;
 	}
 
-	public k<BaseListJson<Shop>> getNearbyList(
+	public Observable<BaseListJson<Shop>> getNearbyList(
 			String keyword,
 			Float longitude,
 			Float latitude,
@@ -214,7 +214,7 @@ public class ShopRepository implements a_2 {
 			String orderByType,
 			Integer page,
 			boolean update) {
-		k<BaseListJson<Shop>> k = mManager.b(ShopService.class)
+		Observable<BaseListJson<Shop>> k = mManager.b(ShopService.class)
 				.getNearbyList(
 						keyword,
                         longitude,
@@ -230,13 +230,13 @@ public class ShopRepository implements a_2 {
 		return k;
 	}
 
-	public k<BaseListJson<Shop>> getSearchList(
+	public Observable<BaseListJson<Shop>> getSearchList(
 			String keyword,
 			String orderBy,
 			String orderByType,
 			Integer page,
 			boolean update) {
-		k<BaseListJson<Shop>> k = mManager.b(ShopService.class)
+		Observable<BaseListJson<Shop>> k = mManager.b(ShopService.class)
 				.getNearbyList(
 						keyword,
 						null,
@@ -252,43 +252,43 @@ public class ShopRepository implements a_2 {
 		return k;
 	}
 
-	public k<BaseListJson<Shop>> getSearchVendor(String q, String city,Integer page) {
-		k<BaseListJson<Shop>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<Shop>> getSearchVendor(String q, String city,Integer page) {
+		Observable<BaseListJson<Shop>> k = mManager.b(ShopService.class)
 				.getSearchVendor(q, city,page);
 		return k;
 	}
 
-	public k<BaseListJson<Shop>> getSearchGood(String q, String city,Integer page) {
-		k<BaseListJson<Shop>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<Shop>> getSearchGood(String q, String city,Integer page) {
+		Observable<BaseListJson<Shop>> k = mManager.b(ShopService.class)
 				.getSearchGood(q,city, page);
 		return k;
 	}
 
-	public k<BaseListJson<ImageEntity2>> getGallery(int pageIndex, int pageSize) {
-		k<BaseListJson<ImageEntity2>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<ImageEntity2>> getGallery(int pageIndex, int pageSize) {
+		Observable<BaseListJson<ImageEntity2>> k = mManager.b(ShopService.class)
 				.getGallery(pageIndex,pageSize);
 		return k;
 	}
-	public k<BaseListJson<ShareSession>> getShareSession(Integer shopId,String tag_type,Integer page) {
-		k<BaseListJson<ShareSession>> k = mManager.b(CommonService.class)
+	public Observable<BaseListJson<ShareSession>> getShareSession(Integer shopId,String tag_type,Integer page) {
+		Observable<BaseListJson<ShareSession>> k = mManager.b(CommonService.class)
 				.getShareSession(PropertyPersistanceUtil.getAppToken(),shopId,tag_type,page);
 		return k;
 	}
 
-	public k<BaseListJson<ShopRecommend>> requestRecommendList(String isnew, Integer oid) {
-		k<BaseListJson<ShopRecommend>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<ShopRecommend>> requestRecommendList(String isnew, Integer oid) {
+		Observable<BaseListJson<ShopRecommend>> k = mManager.b(ShopService.class)
 				.requestRecommendList(PropertyPersistanceUtil.getAppToken(),isnew,oid);
 		return k;
 	}
 
-	public k<BaseListJson<ShopRecommend>> requestoldVendor(String date, Integer page) {
-		k<BaseListJson<ShopRecommend>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<ShopRecommend>> requestoldVendor(String date, Integer page) {
+		Observable<BaseListJson<ShopRecommend>> k = mManager.b(ShopService.class)
 				.requestHomeOldVendor(PropertyPersistanceUtil.getAppToken(),date, page);
 		return k;
 	}
 
-	public k<BaseListJson<JobVendor>> getVendorJobList(Integer page, boolean update) {
-		k<BaseListJson<JobVendor>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<JobVendor>> getVendorJobList(Integer page, boolean update) {
+		Observable<BaseListJson<JobVendor>> k = mManager.b(ShopService.class)
 				.getVendorJobList(
 						PropertyPersistanceUtil.getAppToken(),
 						UIUtil.getInstance().getCityId(),
@@ -298,8 +298,8 @@ public class ShopRepository implements a_2 {
 		return k;
 	}
 
-	public k<BaseListJson<HotSale>> getGoodTop(String isNew,Integer page) {
-		k<BaseListJson<HotSale>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<HotSale>> getGoodTop(String isNew,Integer page) {
+		Observable<BaseListJson<HotSale>> k = mManager.b(ShopService.class)
 				.getGoodTop(
 						PropertyPersistanceUtil.getAppToken(),
 						isNew,

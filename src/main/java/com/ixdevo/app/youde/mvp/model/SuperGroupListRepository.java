@@ -6,7 +6,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Good;
 import com.ixdevo.app.youde.mvp.model.entity.Remind;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import me.jessyan.art.mvp.a_2;
 import me.jessyan.art.mvp.c_2;
@@ -19,34 +19,34 @@ public class SuperGroupListRepository implements a_2 {
 		mManager = repositoryManager;
 	}
 
-	public k<BaseListJson<Good>> getTopList(Integer page) {
-		k<BaseListJson<Good>> k = mManager.b(SuperGroupListService.class)
+	public Observable<BaseListJson<Good>> getTopList(Integer page) {
+		Observable<BaseListJson<Good>> k = mManager.b(SuperGroupListService.class)
 				.getTopList(
 						PropertyPersistanceUtil.getAppToken(),
 						page);
 		return k;
 	}
 
-	public k<BaseListJson<String>> getTimeList() {
-		k<BaseListJson<String>> k = mManager.b(SuperGroupListService.class)
+	public Observable<BaseListJson<String>> getTimeList() {
+		Observable<BaseListJson<String>> k = mManager.b(SuperGroupListService.class)
 				.getTimeList();
 		return k;
 	}
 
-	public k<BaseListJson<Remind>> getAlarmList() {
-		k<BaseListJson<Remind>> k = mManager.b(SuperGroupListService.class)
+	public Observable<BaseListJson<Remind>> getAlarmList() {
+		Observable<BaseListJson<Remind>> k = mManager.b(SuperGroupListService.class)
 				.getAlarmList(PropertyPersistanceUtil.getAppToken());
 		return k;
 	}
 
-	public k<BaseListJson<Remind>> setAlarm(Integer productId, Integer hid, String date) {
-		k<BaseListJson<Remind>> k = mManager.b(SuperGroupListService.class)
+	public Observable<BaseListJson<Remind>> setAlarm(Integer productId, Integer hid, String date) {
+		Observable<BaseListJson<Remind>> k = mManager.b(SuperGroupListService.class)
 				.setAlarm(PropertyPersistanceUtil.getAppToken(), productId, hid, date);
 		return k;
 	}
 
-	public k<BaseListJson<String>> closeAlarm(Integer id) {
-		k<BaseListJson<String>> k = mManager.b(SuperGroupListService.class)
+	public Observable<BaseListJson<String>> closeAlarm(Integer id) {
+		Observable<BaseListJson<String>> k = mManager.b(SuperGroupListService.class)
 				.closeAlarm(
 						PropertyPersistanceUtil.getAppToken(),
 						0,
@@ -54,8 +54,8 @@ public class SuperGroupListRepository implements a_2 {
 		return k;
 	}
 
-	public k<BaseListJson<Good>> getList(Integer type, String date) {
-		k<BaseListJson<Good>> k = mManager.b(SuperGroupListService.class)
+	public Observable<BaseListJson<Good>> getList(Integer type, String date) {
+		Observable<BaseListJson<Good>> k = mManager.b(SuperGroupListService.class)
 				.getList(
 						PropertyPersistanceUtil.getAppToken(),
 						type,

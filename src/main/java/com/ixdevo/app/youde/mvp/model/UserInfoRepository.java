@@ -8,7 +8,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Interaction;
 import com.ixdevo.app.youde.mvp.model.entity.Product;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import me.jessyan.art.mvp.a_2;
 import me.jessyan.art.mvp.c_2;
@@ -21,8 +21,8 @@ public class UserInfoRepository implements a_2 {
 		mManager = repositoryManager;
 	}
 
-	public k<BaseListJson<Interaction>> userRelationList(Integer page, Integer relationType) {
-		k<BaseListJson<Interaction>> k = mManager.b(UserInfoService.class)
+	public Observable<BaseListJson<Interaction>> userRelationList(Integer page, Integer relationType) {
+		Observable<BaseListJson<Interaction>> k = mManager.b(UserInfoService.class)
 				.userRelationList(
 						PropertyPersistanceUtil.getAppToken(),
 						page,
@@ -31,8 +31,8 @@ public class UserInfoRepository implements a_2 {
 		return k;
 	}
 
-	public k<BaseListJson<String>> addUserRelation(int dealerid) {
-		k<BaseListJson<String>> k = mManager.b(VideoService.class)
+	public Observable<BaseListJson<String>> addUserRelation(int dealerid) {
+		Observable<BaseListJson<String>> k = mManager.b(VideoService.class)
 				.addUserRelation(
 						PropertyPersistanceUtil.getAppToken(),
 						dealerid);
@@ -40,8 +40,8 @@ public class UserInfoRepository implements a_2 {
 		return k;
 	}
 
-	public k<BaseListJson<Product>> getMyVipcardList(Integer page, Integer relationType, boolean update) {
-		k<BaseListJson<Product>> k = mManager.b(OrderService.class)
+	public Observable<BaseListJson<Product>> getMyVipcardList(Integer page, Integer relationType, boolean update) {
+		Observable<BaseListJson<Product>> k = mManager.b(OrderService.class)
 				.getMyVipcardList(
 						PropertyPersistanceUtil.getAppToken(),
 						page);

@@ -23,7 +23,7 @@ import com.ixdevo.app.youde.mvp.model.entity.User;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 import com.ixdevo.app.youde.mvp.model.entity.common.ThirdCheckEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,7 +43,7 @@ public class UserRepository implements a_2 {
 		mManager = repositoryManager;
 	}
 
-	public k<BaseListJson<User>> login(String username, String password) {
+	public Observable<BaseListJson<User>> login(String username, String password) {
 		Utils.init(ApplicationContextHolder.getmApplication());
 		String DeviceId = "0";
 		try{
@@ -51,27 +51,27 @@ public class UserRepository implements a_2 {
 		}catch (Exception ex){
 		}
 
-		k<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
+		Observable<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
 				.login(username, StringUtils.isTrimEmpty(password) ? null
 						: EncryptUtils.encryptMD5ToString(password),DeviceId);
 		return proxyListK;
 	}
 
-	public k<BaseListJson<User>> sendSms(String username) {
-		k<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
+	public Observable<BaseListJson<User>> sendSms(String username) {
+		Observable<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
 				.sendSms(UIUtil.getInstance().getSMSToken(), username);
 		return proxyListK;
 	}
 
-	public k<BaseListJson<User>> validateSms(String phone, String code) {
-		k<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
+	public Observable<BaseListJson<User>> validateSms(String phone, String code) {
+		Observable<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
 				.validateSms(PropertyPersistanceUtil.getSmsToken(), phone, code);
 		return proxyListK;
 	}
 
-	public k<BaseListJson<User>> register(String username, String password,
+	public Observable<BaseListJson<User>> register(String username, String password,
 			String repassword, String phone, String dealerid) {
-		k<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
+		Observable<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
 				.register(
 						username,
 						StringUtils.isTrimEmpty(password) ? null
@@ -83,47 +83,47 @@ public class UserRepository implements a_2 {
 		return proxyListK;
 	}
 
-	public k<BaseListJson<ThirdCheckEntity>> checkExist(String openId,
+	public Observable<BaseListJson<ThirdCheckEntity>> checkExist(String openId,
 			int platform) {
-		k<BaseListJson<ThirdCheckEntity>> proxyListK = mManager.b(UserService.class)
+		Observable<BaseListJson<ThirdCheckEntity>> proxyListK = mManager.b(UserService.class)
 				.checkExist(openId, platform);
 
 		return proxyListK;
 	}
 
-	public k<BaseListJson<User>> thirdBind(String openId, int platform, String nickname, String mobile) {
+	public Observable<BaseListJson<User>> thirdBind(String openId, int platform, String nickname, String mobile) {
 		String DeviceId = "0";
 		try{
 			DeviceId = DeviceUtils.getAndroidID();
 		}catch (Exception ex){
 		}
-		k<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
+		Observable<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
 				.thirdBind(openId, platform, nickname, DeviceId, mobile);
 
 		return proxyListK;
 	}
 
-	public k<BaseListJson<User>> thirdNuBind(int platform, String openId) {
-		k<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
+	public Observable<BaseListJson<User>> thirdNuBind(int platform, String openId) {
+		Observable<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
 				.thirdNuBind(PropertyPersistanceUtil.getAppToken(), platform, openId);
 
 		return proxyListK;
 	}
 
-	public k<BaseListJson<User>> thirdLogin(String openId, int platform) {
+	public Observable<BaseListJson<User>> thirdLogin(String openId, int platform) {
 		String DeviceId = "0";
 		try{
 			DeviceId = DeviceUtils.getAndroidID();
 		}catch (Exception ex){
 		}
-		k<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
+		Observable<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
 				.thirdLogin(openId,platform,DeviceId);
 		return proxyListK;
 	}
 	
-	public k<BaseListJson<User>> modifyPassword(String oldPassword,
+	public Observable<BaseListJson<User>> modifyPassword(String oldPassword,
 			String newPassword, String repeat) {
-		k<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
+		Observable<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
 				.modifyPassword(
 						PropertyPersistanceUtil.getAppToken(),
 						oldPassword,
@@ -133,8 +133,8 @@ public class UserRepository implements a_2 {
 
 		return proxyListK;
 	}
-	public k<BaseListJson<User>> resetPassword( String mobile,String password,String token) {
-		k<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
+	public Observable<BaseListJson<User>> resetPassword( String mobile,String password,String token) {
+		Observable<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
 				.resetPassword(PropertyPersistanceUtil.getSmsToken(),
 						mobile,
 						StringUtils.isTrimEmpty(password) ? null
@@ -144,33 +144,33 @@ public class UserRepository implements a_2 {
 		return proxyListK;
 	}
 
-	public k<BaseListJson<User>> getDetail() {
-		k<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
+	public Observable<BaseListJson<User>> getDetail() {
+		Observable<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
 				.getDetail(PropertyPersistanceUtil.getAppToken());
 		return proxyListK;
 	}
 
-	public k<BaseListJson<User>> update(String nickname,
+	public Observable<BaseListJson<User>> update(String nickname,
 			 String avatar,
 			 String gender,
 			 Integer age,
 			 
 			 String region, String note) {
-		k<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
+		Observable<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
 				.update(PropertyPersistanceUtil.getAppToken(), nickname,avatar,gender, age, region,note);
 		return proxyListK;
 	}
 
-	public k<BaseListJson<Product>> getUserCard(String uid) {
-		k<BaseListJson<Product>> k = mManager.b(UserService.class)
+	public Observable<BaseListJson<Product>> getUserCard(String uid) {
+		Observable<BaseListJson<Product>> k = mManager.b(UserService.class)
 				.getUserCard(
 						PropertyPersistanceUtil.getAppToken(),
 						uid);
 		return k;
 	}
 
-	public k<BaseListJson<Order>> addPlusOrder(Float payAmount) {
-		k<BaseListJson<Order>> k = mManager.b(OrderService.class)
+	public Observable<BaseListJson<Order>> addPlusOrder(Float payAmount) {
+		Observable<BaseListJson<Order>> k = mManager.b(OrderService.class)
 				.addPlusOrder(
 						PropertyPersistanceUtil.getAppToken(),
 						payAmount,
@@ -179,32 +179,32 @@ public class UserRepository implements a_2 {
 		return k;
 	}
 
-	public k<BaseListJson<Plus>> getCityPlusList(Integer cityId, boolean update) {
-		k<BaseListJson<Plus>> k = mManager.b(CommonService.class)
+	public Observable<BaseListJson<Plus>> getCityPlusList(Integer cityId, boolean update) {
+		Observable<BaseListJson<Plus>> k = mManager.b(CommonService.class)
 				.getCityPlusList();
 		return k;
 	}
 
-	public k<BaseListJson<PersonalCardItem>> getAdList(int tag_type, String city) {
-		k<BaseListJson<PersonalCardItem>> k = mManager.b(CommonService.class)
+	public Observable<BaseListJson<PersonalCardItem>> getAdList(int tag_type, String city) {
+		Observable<BaseListJson<PersonalCardItem>> k = mManager.b(CommonService.class)
 				.getPersonalAdList(tag_type,city);
 		return k;
 	}
 
-	public k<BaseListJson<Shop>> getHomeGuessList(String isNew) {
-		k<BaseListJson<Shop>> k = mManager.b(ShopService.class)
+	public Observable<BaseListJson<Shop>> getHomeGuessList(String isNew) {
+		Observable<BaseListJson<Shop>> k = mManager.b(ShopService.class)
 				.getHomeGuessList(
 						PropertyPersistanceUtil.getAppToken(),
 						isNew);
 		return k;
 	}
 
-	public k<BaseListJson<ShopApply>> queryApply() {
-		k<BaseListJson<ShopApply>> k = mManager.b(CommonService.class)
+	public Observable<BaseListJson<ShopApply>> queryApply() {
+		Observable<BaseListJson<ShopApply>> k = mManager.b(CommonService.class)
 				.queryApply(PropertyPersistanceUtil.getAppToken());
 		return k;
 	}
-	public k<BaseListJson<User>> upLoadHead(String img_url) {
+	public Observable<BaseListJson<User>> upLoadHead(String img_url) {
 		File file = new File(img_url);
 		try{
 			Log.e("file_size",""+getFileSize(file));
@@ -214,7 +214,7 @@ public class UserRepository implements a_2 {
 		}
 		RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
 		MultipartBody.Part body = MultipartBody.Part.createFormData("picture", file.getName(), requestFile);
-		k<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
+		Observable<BaseListJson<User>> proxyListK = mManager.b(UserService.class)
 				.upLoadHead(PropertyPersistanceUtil.getAppToken(),body);
 		return proxyListK;
 	}

@@ -14,7 +14,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Vendor;
 import com.ixdevo.app.youde.mvp.model.entity.Video;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ public class VideoRepository implements a_2 {
      * @param many
      * @return
      */
-    public k<BaseListJson<Video>> getMyVideoList(Integer pageNum, boolean many) {
+    public Observable<BaseListJson<Video>> getMyVideoList(Integer pageNum, boolean many) {
         return mManager.b(VideoService.class).getMyVideoList(PropertyPersistanceUtil.getAppToken(), UIUtil.getInstance().getCityId(), pageNum);
     }
 
@@ -60,7 +60,7 @@ public class VideoRepository implements a_2 {
      * GetHomeVideo
      * @return
      */
-    public k<BaseListJson<Video>> getMyVideoListById(Integer pageNum,int userid) {
+    public Observable<BaseListJson<Video>> getMyVideoListById(Integer pageNum,int userid) {
         return mManager.b(VideoService.class).getMyVideoListById(PropertyPersistanceUtil.getAppToken(), UIUtil.getInstance().getCityId(), pageNum,userid);
     }
 
@@ -69,7 +69,7 @@ public class VideoRepository implements a_2 {
      *
      * @return
      */
-    public k<BaseListJson<Video>> collectionList( Integer pageNum) {
+    public Observable<BaseListJson<Video>> collectionList( Integer pageNum) {
         return mManager.b(VideoService.class).collectionList(PropertyPersistanceUtil.getAppToken(), UIUtil.getInstance()
                 .getCityId(), pageNum);
     }
@@ -79,7 +79,7 @@ public class VideoRepository implements a_2 {
      *
      * @return
      */
-    public k<BaseListJson<Video>> getVideoList(Integer cityId, Integer pageNum,Integer userId,Integer vendorId,String shareCode,String la,String lo) {
+    public Observable<BaseListJson<Video>> getVideoList(Integer cityId, Integer pageNum,Integer userId,Integer vendorId,String shareCode,String la,String lo) {
         // The city id comes from the caller here, not from UIUtil as in the other list calls.
         return mManager.b(VideoService.class).videoList(PropertyPersistanceUtil.getAppToken(), cityId, pageNum,userId,vendorId,shareCode,la,lo);
     }
@@ -89,7 +89,7 @@ public class VideoRepository implements a_2 {
      *
      * @return
      */
-    public k<BaseListJson<Video>> getVideoRandList(Integer cityId,String la,String lo,String shareCode,Integer objId ) {
+    public Observable<BaseListJson<Video>> getVideoRandList(Integer cityId,String la,String lo,String shareCode,Integer objId ) {
         // la, lo and shareCode are all Strings passed by position, so keep their order in step
         // with videoRandList. A swap would still compile.
         return mManager.b(VideoService.class).videoRandList(PropertyPersistanceUtil.getAppToken(), cityId,la,lo,shareCode,objId);
@@ -101,7 +101,7 @@ public class VideoRepository implements a_2 {
      *
      * @return
      */
-    public k<BaseListJson<String>> upLoadVideo(String path, String path2,Integer cid, String title,String lo) {
+    public Observable<BaseListJson<String>> upLoadVideo(String path, String path2,Integer cid, String title,String lo) {
         // 上传视频
         File file = new File(path);
         // 创建 RequestBody，用于封装构建RequestBody
@@ -131,7 +131,7 @@ public class VideoRepository implements a_2 {
     /**
      * 删除视频
      */
-    public k<BaseListJson<String>> delVideo(int id) {
+    public Observable<BaseListJson<String>> delVideo(int id) {
         return mManager.b(VideoService.class).delVideo(PropertyPersistanceUtil.getAppToken(), id);
     }
 
@@ -140,7 +140,7 @@ public class VideoRepository implements a_2 {
      *
      * @return
      */
-    public k<BaseListJson<Video>> videoDetail(int videoId,String la,String lo) {
+    public Observable<BaseListJson<Video>> videoDetail(int videoId,String la,String lo) {
         return mManager.b(VideoService.class).videoDetail(PropertyPersistanceUtil.getAppToken(),
                 UIUtil.getInstance().getCityId(), videoId,la,lo);
     }
@@ -152,7 +152,7 @@ public class VideoRepository implements a_2 {
      * @param type
      * @return
      */
-    public k<BaseListJson<String>> videoPraise(int id,int type) {
+    public Observable<BaseListJson<String>> videoPraise(int id,int type) {
         return mManager.b(VideoService.class).videoPraise(PropertyPersistanceUtil.getAppToken(), id,type);
 
     }
@@ -163,7 +163,7 @@ public class VideoRepository implements a_2 {
      * @param id
      * @return
      */
-    public k<BaseListJson<String>> videoCollection(int id) {
+    public Observable<BaseListJson<String>> videoCollection(int id) {
         return mManager.b(VideoService.class).videoCollection(PropertyPersistanceUtil.getAppToken(), id);
 
     }
@@ -175,7 +175,7 @@ public class VideoRepository implements a_2 {
      * @param payload
      * @return
      */
-    public k<BaseListJson<String>> addVideoReviews(int id, String payload,Integer score,int isImage) {
+    public Observable<BaseListJson<String>> addVideoReviews(int id, String payload,Integer score,int isImage) {
         return mManager.b(VideoService.class).addVideoReviews(PropertyPersistanceUtil.getAppToken(), id, payload,score,isImage);
 
     }
@@ -187,7 +187,7 @@ public class VideoRepository implements a_2 {
      * @param pageNum
      * @return
      */
-    public k<BaseListJson<Evaluate>> videoReviewsList(int id, Integer pageNum) {
+    public Observable<BaseListJson<Evaluate>> videoReviewsList(int id, Integer pageNum) {
         return mManager.b(VideoService.class).videoReviewsList(PropertyPersistanceUtil.getAppToken(), id, pageNum);
 
     }
@@ -198,7 +198,7 @@ public class VideoRepository implements a_2 {
      *
      * @return
      */
-    public k<BaseListJson<String>> addUserRelation(int arugsId) {
+    public Observable<BaseListJson<String>> addUserRelation(int arugsId) {
         return mManager.b(VideoService.class).addUserRelation(PropertyPersistanceUtil.getAppToken(), arugsId);
     }
 
@@ -207,7 +207,7 @@ public class VideoRepository implements a_2 {
      *
      * @return
      */
-    public k<BaseListJson<Vendor>> searchVendorList(Integer pageNum,String keyword) {
+    public Observable<BaseListJson<Vendor>> searchVendorList(Integer pageNum,String keyword) {
         return mManager.b(VideoService.class).searchVendorList(PropertyPersistanceUtil.getAppToken(), pageNum,keyword);
     }
 
@@ -218,7 +218,7 @@ public class VideoRepository implements a_2 {
      *
      * @return
      */
-    public k<BaseListJson<Shop>> getCategoryShow( Float la, Float lo, Integer cid,  Integer pageNum, Integer newslike, Integer priceHigh,  Integer priceLow , boolean really) {
+    public Observable<BaseListJson<Shop>> getCategoryShow( Float la, Float lo, Integer cid,  Integer pageNum, Integer newslike, Integer priceHigh,  Integer priceLow , boolean really) {
         // Unlike the other calls here, no token is sent, and la and lo are Floats rather than
         // Strings.
         return mManager.b(VideoService.class).getCategoryShow(la, lo, cid, pageNum,  newslike, priceHigh,  priceLow);
@@ -229,7 +229,7 @@ public class VideoRepository implements a_2 {
      *
      * @return
      */
-    public k<BaseListJson<Shop>> getVendorGoods(String vendorId) {
+    public Observable<BaseListJson<Shop>> getVendorGoods(String vendorId) {
         // No token is sent, and vendorId travels as a String.
         return mManager.b(VideoService.class).getVendorGoods(vendorId);
     }
@@ -240,7 +240,7 @@ public class VideoRepository implements a_2 {
      * @param id
      * @return
      */
-    public k<BaseListJson<Good>> getComboDatail(Integer id) {
+    public Observable<BaseListJson<Good>> getComboDatail(Integer id) {
         // Goes through ComboService, and id is sent as the goods_id field.
         return mManager.b(ComboService.class).getComboDatail(PropertyPersistanceUtil.getAppToken(), id);
     }
@@ -251,7 +251,7 @@ public class VideoRepository implements a_2 {
      * @param type
      * @return
      */
-    public k<BaseListJson<ShareSession>> getShareSession(Integer obj_id,String user_id,Integer type) {
+    public Observable<BaseListJson<ShareSession>> getShareSession(Integer obj_id,String user_id,Integer type) {
         // Goes through CommonService, whose share-session request carries the share domain key
         // instead of the API path prefix.
         return mManager.b(CommonService.class).getShareSession(PropertyPersistanceUtil.getAppToken(), obj_id,  user_id, type);

@@ -1,5 +1,7 @@
 package com.ixdevo.app.youde.mvp.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.app.utils.PresenterUtil;
@@ -48,13 +50,13 @@ public class CommentPresenter extends BaseListPresenter<CommentRepository> {
         // the very first refresh does not evict the cache
         boolean update = p && isFirst ? (isFirst = false) : p;
         mModel.getList(userId, shopdId, mCursor, update)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Comment>>(mErrorHandler) {
 
@@ -80,13 +82,13 @@ public class CommentPresenter extends BaseListPresenter<CommentRepository> {
         // the very first refresh does not evict the cache
         boolean update = p && isFirst ? (isFirst = false) : p;
         mModel.getReviewsList(shopId, userId, mCursor, update)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Comment>>(mErrorHandler) {
 
@@ -109,12 +111,12 @@ public class CommentPresenter extends BaseListPresenter<CommentRepository> {
     public void requestReviewCount(Message msg) {
         super.requestExternalStorage(msg);
         mModel.getReviewCount()
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<ReviewCount>>(mErrorHandler) {
@@ -142,13 +144,13 @@ public class CommentPresenter extends BaseListPresenter<CommentRepository> {
         p = p && isFirst ? !(isFirst = false) : p;
         boolean finalP = p;
         mModel.getNoEvaluaList(mCursor)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Comment>>(mErrorHandler) {
 
@@ -178,13 +180,13 @@ public class CommentPresenter extends BaseListPresenter<CommentRepository> {
         p = p && isFirst ? !(isFirst = false) : p;
         boolean finalP = p;
         mModel.getEvaluaList(mCursor)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Comment>>(mErrorHandler) {
 
@@ -208,13 +210,13 @@ public class CommentPresenter extends BaseListPresenter<CommentRepository> {
         // Arguments are passed through in the order mModel.add declares them. Reordering either
         // list silently shifts values between same-typed parameters.
         mModel.add(image1, image2, userId, bookId, shopId, rootPostId, aetatId, aetatNum, detail, ifBimai, ifDaogou, goodsId, averageCost, reservePhone)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Comment>>(mErrorHandler) {
 
@@ -240,13 +242,13 @@ public class CommentPresenter extends BaseListPresenter<CommentRepository> {
     public void requestShopDetail(Message msg, Integer userId) {
         super.requestExternalStorage(msg);
         mModel.getShopDetail(userId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
 
@@ -273,13 +275,13 @@ public class CommentPresenter extends BaseListPresenter<CommentRepository> {
     public void upLoadPhoto(Message msg, String userId, Integer requestType) {
         super.requestExternalStorage(msg);
         mModel.upLoadPhoto(userId, null)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<String>>(mErrorHandler) {

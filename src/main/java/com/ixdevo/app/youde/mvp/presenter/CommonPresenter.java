@@ -1,5 +1,7 @@
 package com.ixdevo.app.youde.mvp.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Environment;
 
 import com.a.a.b_2;
@@ -52,10 +54,10 @@ public class CommonPresenter extends BaseDetailPresenter<CommonRepository> {
         requestExternalStorage(msg);
         // The first subscribeOn sets the thread the request runs on. The later one only affects
         // the steps between the two, such as doOnSubscribe.
-        mModel.getConfig("system_discount").subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getConfig("system_discount").subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     msg.a = 31;
                     msg.e();
@@ -86,10 +88,10 @@ public class CommonPresenter extends BaseDetailPresenter<CommonRepository> {
 
     public void requestConfigPageSize(Message msg) {
         requestExternalStorage(msg);
-        mModel.getConfig("paging").subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getConfig("paging").subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     msg.a = 32;
                     msg.e();
@@ -121,10 +123,10 @@ public class CommonPresenter extends BaseDetailPresenter<CommonRepository> {
 
     public void requestVersion(Message msg) {
         requestExternalStorage(msg);
-        mModel.getVersion().subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getVersion().subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     msg.a = 33;
                     msg.e();
@@ -167,10 +169,10 @@ public class CommonPresenter extends BaseDetailPresenter<CommonRepository> {
         boolean pullToRefresh = (boolean) msg.g[0];
         requestExternalStorage(msg);
 
-        mModel.getCategoryList(1).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getCategoryList(1).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     List<Category> list = CategoryDaoHelper.getInstance().selectAll();
                     if (list == null || list.size()<1) {
@@ -247,15 +249,15 @@ public class CommonPresenter extends BaseDetailPresenter<CommonRepository> {
 
     public void requestShopApply(Message msg,String shopId, String type, String shopname, String address, String phone, String license, String education, String contacts, String contacts_no, String price, String points_price, String meal_style, String desc, String logopath, String licensePhoto) {
         requestExternalStorage(msg);
-        mModel.shopApply(shopId, type, shopname, address, phone, license, education, contacts, contacts_no, price, points_price, meal_style, desc, logopath, licensePhoto).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.shopApply(shopId, type, shopname, address, phone, license, education, contacts, contacts_no, price, points_price, meal_style, desc, logopath, licensePhoto).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     // The loading state is turned on at subscribe time and turned off in
                     // doFinally, so it is cleared on success, failure and dispose alike.
                     handleLoading(true,msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false,msg);
                 })
@@ -275,10 +277,10 @@ public class CommonPresenter extends BaseDetailPresenter<CommonRepository> {
     public void getCity(Message msg) {
         requestExternalStorage(msg);
         // No code is ever sent from this request. The only result is the stored city list.
-        mModel.getCityList(null, false).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getCityList(null, false).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<City>>(mErrorHandler) {
@@ -296,10 +298,10 @@ public class CommonPresenter extends BaseDetailPresenter<CommonRepository> {
 
     public void getCityPlusList(Message msg) {
         requestExternalStorage(msg);
-        mModel.getCityPlusList(null, false).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getCityPlusList(null, false).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Plus>>(mErrorHandler) {
@@ -317,10 +319,10 @@ public class CommonPresenter extends BaseDetailPresenter<CommonRepository> {
 
     public void logSave(Message msg, String crashInfo) {
         requestExternalStorage(msg);
-        mModel.logSave(crashInfo).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.logSave(crashInfo).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<BaseEntity>>(mErrorHandler) {
@@ -340,13 +342,13 @@ public class CommonPresenter extends BaseDetailPresenter<CommonRepository> {
 
     public void requestFeedback(Message msg, String feedback, String contact) {
         requestExternalStorage(msg);
-        mModel.feedback(feedback, contact).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.feedback(feedback, contact).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true,msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false,msg);
                 })
@@ -366,10 +368,10 @@ public class CommonPresenter extends BaseDetailPresenter<CommonRepository> {
     public void requestAdHeader(Message msg, String adType) {
         requestExternalStorage(msg);
 
-        mModel.getAdList(4, adType).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getAdList(4, adType).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<ImageEntity>>(mErrorHandler) {
@@ -389,13 +391,13 @@ public class CommonPresenter extends BaseDetailPresenter<CommonRepository> {
 
     public void getShareSession(Message msg, Integer type, String code, Integer couponType) {
         requestExternalStorage(msg);
-        mModel.getShareSession(type, code, couponType).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getShareSession(type, code, couponType).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true,msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false,msg);
                 })
@@ -421,10 +423,10 @@ public class CommonPresenter extends BaseDetailPresenter<CommonRepository> {
 
     public void getSharegetShareToFriend(Message msg, String linkCode) {
         requestExternalStorage(msg);
-        mModel.getShareToFriend(linkCode).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getShareToFriend(linkCode).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<ShareUrl>>(mErrorHandler) {
@@ -448,10 +450,10 @@ public class CommonPresenter extends BaseDetailPresenter<CommonRepository> {
 
     public void requestMyTicketList(Message msg) {
         requestExternalStorage(msg);
-        mModel.getNewMyTicketList("1", null,null, false).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getNewMyTicketList("1", null,null, false).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Product>>(mErrorHandler) {
@@ -472,13 +474,13 @@ public class CommonPresenter extends BaseDetailPresenter<CommonRepository> {
     public void upLoadPhoto(Message msg, String base64, Integer type) {
         requestExternalStorage(msg);
         // The type argument is not sent with the upload.
-        mModel.upLoadPhoto(base64,null).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.upLoadPhoto(base64,null).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false, msg);
                 })
@@ -502,13 +504,13 @@ public class CommonPresenter extends BaseDetailPresenter<CommonRepository> {
 
     public void getShareList(Message msg) {
         requestExternalStorage(msg);
-        mModel.getShareList().subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getShareList().subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true,msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false,msg);
                 })

@@ -1,5 +1,7 @@
 package com.ixdevo.app.youde.mvp.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.app.utils.PresenterUtil;
@@ -36,7 +38,7 @@ public class DeliciousPresenter extends BaseListPresenter<DeliciousRepository> {
 
     public void requestHeaderAdList(Message msg, Integer type) {
         requestExternalStorage(msg);
-        mModel.getHeaderAdList(5,type).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getHeaderAdList(5,type).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     // Code 16 is sent as soon as the request subscribes, before any response
@@ -44,8 +46,8 @@ public class DeliciousPresenter extends BaseListPresenter<DeliciousRepository> {
                     msg.a = 16;
                     msg.e();
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<ImageEntity>>(mErrorHandler) {
@@ -77,12 +79,12 @@ public class DeliciousPresenter extends BaseListPresenter<DeliciousRepository> {
         // mCursor.
         if (pullToRefresh) mCursor = null;
         if (pullToRefresh && isFirst) {isFirst = false;}
-        mModel.getDeliciousList(cursor).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getDeliciousList(cursor).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false, msg);
                 })

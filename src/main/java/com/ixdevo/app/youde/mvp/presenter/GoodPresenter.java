@@ -1,5 +1,7 @@
 package com.ixdevo.app.youde.mvp.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.a.a.b_2;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -65,13 +67,13 @@ public class GoodPresenter extends BaseListPresenter<ShopRepository> {
                 refresh = false;
             }
             ((ShopRepository)mModel).getConditionList(sort, category, region, price, keyword, mCursor, refresh)
-                    .subscribeOn(io.reactivex.e.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {
                         addDispose(disposable);
                         handleLoading(true, msg);
                     })
-                    .subscribeOn(io.reactivex.a.b.a_2.a())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> handleLoading(false, msg))
                     .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
                         @Override
@@ -101,10 +103,10 @@ public class GoodPresenter extends BaseListPresenter<ShopRepository> {
             refresh = false;
         }
         ((ShopRepository)mModel).getSpecialList(cursor, mCursor, refresh)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
                     @Override
@@ -141,13 +143,13 @@ public class GoodPresenter extends BaseListPresenter<ShopRepository> {
             refresh = false;
         }
         ((ShopRepository)mModel).getCollectionList(type, mCursor, refresh)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
                     @Override
@@ -177,13 +179,13 @@ public class GoodPresenter extends BaseListPresenter<ShopRepository> {
             refresh = false;
         }
         ((ShopRepository)mModel).getSpecialList(t, mCursor, refresh)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
                     @Override
@@ -200,7 +202,7 @@ public class GoodPresenter extends BaseListPresenter<ShopRepository> {
     public void requestDetail(final Message msg, Integer id){
         requestExternalStorage(msg);
         ((ShopRepository)mModel).getDetail(id)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     // 16 is set before the request goes out. 32 follows on a response and 17
@@ -208,8 +210,8 @@ public class GoodPresenter extends BaseListPresenter<ShopRepository> {
                     msg.a = 16;
                     msg.e();
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
                     @Override
@@ -237,14 +239,14 @@ public class GoodPresenter extends BaseListPresenter<ShopRepository> {
     public void requestGroupDetail(final Message msg, Integer id){
         requestExternalStorage(msg);
         ((ShopRepository)mModel).getGroupDetail(id)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.a =16;
                     msg.e();
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
                 })
@@ -274,12 +276,12 @@ public class GoodPresenter extends BaseListPresenter<ShopRepository> {
     public void requestBanner(final Message msg, Integer id){
         requestExternalStorage(msg);
         ((ShopRepository)mModel).getGallery(1, id)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
                 })
@@ -308,12 +310,12 @@ public class GoodPresenter extends BaseListPresenter<ShopRepository> {
     public void requestGallery(final Message msg, Integer id){
         requestExternalStorage(msg);
         ((ShopRepository)mModel).getGallery(2, id)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // The first getAppToken result is thrown away. If the token is null or empty,
                     // 17 is sent after the stream ends, and this happens even after 33 was sent on
@@ -359,10 +361,10 @@ public class GoodPresenter extends BaseListPresenter<ShopRepository> {
         // given to the constructor.
         List<Product> mList = adapter.getData();
         ((ShopRepository)mModel).getOtherDiscountList(shopId, productId, mCursor, refresh)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
                 })
@@ -391,10 +393,10 @@ public class GoodPresenter extends BaseListPresenter<ShopRepository> {
     public void requestCollection(final Message msg, Integer shopId, Integer productId){
         requestExternalStorage(msg);
         ((ShopRepository)mModel).getCollection(shopId, productId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
                 })
@@ -420,10 +422,10 @@ public class GoodPresenter extends BaseListPresenter<ShopRepository> {
     public void getReviewsGroup(final Message msg, Integer shopId, Integer productId){
         requestExternalStorage(msg);
         ((ShopRepository)mModel).getReviewsGroup(shopId, productId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
                 })
@@ -452,14 +454,14 @@ public class GoodPresenter extends BaseListPresenter<ShopRepository> {
     public void requestAddCollect(final Message msg,Integer type, Integer id){
         requestExternalStorage(msg);
         ((ShopRepository)mModel).addCollection(type, id)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.a = 16;
                     msg.e();
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     msg.a = 17;
                     msg.e();
@@ -481,13 +483,13 @@ public class GoodPresenter extends BaseListPresenter<ShopRepository> {
     public void getShareSession(final Message msg, Integer shopId, String pageUrl, Integer infoId){
         requestExternalStorage(msg);
         ((ShopRepository)mModel).getShareSession(shopId,pageUrl,infoId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<ShareSession>>(mErrorHandler) {
                     @Override
@@ -518,13 +520,13 @@ public class GoodPresenter extends BaseListPresenter<ShopRepository> {
             isFirst = false;
         }
         ((ShopRepository)mModel).getGoodTop(sort, mCursor)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<HotSale>>(mErrorHandler) {
                     @Override

@@ -1,5 +1,7 @@
 package com.ixdevo.app.youde.mvp.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.app.utils.PresenterUtil;
@@ -47,7 +49,7 @@ public class GoodStytlePresenter extends BaseListPresenter<GoodStytleRepository>
         // The subscribeOn nearest the source decides where the request runs. The second
         // subscribeOn, below doOnSubscribe, decides where the doOnSubscribe block runs, so keep
         // them in this order.
-        mModel.getHeaderAdList(position, pageSize).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getHeaderAdList(position, pageSize).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     // Code 16 is written and passed on at subscription, before any response
@@ -55,8 +57,8 @@ public class GoodStytlePresenter extends BaseListPresenter<GoodStytleRepository>
                     msg.a = 16;
                     msg.e();
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 }).subscribe(new ErrorHandleSubscriber<BaseListJson<ImageEntity>>(mErrorHandler) {
             @Override
@@ -98,10 +100,10 @@ public class GoodStytlePresenter extends BaseListPresenter<GoodStytleRepository>
 
         // The page is chosen by the position argument. This method never passes mCursor to the
         // model.
-        mModel.getGoodStytleList(position, pageSize).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getGoodStytleList(position, pageSize).subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<GoodStytle>>(mErrorHandler) {
                     @Override
@@ -132,10 +134,10 @@ public class GoodStytlePresenter extends BaseListPresenter<GoodStytleRepository>
             isFirst = false;
         }
 
-        mModel.getSunnerList(position, pageSize).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getSunnerList(position, pageSize).subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<GoodStytle>>(mErrorHandler) {
                     @Override
@@ -163,10 +165,10 @@ public class GoodStytlePresenter extends BaseListPresenter<GoodStytleRepository>
             isFirst = false;
         }
 
-        mModel.getRecommend(category).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.getRecommend(category).subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
                     @Override
@@ -194,14 +196,14 @@ public class GoodStytlePresenter extends BaseListPresenter<GoodStytleRepository>
     public void requestLike(Message msg, Integer id, Integer targetId, Integer iLikeTargetHan) {
         // No refresh flag is read from msg here, so msg.g is never touched.
         requestExternalStorage(msg);
-        mModel.like(id, targetId, iLikeTargetHan).subscribeOn(io.reactivex.e.a_2.b())
+        mModel.like(id, targetId, iLikeTargetHan).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.a = 16;
                     msg.e();
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     msg.a = 17;
                     msg.e();
@@ -234,14 +236,14 @@ public class GoodStytlePresenter extends BaseListPresenter<GoodStytleRepository>
         // from doFinally.
         requestExternalStorage(msg);
         mModel.collection(id, targetId, iLikeTargetHan)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                     msg.a = 16;
                     msg.e();
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     msg.a = 17;
                     msg.e();
@@ -271,14 +273,14 @@ public class GoodStytlePresenter extends BaseListPresenter<GoodStytleRepository>
     public void requestGoodStytleDetail(Message msg, Integer id) {
         requestExternalStorage(msg);
         mModel.getGoodStytleDetail(id)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                     msg.a = 16;
                     msg.e();
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<GoodStytle>>(mErrorHandler) {
@@ -309,14 +311,14 @@ public class GoodStytlePresenter extends BaseListPresenter<GoodStytleRepository>
     public void getShareSession(Message msg, Integer shareId, String shareType, Integer shareFlashAnonymous) {
         requestExternalStorage(msg);
         mModel.getShareSession(shareId, shareType, shareFlashAnonymous)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     // Loading is shown at subscription. doFinally hides it on every kind of end,
                     // including disposal.
                     handleLoading(true, msg);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<ShareSession>>(mErrorHandler) {
                     @Override

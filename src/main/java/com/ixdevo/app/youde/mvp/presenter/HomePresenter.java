@@ -1,5 +1,7 @@
 package com.ixdevo.app.youde.mvp.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.a.a.b_2;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
@@ -52,7 +54,7 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
     public void requestVersion(Message msg) {
         requestExternalStorage(msg);
         this.mModel.getVersion()
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // doOnSubscribe runs on the scheduler of the subscribeOn placed after it,
                     // because subscription passes through that later call first. The subscribeOn
@@ -60,8 +62,8 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
                     // follows the same pattern.
                     addDispose(disposable);
                     handleLoading(true, msg);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false, msg);
                 })
@@ -115,11 +117,11 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
         }
 
         this.mModelTwo.getNearbyList(townId, lat, lng, null, goodtypeid, sorts, modalid, key, mCursor2, isRefresh)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
@@ -158,12 +160,12 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
         }
         // Receives refreshRequest, not isRefresh, so the first refresh goes out as false.
         this.mModelTwo.getSpecialList(townId, mCursor2, refreshRequest)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     this.handleLoading(true, msg);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false, msg);
                 })
@@ -206,12 +208,12 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
     public void requestHomeGoodList(Message msg, String string) {
         requestExternalStorage(msg);
         this.mModelTwo.getHomeGoodList(string)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Good>>(mErrorHandler) {
@@ -238,11 +240,11 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
     public void requestAdHeader(Message msg, String string) {
         requestExternalStorage(msg);
         this.mModel.getAdList(1, string)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<ImageEntity>>(mErrorHandler) {
@@ -271,11 +273,11 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
     public void requestHotSale(Message msg, String string) {
         requestExternalStorage(msg);
         this.mModel.getHotSale(string, 0)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<HotSale>>(mErrorHandler) {
@@ -303,11 +305,11 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
     public void requestRestaurant(Message msg, String string) {
         requestExternalStorage(msg);
         this.mModel.getVendorTop(string, 0)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
@@ -361,11 +363,11 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
             return;
         }
         this.mModelTwo.getCategoryShow(lat, lng, townid, classid, keyId, mCursor, key, isRefresh)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
@@ -396,11 +398,11 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
         // Always sends false as the refresh flag. It reads mCursor as the other list methods left
         // it and never resets or advances it.
         this.mModelTwo.getCategoryShow(lat, lng, townId, classId, goodTypeId, mCursor, key, false)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
@@ -438,11 +440,11 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
         }
 
         this.mModelTwo.requestoldVendor(townid, mCursor)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<ShopRecommend>>(mErrorHandler) {
@@ -480,11 +482,11 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
         }
 
         this.mModelTwo.getVendorJobList(mCursor, isRefresh)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<JobVendor>>(mErrorHandler) {
@@ -512,11 +514,11 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
     public void requestTimeList(Message msg) {
         requestExternalStorage(msg);
         this.mModelTwo.getTimeList()
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<String>>(mErrorHandler) {
@@ -544,11 +546,11 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
     public void requestHomeFlashSaleList(Message msg, String string) {
         requestExternalStorage(msg);
         this.mModelTwo.getHomeFlashSaleList(string)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Good>>(mErrorHandler) {
@@ -587,11 +589,11 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
         }
 
         this.mModelTwo.getVideoList(mCursor, sort, order, page, dessize, personinfo,essencevideo)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Video>>(mErrorHandler) {
@@ -620,12 +622,12 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
     public void requestHomeRecordShowList(Message msg) {
         requestExternalStorage(msg);
         this.mModelTwo.getHomeRecordShowList()
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Good>>(mErrorHandler) {
@@ -653,11 +655,11 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
     public void requestAdMiddle(Message msg, Integer adType, String string, int index) {
         requestExternalStorage(msg);
         this.mModel.getAdList(adType, string)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                         handleLoading(false, msg);
                 })
@@ -689,12 +691,12 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
     public void requestQueryApply(Message msg) {
         requestExternalStorage(msg);
         this.mModel. queryApply()
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false, msg);
                 })
@@ -717,12 +719,12 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
     public void addPlusOrder(Message msg, Float fee) {
         requestExternalStorage(msg);
         this.mModel. addPlusOrder(fee)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false, msg);
                 })
@@ -756,11 +758,11 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
         boolean isRefresh = (boolean) msg.g[0];//是否下拉刷新
         requestExternalStorage(msg);
         this.mModel.getCategoryList(1)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                }).subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // 本地无分类时使用默认分类
                     List<Category> list = CategoryDaoHelper.getInstance().selectAll();

@@ -1,5 +1,7 @@
 package com.ixdevo.app.youde.mvp.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.app.utils.PresenterUtil;
@@ -68,13 +70,13 @@ public class JobPresenter extends BaseListPresenter<JobRepository> {
         // mCursor is null on a refresh. Otherwise it is the next page: 2 after the first accepted
         // page, 3 after the next.
         mModel.getVendorJobList(vid, mCursor, toRefresh)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Job>>(mErrorHandler) {
                     @Override
@@ -113,13 +115,13 @@ public class JobPresenter extends BaseListPresenter<JobRepository> {
         }
 
         mModel.getJobList(province, mCursor, toRefresh)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Job>>(mErrorHandler) {
                     @Override
@@ -154,13 +156,13 @@ public class JobPresenter extends BaseListPresenter<JobRepository> {
         }
 
         mModel.getLobListByVid(lobId, mCursor, toRefresh)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Job>>(mErrorHandler) {
                     @Override
@@ -184,13 +186,13 @@ public class JobPresenter extends BaseListPresenter<JobRepository> {
         requestExternalStorage(msg);
 
         mModel.getVendorDetail(vid)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<JobVendor>>(mErrorHandler) {
                     @Override

@@ -1,5 +1,7 @@
 package com.ixdevo.app.youde.mvp.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.app.utils.AppParamConst;
@@ -58,15 +60,15 @@ public class OrderFragmentPresenter extends BaseListTwoPresenter<OrderRepository
         else
             update = pullToRefresh;//不是第一次拉取数据
         ((OrderRepository) mModel).getRecentOrderList(null, mCursor, update)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // The second subscribeOn decides the thread this callback runs on. The
                     // repository call itself is subscribed on the first scheduler.
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Order>>(mErrorHandler) {
@@ -113,12 +115,12 @@ public class OrderFragmentPresenter extends BaseListTwoPresenter<OrderRepository
         else
             update = pullToRefresh;//不是第一次拉取数据
         ((MyCollectionRepository) mModelTwo).getRecentList(partnerId, mCursor2, update)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false, msg);
                 })
@@ -164,13 +166,13 @@ public class OrderFragmentPresenter extends BaseListTwoPresenter<OrderRepository
             return;
         requestExternalStorage(msg);
         ((OrderRepository) mModel).cancel(info.getId())
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false, msg);
                 })

@@ -1,5 +1,7 @@
 package com.ixdevo.app.youde.mvp.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.app.utils.AppParamConst;
@@ -107,13 +109,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
             }
         }
         mModel.getOrderList(tempStatus, mCursor, pullToRefresh)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Order>>(mErrorHandler) {
                     @Override
@@ -151,13 +153,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
 
         String tempStatus = status + "";
         mModel.getOrderListByStatus(tempStatus, mCursor, pullToRefresh)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Order>>(mErrorHandler) {
                     @Override
@@ -190,13 +192,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
 
         String tempStatus = status + "";
         mModel.getOrderListByStatus1(tempStatus, mCursor, pullToRefresh)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Comment>>(mErrorHandler) {
                     @Override
@@ -238,13 +240,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
             }
         }
         mModel.getTicketOrderList(tempStatus, mCursor, pullToRefresh)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Order>>(mErrorHandler) {
                     @Override
@@ -283,13 +285,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
             }
         }
         mModel.getVipcardOrderList(tempStatus, mCursor, pullToRefresh)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Order>>(mErrorHandler) {
                     @Override
@@ -321,13 +323,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
 
         int status = 2;
         mModel.getConsumeOrderList(status, mCursor, pullToRefresh)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Order>>(mErrorHandler) {
                     @Override
@@ -349,13 +351,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestAddOrder(final Message msg, Integer shopId, Integer consumeNumber, Float total) {
         requestExternalStorage(msg);
         mModel.addOrder(shopId, consumeNumber, total)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Order>>(mErrorHandler) {
                     @Override
@@ -386,13 +388,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void addPlusOrder(final Message msg, Float total, Integer resultCode) {
         requestExternalStorage(msg);
         mModel.addPlusOrder(total)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Order>>(mErrorHandler) {
                     @Override
@@ -421,13 +423,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestAddConsumeOrder(final Message msg, String params) {
         requestExternalStorage(msg);
         mModel.addConsumeOrder(params)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Order>>(mErrorHandler) {
                     @Override
@@ -456,13 +458,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestPrepay(final Message msg, Integer orderId, Integer couponId) {
         requestExternalStorage(msg);
         mModel.prepay(orderId, couponId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Order>>(mErrorHandler) {
                     @Override
@@ -485,13 +487,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestPlusOrderInfo(final Message msg, Integer orderId) {
         requestExternalStorage(msg);
         mModel.getPlusOrderInfo(orderId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<OrderPlus>>(mErrorHandler) {
                     @Override
@@ -515,13 +517,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestShopDetail(final Message msg, Integer shopId) {
         requestExternalStorage(msg);
         mModel.getShopDetail(shopId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })//显示下拉刷新进度
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
@@ -553,14 +555,14 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestConfigSystemDiscount(final Message msg) {
         requestExternalStorage(msg);
         mModel.getConfig("system_discount")
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     // Nothing sets the loading state on subscribe, though doFinally still calls
                     // handleLoading(false).
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Config>>(mErrorHandler) {
                     @Override
@@ -605,13 +607,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
 
         AppParamConst.BILL_STATUS status = AppParamConst.BILL_STATUS.UNUSE;
         mModel.getMyTicketList(AppParamConst.ORDER_TYPE.TICKET.ordinal(), status.ordinal(), vendorId, mCursor, finalPullType)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
                 })
@@ -665,13 +667,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
         final boolean finalPullType = pullToRefresh;
 
         mModel.getMyShopTicketList(shopId, mCursor, finalPullType)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
                 })
@@ -730,12 +732,12 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
         final boolean finalPullType = pullToRefresh;
 
         mModel.getMyVipcardList(vendorId, mCursor, finalPullType)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Product>>(mErrorHandler) {
                     @Override
@@ -771,13 +773,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestOrderTicketDetail(final Message msg, Integer orderId) {
         requestExternalStorage(msg);
         mModel.getTicketDetail(orderId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Order>>(mErrorHandler) {
                     @Override
@@ -805,13 +807,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestOrderVipcardDetail(final Message msg, Integer orderId) {
         requestExternalStorage(msg);
         mModel.getVipcardDetail(orderId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Order>>(mErrorHandler) {
                     @Override
@@ -839,13 +841,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestConsumeDetail(final Message msg, Integer orderId) {
         requestExternalStorage(msg);
         mModel.getConsumeDetail(orderId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Order>>(mErrorHandler) {
                     @Override
@@ -877,12 +879,12 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void getOpenPayResult(final Message msg, String payNo) {
         requestExternalStorage(msg);
         mModel.getOpenPayResult(payNo)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Product>>(mErrorHandler) {
                     @Override
@@ -912,12 +914,12 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestDetail(final Message msg, Integer orderId) {
         requestExternalStorage(msg);
         mModel.getDetail(orderId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
@@ -942,12 +944,12 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestCollection(final Message msg, Integer targetId) {
         requestExternalStorage(msg);
         mModel.getCollection(targetId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
@@ -970,14 +972,14 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestAddCollect(final Message msg, Integer type, Integer targetId) {
         requestExternalStorage(msg);
         mModel.addCollection(type, targetId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                     msg.a = 16;
                     msg.e();
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     msg.a = 17;
                     msg.e();
@@ -1008,13 +1010,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
         }
         requestExternalStorage(msg);
         mModel.cancel(order.getId())
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })//显示下拉刷新进度
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Order>>(mErrorHandler) {
                     @Override
@@ -1045,13 +1047,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestCSAdd(final Message msg, Integer orderId, String title, String mobile, String content, String imgUrl) {
         requestExternalStorage(msg);
         mModel.addCS(orderId, title, content, mobile, imgUrl)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })//显示下拉刷新进度
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<CsDatail>>(mErrorHandler) {
                     @Override
@@ -1071,13 +1073,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestCSDetail(final Message msg, Integer csId) {
         requestExternalStorage(msg);
         mModel.getCSDetail(csId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })//显示下拉刷新进度
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<CsDatail>>(mErrorHandler) {
                     @Override
@@ -1100,13 +1102,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestCSDetailList(final Message msg, Integer orderId) {
         requestExternalStorage(msg);
         mModel.getCSDetailList(orderId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })//显示下拉刷新进度
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<CsDatail>>(mErrorHandler) {
                     @Override
@@ -1129,13 +1131,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestUderCardList(final Message msg) {
         requestExternalStorage(msg);
         mModel.getUderCardList()
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe((disposable) -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })//显示下拉刷新进度
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<YouDeCard>>(mErrorHandler) {
                     @Override
@@ -1164,10 +1166,10 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     public void requestAd(final Message msg, Integer cityId, String sn, int resultCode) {
         requestExternalStorage(msg);
         mModel.getAdList(cityId, sn)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
                 })

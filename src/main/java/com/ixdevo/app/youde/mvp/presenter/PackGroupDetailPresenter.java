@@ -1,5 +1,7 @@
 package com.ixdevo.app.youde.mvp.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.app.utils.PresenterUtil;
@@ -53,15 +55,15 @@ public class PackGroupDetailPresenter extends BaseListPresenter<PackGroupDetailR
     public void requestGroupDatail(Message msg, Integer groupPackId) {
         requestExternalStorage(msg);
         ((PackGroupDetailRepository) mModel).getGroupDatail(groupPackId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Loading is turned on here, and with an empty doFinally only onError turns it
                     // off.
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Good>>(mErrorHandler) {
@@ -93,14 +95,14 @@ public class PackGroupDetailPresenter extends BaseListPresenter<PackGroupDetailR
     public void requestPackDatail(Message msg, Integer groupPackId) {
         requestExternalStorage(msg);
         ((PackGroupDetailRepository) mModel).getPackDatail(groupPackId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // This request never turns loading on. It only turns it off when the check
                     // rejects the reply or on error.
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Good>>(mErrorHandler) {
@@ -133,12 +135,12 @@ public class PackGroupDetailPresenter extends BaseListPresenter<PackGroupDetailR
     public void getYouDeCardList(Message msg, Integer vendorId) {
         requestExternalStorage(msg);
         ((PackGroupDetailRepository) mModel).getYouDeCardList(vendorId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<YouDeCard>>(mErrorHandler) {
@@ -170,13 +172,13 @@ public class PackGroupDetailPresenter extends BaseListPresenter<PackGroupDetailR
     public void getOrderDetail(Message msg, Integer orderId) {
         requestExternalStorage(msg);
         ((PackGroupDetailRepository) mModel).getOrderDetail(orderId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // doFinally clears loading after success, rejection and error alike, and also
                     // when the subscription is disposed.
@@ -211,14 +213,14 @@ public class PackGroupDetailPresenter extends BaseListPresenter<PackGroupDetailR
     public void requestVendorDatail(Message msg, Integer shopId) {
         requestExternalStorage(msg);
         ((PackGroupDetailRepository) mModel).getVendorDatail(shopId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Loading is not turned on here, but doFinally still clears it when the call
                     // ends, including on disposal.
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false, msg);
                 })

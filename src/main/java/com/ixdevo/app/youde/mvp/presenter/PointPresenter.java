@@ -1,5 +1,7 @@
 package com.ixdevo.app.youde.mvp.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.app.utils.PresenterUtil;
@@ -51,13 +53,13 @@ public class PointPresenter extends BaseListPresenter<PointRepository> {
         if (pullToRefresh && isFirst)
             isFirst = false;
         ((PointRepository) mModel).getList(userId, oAuth)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false, msg);
                 })
@@ -90,7 +92,7 @@ public class PointPresenter extends BaseListPresenter<PointRepository> {
     public void requestMyPoint(Message msg, String userId) {
         requestExternalStorage(msg);
         ((PointRepository) mModel).getMyPoint(userId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // msg.e() is called here with msg.a = 16 at subscribe time, and again with 30
                     // after a successful check. Both calls use the same Message object, so the
@@ -99,8 +101,8 @@ public class PointPresenter extends BaseListPresenter<PointRepository> {
                     msg.a = 16;
                     msg.e();
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false, msg);
                 })
@@ -132,7 +134,7 @@ public class PointPresenter extends BaseListPresenter<PointRepository> {
     public void requestExchange(Message msg, Integer point) {
         requestExternalStorage(msg);
         ((PointRepository) mModel).getExchange(point)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     // As in requestMyPoint, the same Message is used with 16 at subscribe time and
@@ -140,8 +142,8 @@ public class PointPresenter extends BaseListPresenter<PointRepository> {
                     msg.a = 16;
                     msg.e();
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false, msg);
                 })
@@ -181,13 +183,13 @@ public class PointPresenter extends BaseListPresenter<PointRepository> {
         if (pullToRefresh && isFirst)
             isFirst = false;
         ((PointRepository) mModel).getFaceValue()
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false, msg);
                 })

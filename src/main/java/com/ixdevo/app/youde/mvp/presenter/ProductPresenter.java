@@ -1,5 +1,7 @@
 package com.ixdevo.app.youde.mvp.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.a.a.b_2;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -70,7 +72,7 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository>{
             isFirst = false;
         }
         ((ProductRepository) mModel).getCollectionList(id, mCursor, update)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // This runs on the scheduler of the second subscribeOn, because a later
                     // subscribeOn decides where doOnSubscribe executes. The first one, nearer the
@@ -78,8 +80,8 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository>{
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Collection>>(mErrorHandler) {
 
@@ -113,13 +115,13 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository>{
             isFirst = false;
         }
         ((ProductRepository) mModel).getNewCollectionList(mCursor)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
 
@@ -141,13 +143,13 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository>{
         requestExternalStorage(msg);
 
         ((ProductRepository) mModel).cancelCollection(id,id1)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Product>>(mErrorHandler) {
 
@@ -176,13 +178,13 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository>{
     public void requestDetail(Message msg,Integer id){
         requestExternalStorage(msg);
         ((ProductRepository) mModel).getDetail(id)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(()->{})
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Product>>(mErrorHandler) {
                     @Override
@@ -222,12 +224,12 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository>{
             isFirst = false;
         }
         ((ProductRepository) mModel).getOtherDiscountList(id, brandId,mCursor,update)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // At completion the loading state is cleared only when no app token is stored.
                     // The onError override below clears it in every case.
@@ -261,12 +263,12 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository>{
     public void requestCollection(Message msg,Integer id) {
         requestExternalStorage(msg);
         ((ProductRepository) mModel).getCollection(id)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false, msg);
                 })
@@ -295,13 +297,13 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository>{
     public void requestAddCollect(Message msg, Integer id, Integer shopId) {
         requestExternalStorage(msg);
         ((ProductRepository) mModel).addCollection(id, shopId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Product>>(mErrorHandler) {
 

@@ -1,5 +1,7 @@
 package com.ixdevo.app.youde.mvp.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.app.utils.PresenterUtil;
@@ -45,12 +47,12 @@ public class SelectProductPresenter extends BaseListPresenter<SelectProductRepos
         }
 
         ((SelectProductRepository) mModel).getRecommendList(categoryId)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {})
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Good>>(mErrorHandler) {
                     @Override
@@ -97,12 +99,12 @@ public class SelectProductPresenter extends BaseListPresenter<SelectProductRepos
         }
 
         ((SelectProductRepository) mModel).getCategoryShow(priceUp, priceDown, categoryId, rankType, brandId, mCursor, userId,update)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Good>>(mErrorHandler) {
 

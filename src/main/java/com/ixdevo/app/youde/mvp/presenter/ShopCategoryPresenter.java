@@ -1,5 +1,7 @@
 package com.ixdevo.app.youde.mvp.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.app.utils.PresenterUtil;
@@ -44,13 +46,13 @@ public class ShopCategoryPresenter extends BaseListPresenter<ShopRepository>{
             isFirst = false;
         }
         ((ShopRepository) mModel).getSpecialList(code, mCursor, update)
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     handleLoading(true, msg);
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
 

@@ -1,5 +1,7 @@
 package com.ixdevo.app.youde.mvp.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.a.a.b_2;
 import com.blankj.utilcode.util.StringUtils;
 import com.ixdevo.app.youde.app.db.util.PlusDaoHelper;
@@ -40,10 +42,10 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
      */
     public void requestLogin(Message msg, String phone, String pwd) {
         requestExternalStorage(msg);
-        mModel.login(phone, pwd).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.login(phone, pwd).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
             handleLoading(true, msg);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             handleLoading(false, msg);
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<User>>(mErrorHandler) {
             @Override
@@ -60,10 +62,10 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
 
     public void checkExist(Message msg, String spOpenId, Integer sourceType) {
         requestExternalStorage(msg);
-        mModel.checkExist(spOpenId, sourceType).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.checkExist(spOpenId, sourceType).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
             handleLoading(true, msg);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             handleLoading(false, msg);
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<ThirdCheckEntity>>(mErrorHandler) {
 
@@ -88,10 +90,10 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
 
     public void thirdBind(Message msg, String phone, Integer sourceType, String sourceName, String spOpenId) {
         requestExternalStorage(msg);
-        mModel.thirdBind(phone, sourceType, sourceName, spOpenId).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.thirdBind(phone, sourceType, sourceName, spOpenId).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
             handleLoading(true, msg);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             handleLoading(false, msg);
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<User>>(mErrorHandler) {
             @Override
@@ -117,10 +119,10 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
 
     public void thirdNuBind(Message msg, Integer sourceType, String sourceName) {
         requestExternalStorage(msg);
-        mModel.thirdNuBind(sourceType, sourceName).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.thirdNuBind(sourceType, sourceName).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
             handleLoading(true, msg);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             handleLoading(false, msg);
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<User>>(mErrorHandler) {
             @Override
@@ -137,10 +139,10 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
 
     public void thirdLogin(Message msg, String spOpenId, Integer sourceType) {
         requestExternalStorage(msg);
-        mModel.thirdLogin(spOpenId, sourceType).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.thirdLogin(spOpenId, sourceType).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
             handleLoading(true, msg);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             handleLoading(false, msg);
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<User>>(mErrorHandler) {
 
@@ -164,10 +166,10 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
      */
     public void requestSendSms(Message msg, String phone) {
         requestExternalStorage(msg);
-        mModel.sendSms(phone).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.sendSms(phone).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
             handleLoading(true, msg);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             handleLoading(false, msg);
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<User>>(mErrorHandler) {
             @Override
@@ -197,10 +199,10 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
      */
     public void requestValidateSms(Message msg, String phone, String sms) {
         requestExternalStorage(msg);
-        mModel.validateSms(phone, sms).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.validateSms(phone, sms).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
             handleLoading(true, msg);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             handleLoading(false, msg);
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<User>>(mErrorHandler) {
             @Override
@@ -232,10 +234,10 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
      */
     public void requestRegister(Message msg, String phone, String pwd, String code, String nickName, String inviteCode) {
         requestExternalStorage(msg);
-        mModel.register(phone, pwd, code, nickName, null).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.register(phone, pwd, code, nickName, null).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
             handleLoading(true, msg);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             handleLoading(false, msg);
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<User>>(mErrorHandler) {
             @Override
@@ -258,10 +260,10 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
      */
     public void requestModifyPassword(Message msg, String oldPassword, String newPassword) {
         requestExternalStorage(msg);
-        mModel.modifyPassword(PropertyPersistanceUtil.getLoginPhone(), oldPassword, newPassword).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.modifyPassword(PropertyPersistanceUtil.getLoginPhone(), oldPassword, newPassword).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
             handleLoading(true, msg);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             handleLoading(false, msg);
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<User>>(mErrorHandler) {
             @Override
@@ -285,10 +287,10 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
      */
     public void requestResetPassword(Message msg, String phone, String sms, String password) {
         requestExternalStorage(msg);
-        mModel.resetPassword(phone, sms, password).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.resetPassword(phone, sms, password).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
             handleLoading(true, msg);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             handleLoading(false, msg);
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<User>>(mErrorHandler) {
             @Override
@@ -305,10 +307,10 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
     //上传头像
     public void upLoadHead(Message msg, String fileName) {
         requestExternalStorage(msg);
-        mModel.upLoadHead(fileName).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.upLoadHead(fileName).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
             handleLoading(true, msg);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             handleLoading(false, msg);
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<User>>(mErrorHandler) {
             @Override
@@ -352,14 +354,14 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
         }, mRxPermissions, mErrorHandler);
 
         mModel.getDetail()
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     if (loading) {
                         handleLoading(true, msg);
                     }
                 })
-                .subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     handleLoading(false, msg);
                 }).subscribe(new ErrorHandleSubscriber<BaseListJson<User>>(mErrorHandler) {
@@ -386,9 +388,9 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
     //我的卡片
     public void requestUserCard(Message msg, String cardType) {
         requestExternalStorage(msg);
-        mModel.getUserCard(cardType).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.getUserCard(cardType).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             handleLoading(false, msg);
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<Product>>(mErrorHandler) {
             @Override
@@ -411,10 +413,10 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
     //开通加号会员
     public void addPlusOrder(Message msg, Float amount) {
         requestExternalStorage(msg);
-        mModel.addPlusOrder(amount).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.addPlusOrder(amount).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
             handleLoading(true, msg);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             handleLoading(false, msg);
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<Order>>(mErrorHandler) {
             @Override
@@ -438,9 +440,9 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
     //获取加号列表
     public void getCityPlusList(Message msg) {
         requestExternalStorage(msg);
-        mModel.getCityPlusList(null, false).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.getCityPlusList(null, false).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
 
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<Plus>>(mErrorHandler) {
             @Override
@@ -457,9 +459,9 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
 
     public void requestAd(Message msg, Integer a_location, String city_code) {
         requestExternalStorage(msg);
-        mModel.getAdList(a_location, city_code).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.getAdList(a_location, city_code).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<PersonalCardItem>>(mErrorHandler) {
             @Override
             public void onNext(BaseListJson<PersonalCardItem> personalCardItemBaseListJson) {
@@ -484,9 +486,9 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
 
     public void requestGuessYouLikeList(Message msg, String shopNams) {
         requestExternalStorage(msg);
-        mModel.getHomeGuessList(shopNams).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.getHomeGuessList(shopNams).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
             @Override
             public void onNext(BaseListJson<Shop> shopBaseListJson) {
@@ -547,10 +549,10 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
                 break;
         }
 
-        mModel.update(avatar, name, birthday, sex, phone, wechatBind).subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.update(avatar, name, birthday, sex, phone, wechatBind).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
             handleLoading(true, msg);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             handleLoading(false, msg);
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<User>>(mErrorHandler) {
             @Override
@@ -581,10 +583,10 @@ public class UserPresenter extends BaseDetailPresenter<UserRepository> {
 
     public void requestQueryApply(Message msg) {
         requestExternalStorage(msg);
-        mModel.queryApply().subscribeOn(io.reactivex.e.a_2.b()).doOnSubscribe(disposable -> {
+        mModel.queryApply().subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
             handleLoading(true, msg);
-        }).subscribeOn(io.reactivex.a.b.a_2.a()).observeOn(io.reactivex.a.b.a_2.a()).doFinally(() -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             handleLoading(false, msg);
         }).subscribe(new ErrorHandleSubscriber<BaseListJson<ShopApply>>(mErrorHandler) {
             @Override

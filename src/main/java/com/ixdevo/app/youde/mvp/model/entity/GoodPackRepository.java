@@ -3,7 +3,7 @@ package com.ixdevo.app.youde.mvp.model.entity;
 import com.ixdevo.app.youde.mvp.model.api.service.GoodPackService;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import me.jessyan.art.mvp.a_2;
 import me.jessyan.art.mvp.c_2;
@@ -28,7 +28,7 @@ public class GoodPackRepository implements a_2 {
      * The service call is requested afresh on every invocation. vendor_id is passed on unchecked,
      * including null.
      */
-    public k<BaseListJson<Good>> getGoodList(Integer vendor_id) {
+    public Observable<BaseListJson<Good>> getGoodList(Integer vendor_id) {
         return mManager.b(GoodPackService.class).getGoodList(vendor_id);
     }
 }

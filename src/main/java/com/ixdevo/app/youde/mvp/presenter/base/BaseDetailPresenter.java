@@ -1,5 +1,6 @@
 package com.ixdevo.app.youde.mvp.presenter.base;
 
+import timber.log.Timber;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.OnLifecycleEvent;
 
@@ -37,7 +38,7 @@ public class BaseDetailPresenter<M extends a_2> extends BasePresenter implements
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_CREATE)
     void onCreate() {
-        d.a.a_2.a("onCreate");
+        Timber.d("onCreate");
     }
 
     public void requestList(Message msg) {

@@ -1,5 +1,6 @@
 package com.ixdevo.app.youde.mvp.presenter.base;
 
+import timber.log.Timber;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.OnLifecycleEvent;
 
@@ -35,7 +36,7 @@ public class BaseDetailTwoPresenter<M extends a_2, T extends a_2> extends BasePr
     @SuppressWarnings("unused")
     @OnLifecycleEvent(value = Lifecycle.Event.ON_CREATE)
     void onCreate() {
-        d.a.a_2.a("onCreate");
+        Timber.d("onCreate");
     }
 
     public void requestList(Message msg) {

@@ -1,5 +1,6 @@
 package com.ixdevo.app.youde.mvp.presenter.base;
 
+import timber.log.Timber;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.OnLifecycleEvent;
 
@@ -50,7 +51,7 @@ public class BaseListPresenter<M extends a_2> extends BasePresenter implements b
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_CREATE)
     void onCreate() {
-        d.a.a_2.a("onCreate");
+        Timber.d("onCreate");
     }
 
     public void requestList(Message msg) {

@@ -1,5 +1,6 @@
 package com.ixdevo.app.youde.mvp.presenter.base;
 
+import timber.log.Timber;
 import android.Manifest;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.OnLifecycleEvent;
@@ -55,7 +56,7 @@ public class BaseListTwoPresenter<M extends a_2, T extends a_2> extends BasePres
     @SuppressWarnings("unused")
     @OnLifecycleEvent(value = Lifecycle.Event.ON_CREATE)
     void onCreate() {
-        d.a.a_2.a("onCreate");
+        Timber.d("onCreate");
     }
 
     public void requestList(Message msg) {

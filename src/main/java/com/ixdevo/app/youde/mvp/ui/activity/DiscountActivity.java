@@ -35,7 +35,7 @@ import com.ixdevo.app.youde.mvp.ui.view.DiscountPageTransformer;
 import com.ixdevo.app.youde.mvp.ui.view.dialog.LoadingView;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import io.reactivex.b.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class DiscountActivity extends BaseImmersionBarRefreshActivity<DiscountPr
      */
     private void requestPermissions() {
         new b_2(this).b(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
-                .subscribe(new f<a_2>() {
+                .subscribe(new Consumer<a_2>() {
                     @Override
                     public void accept(a_2 permission) throws Exception {
                         if (permission.b) {

@@ -36,7 +36,7 @@ import com.ixdevo.app.youde.mvp.ui.view.header.NearByFilterHeaderView;
 import com.ixdevo.app.youde.mvp.ui.view.header.NearbyHeaderView;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import io.reactivex.b.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class NearbyListActivity extends BaseImmersionBarRefreshListActivity<Near
 
     private void requestPermissions() {
         new PermissionHelper(this).b(Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe(new f<PermissionResult>() {
+                .subscribe(new Consumer<PermissionResult>() {
                     @Override
                     public void accept(PermissionResult permission) throws Exception {
                         if (permission.granted) {

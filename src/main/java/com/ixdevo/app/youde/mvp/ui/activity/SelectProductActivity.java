@@ -38,7 +38,7 @@ import com.ixdevo.app.youde.mvp.ui.view.dialog.LoadingView;
 import com.ixdevo.app.youde.mvp.ui.view.header.SelectProductFilterHeaderView;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import io.reactivex.b.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -288,7 +288,7 @@ public class SelectProductActivity extends BaseImmersionBarRefreshListActivity<S
                 .b(
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION}
                 )
-                .subscribe(new f<a_2>() {
+                .subscribe(new Consumer<a_2>() {
                     @Override
                     public void accept(a_2 permission) throws Exception {
                         if (permission.b) {

@@ -35,7 +35,7 @@ import com.ixdevo.app.youde.mvp.ui.view.header.NearByFilterHeaderView;
 import com.ixdevo.app.youde.mvp.ui.view.header.NearbyHeaderView;
 import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 
-import io.reactivex.b.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,7 +207,7 @@ public class ShopCategoryActivity extends BaseImmersionBarRefreshListActivity<Ne
 
         rxPermissions
                 .b(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
-                .subscribe(new f<com.a.a.a_2>() {
+                .subscribe(new Consumer<com.a.a.a_2>() {
                     @Override
                     public void accept(com.a.a.a_2 permission) throws Exception {
                         if (permission.b) {

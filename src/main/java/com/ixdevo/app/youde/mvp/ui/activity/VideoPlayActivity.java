@@ -120,7 +120,7 @@ public class VideoPlayActivity extends BaseImmersionBarRefreshListActivity<Video
     private EvaluateDialog mListDialog;
     private Video v;
     SensorManager sensorManager;
-    Jzvd.SensorListener sensorEventListener;
+    Jzvd.JZAutoFullscreenListener sensorEventListener;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -254,7 +254,7 @@ public class VideoPlayActivity extends BaseImmersionBarRefreshListActivity<Video
         mJzvdStd.startVideo();
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        sensorEventListener = new Jzvd.SensorListener();
+        sensorEventListener = new Jzvd.JZAutoFullscreenListener();
         // Fullscreen follows the sensor until the background frame check picks landscape or
         // portrait. The inline view stays portrait.
         Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.jzvd.a_2;
+import cn.jzvd.JZDataSource;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -60,9 +60,9 @@ public class VideoDetailAdapter extends BaseQuickAdapter<Video, BaseViewHolder> 
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("标准", proxyUrl);
 
-        a_2 dataSource = new a_2(linkedHashMap);
-        dataSource.a = 0;
-        dataSource.d.put("key", "value");
+        JZDataSource dataSource = new JZDataSource(linkedHashMap);
+        dataSource.currentUrlIndex = 0;
+        dataSource.headerMap.put("key", "value");
 
         mJzvdStd.setUp(dataSource, 0);
 

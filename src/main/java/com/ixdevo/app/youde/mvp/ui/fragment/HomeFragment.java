@@ -49,7 +49,7 @@ import com.ixdevo.app.youde.mvp.ui.view.dialog.MessageDialog;
 import com.ixdevo.app.youde.mvp.ui.view.header.HomeHeaderView;
 import com.ixdevo.app.youde.mvp.ui.view.ptr.MeituanRefreshView;
 
-import io.reactivex.b.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseImmersionBarRefreshListFragment<HomePresen
         b_2 rxPermissions = new b_2(getActivity());
         rxPermissions
                 .b(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
-                .subscribe(new f<a_2>() {
+                .subscribe(new Consumer<a_2>() {
                     @Override
                     public void accept(a_2 permission) throws Exception {
                         // When permission is granted, data is not requested here; the location

@@ -39,7 +39,7 @@ import com.ixdevo.app.youde.mvp.ui.view.dialog.LoadingView;
 import com.ixdevo.app.youde.mvp.ui.view.header.NearByFilterHeaderView;
 import com.ixdevo.app.youde.mvp.ui.view.header.NearbyHeaderView;
 
-import io.reactivex.b.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -53,7 +53,7 @@ import com.ixdevo.app.youde.mvp.ui.view.dialog.MessageDialog;
 import com.ixdevo.app.youde.mvp.ui.view.header.NewHomeHeaderView;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import io.reactivex.b.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -326,7 +326,7 @@ public class NewHomeFragment extends BaseImmersionBarRefreshListFragment<HomePre
     private void requestPermissions() {
         new b_2(getActivity())
                 .b(Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe(new f<a_2>() {
+                .subscribe(new Consumer<a_2>() {
                     @Override
                     public void accept(a_2 permission) throws Exception {
                         // The location service is created and started only on grant. isLocation

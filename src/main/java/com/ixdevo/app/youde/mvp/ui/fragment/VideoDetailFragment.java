@@ -14,8 +14,6 @@ import butterknife.BindView;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import cn.jzvd.c_2;
-import cn.jzvd.g;
 
 import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -180,10 +178,12 @@ public class VideoDetailFragment extends BaseImmersionBarRefreshListFragment<Vid
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 jzvd = view.findViewById(R.id.videoplayer);
-                if (jzvd != null && jzvd.jzDataSource.a(c_2.c())) {
-                    Jzvd jzvdPlayer = g.c();
+                Jzvd current = Jzvd.CURRENT_JZVD;
+                Object currentUrl = current != null && current.jzDataSource != null ? current.jzDataSource.getCurrentUrl() : null;
+                if (jzvd != null && jzvd.jzDataSource.containsTheUrl(currentUrl)) {
+                    Jzvd jzvdPlayer = current;
                     // 全屏播放时不释放
-                    if (jzvdPlayer != null && jzvdPlayer.currentScreen != 2) {
+                    if (jzvdPlayer != null && jzvdPlayer.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }
@@ -605,9 +605,9 @@ public class VideoDetailFragment extends BaseImmersionBarRefreshListFragment<Vid
                 Jzvd.goOnPlayOnPause();
             } catch (Exception ee) {
                 try {
-                    c_2.f();
+                    Jzvd.CURRENT_JZVD.mediaInterface.pause();
                     // 标记为暂停状态
-                    jzvd.currentState = 5;
+                    jzvd.state = Jzvd.STATE_PAUSE;
                 } catch (Exception eee) {
                 }
             }

@@ -4,7 +4,7 @@ import com.ixdevo.app.youde.mvp.model.api.Api;
 import com.ixdevo.app.youde.mvp.model.entity.AllinceList;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,5 +16,5 @@ public interface AllianceService {
      */
     @POST(Api.APP_DOMAIN_PATH + "activity/vendor/union")
     @FormUrlEncoded
-    k<BaseListJson<AllinceList>> getAllinceList(@Field("city_id") String city_id, @Field("vendor_name") String vendor_name);
+    Observable<BaseListJson<AllinceList>> getAllinceList(@Field("city_id") String city_id, @Field("vendor_name") String vendor_name);
 }

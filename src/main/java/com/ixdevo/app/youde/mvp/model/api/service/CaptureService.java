@@ -4,7 +4,7 @@ import com.ixdevo.app.youde.mvp.model.api.Api;
 import com.ixdevo.app.youde.mvp.model.entity.Capture;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -18,6 +18,6 @@ public interface CaptureService {
      */
     @POST(Api.APP_DOMAIN_PATH + "qr/validate")
     @FormUrlEncoded
-    k<BaseListJson<Capture>> getValidate(@Header("X-Auth-Token") String token, @Field("str") String str);
+    Observable<BaseListJson<Capture>> getValidate(@Header("X-Auth-Token") String token, @Field("str") String str);
 
 }

@@ -7,7 +7,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Product;
 import com.ixdevo.app.youde.mvp.model.entity.Shop;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -29,7 +29,7 @@ public interface CollectionService {
      */
     @FormUrlEncoded
     @POST(Api.APP_DOMAIN_PATH + "collection/toggle")
-    k<BaseListJson<Product>> collectProduct(@Header("X-Auth-Token") String token,@Field("type") Integer type, @Field("objectid") Integer objectId);
+    Observable<BaseListJson<Product>> collectProduct(@Header("X-Auth-Token") String token,@Field("type") Integer type, @Field("objectid") Integer objectId);
 
     /**
      * Same collection/toggle endpoint as collectProduct. The two differ only in the type the
@@ -41,7 +41,7 @@ public interface CollectionService {
      */
     @FormUrlEncoded
     @POST(Api.APP_DOMAIN_PATH + "collection/toggle")
-    k<BaseListJson<Shop>> collectShop(@Header("X-Auth-Token") String token,@Field("type") Integer type, @Field("objectid") Integer objectId);
+    Observable<BaseListJson<Shop>> collectShop(@Header("X-Auth-Token") String token,@Field("type") Integer type, @Field("objectid") Integer objectId);
 
     /**
      * 获取商品收藏数据
@@ -53,7 +53,7 @@ public interface CollectionService {
      */
     @FormUrlEncoded
     @POST(Api.APP_DOMAIN_PATH + "collection/find")
-    k<BaseListJson<Product>> getCollectionProduct(@Header("X-Auth-Token") String token,@Field("type") Integer type, @Field("id") Integer id);
+    Observable<BaseListJson<Product>> getCollectionProduct(@Header("X-Auth-Token") String token,@Field("type") Integer type, @Field("id") Integer id);
 
     /**
      * 获取商家收藏页面收藏数据
@@ -64,7 +64,7 @@ public interface CollectionService {
      */
     @FormUrlEncoded
     @POST(Api.APP_DOMAIN_PATH + "collection/find")
-    k<BaseListJson<Shop>> getCollectionShop(@Header("X-Auth-Token") String token,@Field("type") Integer type, @Field("id") Integer id);
+    Observable<BaseListJson<Shop>> getCollectionShop(@Header("X-Auth-Token") String token,@Field("type") Integer type, @Field("id") Integer id);
 
     /**
      * 用户收藏列表
@@ -75,7 +75,7 @@ public interface CollectionService {
      */
     @FormUrlEncoded
     @POST(Api.APP_DOMAIN_PATH + "collection/list")
-    k<BaseListJson<Shop>> getCollectionShopList(@Header("X-Auth-Token") String token,@Field("type") Integer type);
+    Observable<BaseListJson<Shop>> getCollectionShopList(@Header("X-Auth-Token") String token,@Field("type") Integer type);
 
     /**
      * 社交收藏集合
@@ -85,7 +85,7 @@ public interface CollectionService {
      */
     @FormUrlEncoded
     @POST(Api.APP_DOMAIN_PATH + "collection/all")
-    k<BaseListJson<Collection>> getCollectionProductList(@Header("X-Auth-Token") String token,@Field("type") Integer type);
+    Observable<BaseListJson<Collection>> getCollectionProductList(@Header("X-Auth-Token") String token,@Field("type") Integer type);
 
     /**
      * 获取最近浏览列表
@@ -95,7 +95,7 @@ public interface CollectionService {
      */
     @FormUrlEncoded
     @POST(Api.APP_DOMAIN_PATH + "collection/all")
-    k<BaseListJson<Collection>> getRecentList(@Header("X-Auth-Token") String token,@Field("type") Integer type);
+    Observable<BaseListJson<Collection>> getRecentList(@Header("X-Auth-Token") String token,@Field("type") Integer type);
 
     /*区域过滤*/
     /**
@@ -107,7 +107,7 @@ public interface CollectionService {
      */
     @FormUrlEncoded
     @POST(Api.APP_DOMAIN_PATH + "collection/collectionList")
-    k<BaseListJson<Shop>> getNewCollectionList(@Header("X-Auth-Token") String token,@Field("pageNum") Integer pageNum,@Field("lo") String la,@Field("la") String lo);
+    Observable<BaseListJson<Shop>> getNewCollectionList(@Header("X-Auth-Token") String token,@Field("pageNum") Integer pageNum,@Field("lo") String la,@Field("la") String lo);
 
 
     /**
@@ -118,7 +118,7 @@ public interface CollectionService {
      */
     @FormUrlEncoded
     @POST(Api.APP_DOMAIN_PATH + "/reviews/obj/list")
-    k<BaseListJson<Comment>> getReviewsGroup(@Field("obj_id") Integer objId, @Field("type") Integer type);
+    Observable<BaseListJson<Comment>> getReviewsGroup(@Field("obj_id") Integer objId, @Field("type") Integer type);
 
 
 }

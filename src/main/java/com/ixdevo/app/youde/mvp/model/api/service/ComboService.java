@@ -6,7 +6,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Good;
 import com.ixdevo.app.youde.mvp.model.entity.Shop;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -26,7 +26,7 @@ public interface ComboService {
      */
     @POST(Api.APP_DOMAIN_PATH + "goods/set/vendor")
     @FormUrlEncoded
-    k<BaseListJson<Good>> getComboTopList(@Field("vendor_id") Integer id);
+    Observable<BaseListJson<Good>> getComboTopList(@Field("vendor_id") Integer id);
 
     /**
      * 详情
@@ -36,7 +36,7 @@ public interface ComboService {
      */
     @POST(Api.APP_DOMAIN_PATH + "goods/group/detail")
     @FormUrlEncoded
-    k<BaseListJson<Good>> getComboDatail(@Header("X-Auth-Token") String token, @Field("goods_id") Integer goods_id);
+    Observable<BaseListJson<Good>> getComboDatail(@Header("X-Auth-Token") String token, @Field("goods_id") Integer goods_id);
 
 
     /**
@@ -47,7 +47,7 @@ public interface ComboService {
      */
     @POST(Api.APP_DOMAIN_PATH + "goods/record/show")
     @FormUrlEncoded
-    k<BaseListJson<Good>> getRecordShowList(@Header("X-Auth-Token") String token, @Field("city_id") String city_id);
+    Observable<BaseListJson<Good>> getRecordShowList(@Header("X-Auth-Token") String token, @Field("city_id") String city_id);
 
 
     /**
@@ -59,7 +59,7 @@ public interface ComboService {
      */
     @POST(Api.APP_DOMAIN_PATH + "/reviews/obj/list")
     @FormUrlEncoded
-    k<BaseListJson<Comment>> getReviewList(@Field("obj_id") Integer objId, @Field("type") Integer type);
+    Observable<BaseListJson<Comment>> getReviewList(@Field("obj_id") Integer objId, @Field("type") Integer type);
 
 
     /*
@@ -67,7 +67,7 @@ public interface ComboService {
     * */
     @POST(Api.APP_DOMAIN_PATH + "vendor/detail")
     @FormUrlEncoded
-    k<BaseListJson<Shop>> getVendorDatail(@Field("vid") Integer id);
+    Observable<BaseListJson<Shop>> getVendorDatail(@Field("vid") Integer id);
 
 
 
@@ -79,7 +79,7 @@ public interface ComboService {
      */
     @FormUrlEncoded
     @POST(Api.APP_DOMAIN_PATH + "home/randomRecommend")
-    k<BaseListJson<Shop>> getSpecialList(@Field("cid") String cid,@Field("pageNum") Integer pageNum,@Field("lo") String la,@Field("la") String lo );
+    Observable<BaseListJson<Shop>> getSpecialList(@Field("cid") String cid,@Field("pageNum") Integer pageNum,@Field("lo") String la,@Field("la") String lo );
 
 
 }

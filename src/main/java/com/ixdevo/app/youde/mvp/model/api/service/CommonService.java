@@ -14,7 +14,7 @@ import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 import com.ixdevo.app.youde.mvp.model.entity.common.CommonEntity;
 import com.ixdevo.app.youde.mvp.model.entity.common.ImageEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -48,7 +48,7 @@ public interface CommonService {
      */
     @POST(Api.APP_DOMAIN_PATH + "ad/list")
     @FormUrlEncoded
-    k<BaseListJson<ImageEntity>> getAdList(@Field("fn") Integer fn, @Field("cid") String cid);
+    Observable<BaseListJson<ImageEntity>> getAdList(@Field("fn") Integer fn, @Field("cid") String cid);
 
     /*个人中心广告初始化*/
     /**
@@ -60,7 +60,7 @@ public interface CommonService {
      */
     @POST(Api.APP_DOMAIN_PATH + "ad/list")
     @FormUrlEncoded
-    k<BaseListJson<PersonalCardItem>> getPersonalAdList(@Field("fn") Integer fn, @Field("cid") String cid);
+    Observable<BaseListJson<PersonalCardItem>> getPersonalAdList(@Field("fn") Integer fn, @Field("cid") String cid);
 
     /**
      * 获取城市列表
@@ -68,7 +68,7 @@ public interface CommonService {
      * @return
      */
     @GET(Api.APP_DOMAIN_PATH + "city/list")
-    k<BaseListJson<City>> getCityList();
+    Observable<BaseListJson<City>> getCityList();
 
     /**
      * 分享：获取session接口
@@ -79,7 +79,7 @@ public interface CommonService {
     @POST("share/valicateToken")
     @FormUrlEncoded
     @Headers("Domain-Name: " + Api.APP_SHARE_DOMAIN_DOMAIN_NAME)
-    k<BaseListJson<ShareSession>> getShareSession(@Header("X-Auth-Token") String token, @Field("objId") Integer objId, @Field("userId") String userId, @Field("type") Integer type);
+    Observable<BaseListJson<ShareSession>> getShareSession(@Header("X-Auth-Token") String token, @Field("objId") Integer objId, @Field("userId") String userId, @Field("type") Integer type);
 
 
     /**
@@ -90,7 +90,7 @@ public interface CommonService {
      */
     @GET("coupons/shareurl")
     @Headers("Domain-Name: " + Api.APP_SHARE_DOMAIN_DOMAIN_NAME)
-    k<BaseListJson<ShareUrl>> getShareToFriend(@Query("uid")String entityId);
+    Observable<BaseListJson<ShareUrl>> getShareToFriend(@Query("uid")String entityId);
 
     /**
      * 获取分享券
@@ -98,7 +98,7 @@ public interface CommonService {
      * @return
      */
     @POST(Api.APP_DOMAIN_PATH + "recommend/send/list")
-    k<BaseListJson<ShareCoupon>> getShareList(@Header("X-Auth-Token") String token);
+    Observable<BaseListJson<ShareCoupon>> getShareList(@Header("X-Auth-Token") String token);
 
     /**
      * 获取分类列表
@@ -107,14 +107,14 @@ public interface CommonService {
      * @return
      */
     @GET(Api.APP_DOMAIN_PATH + "category/list")
-    k<BaseListJson<Category>> getCategoryList(@Query("type") Integer type);
+    Observable<BaseListJson<Category>> getCategoryList(@Query("type") Integer type);
 
     /**
      * 获取城市活动列表
      * @return
      */
     @POST(Api.APP_DOMAIN_PATH + "activity/city/plus")
-    k<BaseListJson<Plus>> getCityPlusList();
+    Observable<BaseListJson<Plus>> getCityPlusList();
 
     /**
      * 获取版本信息
@@ -122,7 +122,7 @@ public interface CommonService {
      * @return
      */
     @GET(Api.APP_DOMAIN_PATH + "config/version")
-    k<BaseListJson<CommonEntity>> getVersion();
+    Observable<BaseListJson<CommonEntity>> getVersion();
     
     
     /**
@@ -133,7 +133,7 @@ public interface CommonService {
      */
     @POST(Api.APP_DOMAIN_PATH + "feedback/add")
     @FormUrlEncoded
-    k<BaseListJson<CommonEntity>> feedback(@Header("X-Auth-Token") String token, @Field("c") String content,@Field("con") String connectWay);
+    Observable<BaseListJson<CommonEntity>> feedback(@Header("X-Auth-Token") String token, @Field("c") String content,@Field("con") String connectWay);
     /**
      * 上载图片
      *
@@ -141,7 +141,7 @@ public interface CommonService {
      */
     @Multipart
     @POST(Api.APP_DOMAIN_PATH + "upload/apply")
-    k<BaseListJson<String>> uploadPhoto(@Header("X-Auth-Token") String token, @Part MultipartBody.Part photo,@Query("type") String type);
+    Observable<BaseListJson<String>> uploadPhoto(@Header("X-Auth-Token") String token, @Part MultipartBody.Part photo,@Query("type") String type);
 
     /**
      * 商家申请：提交信息
@@ -150,7 +150,7 @@ public interface CommonService {
      */
     @POST(Api.APP_DOMAIN_PATH + "vendor/apply")
     @FormUrlEncoded
-    k<BaseListJson<CommonEntity>> shopApply(@Header("X-Auth-Token") String token, @Field("name") String name,
+    Observable<BaseListJson<CommonEntity>> shopApply(@Header("X-Auth-Token") String token, @Field("name") String name,
                                             @Field("address") String address,
                                             @Field("phone_number") String phone_number,
                                             @Field("contact_name") String contact_name,
@@ -172,7 +172,7 @@ public interface CommonService {
      * @return
      */
     @POST(Api.APP_DOMAIN_PATH + "vendor/apply/query")
-    k<BaseListJson<ShopApply>> queryApply(@Header("X-Auth-Token") String token);
+    Observable<BaseListJson<ShopApply>> queryApply(@Header("X-Auth-Token") String token);
 
     /**
      * 日志保存
@@ -180,5 +180,5 @@ public interface CommonService {
      */
     @POST(Api.APP_DOMAIN_PATH + "/log/save")
     @FormUrlEncoded
-    k<BaseListJson<BaseEntity>> logSave(@Field("info") String string);
+    Observable<BaseListJson<BaseEntity>> logSave(@Field("info") String string);
 }

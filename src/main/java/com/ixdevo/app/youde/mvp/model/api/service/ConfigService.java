@@ -4,7 +4,7 @@ import com.ixdevo.app.youde.mvp.model.api.Api;
 import com.ixdevo.app.youde.mvp.model.entity.Config;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -23,5 +23,5 @@ public interface ConfigService {
      */
     @POST(Api.APP_DOMAIN_PATH + "config/get")
     @FormUrlEncoded
-    k<BaseListJson<Config>> getConfig(@Field("fn") String fn);
+    Observable<BaseListJson<Config>> getConfig(@Field("fn") String fn);
 }

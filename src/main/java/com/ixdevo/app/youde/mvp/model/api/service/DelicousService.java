@@ -6,7 +6,7 @@ import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 import com.ixdevo.app.youde.mvp.model.entity.common.ImageEntity;
 import com.ixdevo.app.youde.mvp.model.entity.common.ImageEntity2;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -27,7 +27,7 @@ public interface DelicousService {
      */
     @POST(Api.APP_DOMAIN_PATH + "ad/list")
     @FormUrlEncoded
-    k<BaseListJson<ImageEntity>> getHeaderAdList(@Field("fn") Integer fn, @Field("cid") Integer cid);
+    Observable<BaseListJson<ImageEntity>> getHeaderAdList(@Field("fn") Integer fn, @Field("cid") Integer cid);
 
     /**
      * 获取同城精选列表
@@ -37,7 +37,7 @@ public interface DelicousService {
      */
     @POST(Api.APP_DOMAIN_PATH + "vendor/taste")
     @FormUrlEncoded
-    k<BaseListJson<Shop>> getDeliciousList(@Field("city_id") Integer cityId);
+    Observable<BaseListJson<Shop>> getDeliciousList(@Field("city_id") Integer cityId);
 
     /**
      * 获取同城精选头部栏数据
@@ -48,5 +48,5 @@ public interface DelicousService {
      */
     @POST(Api.APP_DOMAIN_PATH + "images/weidao")
     @FormUrlEncoded
-    k<BaseListJson<ImageEntity2>> getDeliciousTopList(@Field("fnCode") Integer fnCode, @Field("cid") Integer cityId);
+    Observable<BaseListJson<ImageEntity2>> getDeliciousTopList(@Field("fnCode") Integer fnCode, @Field("cid") Integer cityId);
 }

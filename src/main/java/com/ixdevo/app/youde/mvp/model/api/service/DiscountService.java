@@ -3,7 +3,7 @@ package com.ixdevo.app.youde.mvp.model.api.service;
 import com.ixdevo.app.youde.mvp.model.entity.Good;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -23,7 +23,7 @@ public interface DiscountService {
      */
     @POST("/apiv55/activity/theme/list")
     @FormUrlEncoded
-    k<BaseListJson<Good>> getThemeList(@Field("city_id") Integer city_id, @Field("pageNum") Integer pageNum);
+    Observable<BaseListJson<Good>> getThemeList(@Field("city_id") Integer city_id, @Field("pageNum") Integer pageNum);
 
     /**
      * 获取最新优惠列表
@@ -39,7 +39,7 @@ public interface DiscountService {
      */
     @POST("/apiv55//activity/theme/goods")
     @FormUrlEncoded
-    k<BaseListJson<Good>> getThemeGoodList(@Field("city_id") Integer city_id, @Field("pageNum") Integer pageNum, @Field("aid") Integer aid, @Field("keyword") String keyword, @Field("type") Integer type,
+    Observable<BaseListJson<Good>> getThemeGoodList(@Field("city_id") Integer city_id, @Field("pageNum") Integer pageNum, @Field("aid") Integer aid, @Field("keyword") String keyword, @Field("type") Integer type,
                                          @Field("la") String la, @Field("lo") String lo
                                          );
 

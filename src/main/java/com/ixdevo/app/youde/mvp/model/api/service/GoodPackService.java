@@ -4,7 +4,7 @@ import com.ixdevo.app.youde.mvp.model.api.Api;
 import com.ixdevo.app.youde.mvp.model.entity.Good;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -22,5 +22,5 @@ public interface GoodPackService {
      */
     @POST(Api.APP_DOMAIN_PATH + "goods/set/list")
     @FormUrlEncoded
-    k<BaseListJson<Good>> getGoodList(@Field("city_id") Integer cityId);
+    Observable<BaseListJson<Good>> getGoodList(@Field("city_id") Integer cityId);
 }

@@ -5,7 +5,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Shop;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 import com.ixdevo.app.youde.mvp.model.entity.common.ImageEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -20,7 +20,7 @@ public interface GoodStytleService {
 
     @FormUrlEncoded
     @POST("/apiv55/activity/style")
-    k<BaseListJson<GoodStytle>> getGoodStytleList(@Header("X-Auth-Token")String token,
+    Observable<BaseListJson<GoodStytle>> getGoodStytleList(@Header("X-Auth-Token")String token,
                                                  @Field("cid") Integer cid,
                                                  @Field("aid") Integer aid);
 
@@ -30,13 +30,13 @@ public interface GoodStytleService {
      */
     @FormUrlEncoded
     @POST("/apiv55/activity/summer")
-    k<BaseListJson<GoodStytle>> getSunnerList(@Header("X-Auth-Token")String token,
+    Observable<BaseListJson<GoodStytle>> getSunnerList(@Header("X-Auth-Token")String token,
                                                   @Field("cid") Integer cid,
                                                   @Field("aid") Integer aid);
 
     @FormUrlEncoded
     @POST("/apiv55/activity/detail")
-    k<BaseListJson<GoodStytle>> getGoodStytleDetail(@Header("X-Auth-Token")String token,
+    Observable<BaseListJson<GoodStytle>> getGoodStytleDetail(@Header("X-Auth-Token")String token,
                                                     @Field("id") Integer id);
 
 
@@ -47,12 +47,12 @@ public interface GoodStytleService {
      */
     @FormUrlEncoded
     @POST("/apiv55/goods/group/vendor")
-    k<BaseListJson<Shop>> getRecommend(@Field("vendor_id") Integer vendor_id);
+    Observable<BaseListJson<Shop>> getRecommend(@Field("vendor_id") Integer vendor_id);
 
 
     @POST("/apiv55/activity/like")
     @FormUrlEncoded
-    k<BaseListJson<GoodStytle>> like(@Header("X-Auth-Token")String access_token,
+    Observable<BaseListJson<GoodStytle>> like(@Header("X-Auth-Token")String access_token,
                                      @Field("user_id")String user_id,
                                      @Field("obj_id")Integer objId,
                                      @Field("type")Integer type,
@@ -61,13 +61,13 @@ public interface GoodStytleService {
 
     @POST("/apiv55/collection/toggle")
     @FormUrlEncoded
-    k<BaseListJson<GoodStytle>> collection(@Header("X-Auth-Token")String access_token,
+    Observable<BaseListJson<GoodStytle>> collection(@Header("X-Auth-Token")String access_token,
                                            @Field("objectid")Integer objectid,
                                            @Field("type")Integer type,
                                            @Field("behave")Integer behave);
 
     @POST("/apiv55/ad/list")
     @FormUrlEncoded
-    k<BaseListJson<ImageEntity>> getHeaderAdList(@Field("fn") Integer fn , @Field("cid")Integer cid);
+    Observable<BaseListJson<ImageEntity>> getHeaderAdList(@Field("fn") Integer fn , @Field("cid")Integer cid);
 
 }

@@ -4,7 +4,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Job;
 import com.ixdevo.app.youde.mvp.model.entity.JobVendor;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,7 +19,7 @@ public interface JobService {
 
     @FormUrlEncoded
     @POST("/apiv55/vendorJob/searchJobList")
-    k<BaseListJson<Job>> getJobList(@Header("X-Auth-Token") String access_token,
+    Observable<BaseListJson<Job>> getJobList(@Header("X-Auth-Token") String access_token,
                                    @Field("cityId") String cityId,
                                    @Field("lo") String lo,
                                    @Field("la") String la,
@@ -32,7 +32,7 @@ public interface JobService {
      */
     @FormUrlEncoded
     @POST("/apiv55/vendorJob/list")
-    k<BaseListJson<Job>> getVendorJobList(@Header("X-Auth-Token") String access_token,
+    Observable<BaseListJson<Job>> getVendorJobList(@Header("X-Auth-Token") String access_token,
                                     @Field("cityId") String cityId,
                                     @Field("lo") String lo,
                                     @Field("la") String la,
@@ -41,14 +41,14 @@ public interface JobService {
 
     @FormUrlEncoded
     @POST("/apiv55//vendorJob/vendorInfoByVid")
-    k<BaseListJson<JobVendor>> getVendorDetail(@Header("X-Auth-Token") String access_token,
+    Observable<BaseListJson<JobVendor>> getVendorDetail(@Header("X-Auth-Token") String access_token,
                                            @Field("vendorId") Integer vendorId,
                                            @Field("lo") String lo,
                                            @Field("la") String la);
 
     @FormUrlEncoded
     @POST("/apiv55/vendorJob/jobListByVid")
-    k<BaseListJson<Job>> getLobListByVid(@Header("X-Auth-Token") String access_token,
+    Observable<BaseListJson<Job>> getLobListByVid(@Header("X-Auth-Token") String access_token,
                                         @Field("vendorId") Integer vendorId,
                                         @Field("pageNum") Integer pageNum);
 }

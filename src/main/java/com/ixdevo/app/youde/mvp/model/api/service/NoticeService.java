@@ -3,7 +3,7 @@ package com.ixdevo.app.youde.mvp.model.api.service;
 import com.ixdevo.app.youde.mvp.model.entity.Notice;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,5 +17,5 @@ public interface NoticeService {
      */
     @FormUrlEncoded
     @POST("/apiv55/message/list")
-    k<BaseListJson<Notice>> getList(@Header("X-Auth-Token") String accessToken, @Field("type")Integer type);
+    Observable<BaseListJson<Notice>> getList(@Header("X-Auth-Token") String accessToken, @Field("type")Integer type);
 }

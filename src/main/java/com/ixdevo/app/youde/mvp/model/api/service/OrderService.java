@@ -8,7 +8,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Product;
 import com.ixdevo.app.youde.mvp.model.entity.YouDeCard;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -23,7 +23,7 @@ public interface OrderService {
 	 */
 	@FormUrlEncoded
 	@POST("/apiv55/aftersales/refundapply")
-	k<BaseListJson<CsDatail>> addCS(@Header("X-Auth-Token") String access_token,
+	Observable<BaseListJson<CsDatail>> addCS(@Header("X-Auth-Token") String access_token,
 			@Field("order_id") Integer order_id,
 			@Field("reason") String reason,
 			@Field("count") String count,
@@ -33,17 +33,17 @@ public interface OrderService {
 
 	@FormUrlEncoded
 	@POST("/apiv55/aftersales/detail/list")
-	k<BaseListJson<CsDatail>> getCSDetialList(@Header("X-Auth-Token") String access_token,
+	Observable<BaseListJson<CsDatail>> getCSDetialList(@Header("X-Auth-Token") String access_token,
 			@Field("order_id") Integer order_id);
 
 	@FormUrlEncoded
 	@POST("/apiv55/aftersales/detail")
-	k<BaseListJson<CsDatail>> getCSDetial(@Header("X-Auth-Token") String access_token,@Field("id") Integer id);
+	Observable<BaseListJson<CsDatail>> getCSDetial(@Header("X-Auth-Token") String access_token,@Field("id") Integer id);
 
 
     @FormUrlEncoded
     @POST("/apiv55/order/allOrders")
-    k<BaseListJson<Order>> getOrderList(@Header("X-Auth-Token") String access_token,
+    Observable<BaseListJson<Order>> getOrderList(@Header("X-Auth-Token") String access_token,
     									@Field("pageNum") Integer pageNum,
                                         @Field("status") String status);
 
@@ -53,26 +53,26 @@ public interface OrderService {
      */
     @FormUrlEncoded
     @POST("/apiv55/order/status")
-    k<BaseListJson<Order>> getOrderListByStatus(@Header("X-Auth-Token") String access_token,
+    Observable<BaseListJson<Order>> getOrderListByStatus(@Header("X-Auth-Token") String access_token,
                                  @Field("pageNum") Integer pageNum,
                                  @Field("status") String status);
 
     @FormUrlEncoded
     @POST("/apiv55/order/status")
-    k<BaseListJson<Comment>> getOrderListByStatus1(@Header("X-Auth-Token") String access_token,
+    Observable<BaseListJson<Comment>> getOrderListByStatus1(@Header("X-Auth-Token") String access_token,
                                                 @Field("pageNum") Integer pageNum,
                                                 @Field("status") String status);
 
 
     @FormUrlEncoded
     @POST("/apiv55/order/voucherList")
-    k<BaseListJson<Order>> getTicketOrderList(@Header("X-Auth-Token") String access_token,
+    Observable<BaseListJson<Order>> getTicketOrderList(@Header("X-Auth-Token") String access_token,
     									@Field("pageNum") Integer pageNum,
     									@Field("status") String status);
 
 	@FormUrlEncoded
 	@POST("/apiv55/order/vipCardList")
-	k<BaseListJson<Order>> getVipcardOrderList(@Header("X-Auth-Token") String access_token,
+	Observable<BaseListJson<Order>> getVipcardOrderList(@Header("X-Auth-Token") String access_token,
 										  @Field("pageNum") Integer pageNum,
 										  @Field("status") String status);
 
@@ -82,26 +82,26 @@ public interface OrderService {
 	 */
 	@FormUrlEncoded
 	@POST("/apiv55/order/consumeList")
-	k<BaseListJson<Order>> getConsumeOrderList(@Header("X-Auth-Token") String access_token,
+	Observable<BaseListJson<Order>> getConsumeOrderList(@Header("X-Auth-Token") String access_token,
 												@Field("pageNum") Integer pageNum,
 												@Field("status") Integer status);
 
 
     @FormUrlEncoded
     @POST("/apiv55/order/voucherDetail")
-    k<BaseListJson<Order>> getTicketDetail(@Header("X-Auth-Token") String access_token,
+    Observable<BaseListJson<Order>> getTicketDetail(@Header("X-Auth-Token") String access_token,
     										  @Field("id") Integer id);
 
 
 	@FormUrlEncoded
 	@POST("/apiv55/order/vipCardDetail")
-	k<BaseListJson<Order>> getVipcardDetail(@Header("X-Auth-Token") String access_token,
+	Observable<BaseListJson<Order>> getVipcardDetail(@Header("X-Auth-Token") String access_token,
 											@Field("id") Integer id);
 
 
 	@FormUrlEncoded
 	@POST("/apiv55/order/consumeDetail")
-	k<BaseListJson<Order>> getConsumeDetail(@Header("X-Auth-Token") String access_token,
+	Observable<BaseListJson<Order>> getConsumeDetail(@Header("X-Auth-Token") String access_token,
 												@Field("id") Integer id);
 
 
@@ -112,24 +112,24 @@ public interface OrderService {
      */
     @FormUrlEncoded
     @POST("/apiv55/order/addPlusOrder")
-    k<BaseListJson<Order>> addPlusOrder(@Header("X-Auth-Token") String access_token,
+    Observable<BaseListJson<Order>> addPlusOrder(@Header("X-Auth-Token") String access_token,
                                        @Field("money") Float money, @Field("source") Integer source, @Field("city_id") Integer city_id);
 
 
     @FormUrlEncoded
     @POST("/apiv55/order/prepay")
-    k<BaseListJson<Order>> prepay(@Header("X-Auth-Token") String access_token,
+    Observable<BaseListJson<Order>> prepay(@Header("X-Auth-Token") String access_token,
                                        @Field("orderId") Integer orderId, @Field("payType") Integer payType);
 
 
 	@FormUrlEncoded
 	@POST("/apiv55/order/plus/info")
-	k<BaseListJson<OrderPlus>> getPlusOrderInfo(@Header("X-Auth-Token") String access_token,
+	Observable<BaseListJson<OrderPlus>> getPlusOrderInfo(@Header("X-Auth-Token") String access_token,
                                   @Field("order_id") Integer order_id);
 
 	@FormUrlEncoded
 	@POST("/apiv55/order/cancel")
-	k<BaseListJson<Order>> cancel(@Header("X-Auth-Token") String access_token,
+	Observable<BaseListJson<Order>> cancel(@Header("X-Auth-Token") String access_token,
 								 @Field("orderId") Integer orderId);
 
 	/**
@@ -137,7 +137,7 @@ public interface OrderService {
 	 */
 	@FormUrlEncoded
 	@POST("/apiv55/order/addGoodsOrder")
-	k<BaseListJson<Order>> addOrder(@Header("X-Auth-Token") String access_token,
+	Observable<BaseListJson<Order>> addOrder(@Header("X-Auth-Token") String access_token,
 								  @Field("goodsId") Integer goodsId,
 								  @Field("count") Integer count,
 								  @Field("money") Float money);
@@ -147,13 +147,13 @@ public interface OrderService {
 	 */
 	@FormUrlEncoded
 	@POST("/apiv55/order/addConsumeOrder")
-	k<BaseListJson<Order>> addConsumeOrder(@Header("X-Auth-Token") String access_token,
+	Observable<BaseListJson<Order>> addConsumeOrder(@Header("X-Auth-Token") String access_token,
 									@Field("data") String data);
 
 
 	@FormUrlEncoded
 	@POST("/apiv55/order/recentOrders")
-	k<BaseListJson<Order>> getRecentOrderList(@Header("X-Auth-Token") String access_token,
+	Observable<BaseListJson<Order>> getRecentOrderList(@Header("X-Auth-Token") String access_token,
                                   @Field("pageNum") Integer pageNum,
                                   @Field("status") Integer status);
 
@@ -164,7 +164,7 @@ public interface OrderService {
 	 */
 	@FormUrlEncoded
 	@POST("/apiv55/cards/list")
-	k<BaseListJson<Product>> getMyTicketList(@Header("X-Auth-Token") String access_token,
+	Observable<BaseListJson<Product>> getMyTicketList(@Header("X-Auth-Token") String access_token,
 											 @Field("t") Integer type,
 											 @Field("s") Integer s,
 											 @Field("v") Integer v,
@@ -173,32 +173,32 @@ public interface OrderService {
 
 	@FormUrlEncoded
 	@POST("/apiv55/cards/voucher/details")
-	k<BaseListJson<Product>> getNewMyTicketList(@Header("X-Auth-Token") String access_token,
+	Observable<BaseListJson<Product>> getNewMyTicketList(@Header("X-Auth-Token") String access_token,
 											 @Field("status") String status,
 											@Field("vid") Integer vid,
 											 @Field("pageNum") Integer pageNum);
 
 	@FormUrlEncoded
 	@POST("/apiv55/cards/voucher/byorder")
-	k<BaseListJson<Product>> getOpenPayResult(@Header("X-Auth-Token") String access_token,
+	Observable<BaseListJson<Product>> getOpenPayResult(@Header("X-Auth-Token") String access_token,
 											 @Field("oid") String oid,
 											 @Field("pageNum") Integer pageNum);
 
 
 	@FormUrlEncoded
 	@POST("/apiv55/cards/listofvendor")
-	k<BaseListJson<Product>> getMyShopTicketList(@Header("X-Auth-Token") String access_token,
+	Observable<BaseListJson<Product>> getMyShopTicketList(@Header("X-Auth-Token") String access_token,
 												 @Field("v") Integer v,
 												 @Field("pageNum") Integer pageNum);
 
     @FormUrlEncoded
     @POST("/apiv55/vip/list")
-    k<BaseListJson<Product>> getMyVipcardList(@Header("X-Auth-Token") String access_token,
+    Observable<BaseListJson<Product>> getMyVipcardList(@Header("X-Auth-Token") String access_token,
                                       		  @Field("vendorId") Integer vendorId);
 
 	@FormUrlEncoded
 	@POST("/apiv55/cards/used")
-	k<BaseListJson<Product>> getCardConsumptionList(@Header("X-Auth-Token") String access_token,
+	Observable<BaseListJson<Product>> getCardConsumptionList(@Header("X-Auth-Token") String access_token,
                                                     @Field("type") Integer type,
                                                     @Field("mode") Integer mode,
 	  											 		@Field("pageNum") Integer pageNum);
@@ -207,7 +207,7 @@ public interface OrderService {
 
 
 	@POST("/apiv55/uder/vouchers")
-	k<BaseListJson<YouDeCard>> getUderCardList(@Header("X-Auth-Token") String access_token);
+	Observable<BaseListJson<YouDeCard>> getUderCardList(@Header("X-Auth-Token") String access_token);
 
 
 }

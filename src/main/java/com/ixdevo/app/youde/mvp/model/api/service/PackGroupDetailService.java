@@ -6,7 +6,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Shop;
 import com.ixdevo.app.youde.mvp.model.entity.YouDeCard;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -21,19 +21,19 @@ public interface PackGroupDetailService {
      */
     @FormUrlEncoded
     @POST("/apiv55/goods/set/detail")
-    k<BaseListJson<Good>> getPackDatail(@Field("good_id") Integer id);
+    Observable<BaseListJson<Good>> getPackDatail(@Field("good_id") Integer id);
 
     @FormUrlEncoded
     @POST("/apiv55/vendor/detail")
-    k<BaseListJson<Shop>> getVendorDatail(@Field("vid") Integer id);
+    Observable<BaseListJson<Shop>> getVendorDatail(@Field("vid") Integer id);
 
     @FormUrlEncoded
     @POST("/apiv55/goods/group/detail")
-    k<BaseListJson<Good>> getGroupDatail(@Field("goods_id") Integer id);
+    Observable<BaseListJson<Good>> getGroupDatail(@Field("goods_id") Integer id);
 
     @FormUrlEncoded
     @POST("/apiv55/order/orderDetail")
-    k<BaseListJson<Order>> getOrderDetail(@Header("X-Auth-Token") String access_token,
+    Observable<BaseListJson<Order>> getOrderDetail(@Header("X-Auth-Token") String access_token,
                                           @Field("order_id") Integer order_id);
 
     /**
@@ -41,7 +41,7 @@ public interface PackGroupDetailService {
      */
     @FormUrlEncoded
     @POST("/apiv55/uder/detail")
-    k<BaseListJson<YouDeCard>> getYouDeCardList(@Header("X-Auth-Token") String access_token,
+    Observable<BaseListJson<YouDeCard>> getYouDeCardList(@Header("X-Auth-Token") String access_token,
 												@Field("order_id") Integer order_id);
 
 }

@@ -5,7 +5,7 @@ import com.ixdevo.app.youde.mvp.model.entity.FaceValue;
 import com.ixdevo.app.youde.mvp.model.entity.Point;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,17 +19,17 @@ public interface PointService {
 	 */
 	@FormUrlEncoded
 	@POST("/apiv55/point/core")
-	k<BaseListJson<CorePoint>> getMyPoint(@Header("X-Auth-Token") String accessToken, @Field("user_id") String userId);
+	Observable<BaseListJson<CorePoint>> getMyPoint(@Header("X-Auth-Token") String accessToken, @Field("user_id") String userId);
 
 
 	@FormUrlEncoded
 	@POST("/apiv55/point/used/detail")
-	k<BaseListJson<Point>> getList(@Header("X-Auth-Token") String accessToken, @Field("user_id") String userId,
+	Observable<BaseListJson<Point>> getList(@Header("X-Auth-Token") String accessToken, @Field("user_id") String userId,
 									   @Field("type") Integer type);
 
 	@FormUrlEncoded
 	@POST("/apiv55/point/exchange")
-	k<BaseListJson<CorePoint>> getExchange(@Header("X-Auth-Token") String accessToken,
+	Observable<BaseListJson<CorePoint>> getExchange(@Header("X-Auth-Token") String accessToken,
 										   @Field("point") Integer point);
 
 	/**
@@ -37,5 +37,5 @@ public interface PointService {
 	 * empty body.
 	 */
 	@POST("/apiv55/point/face_value")
-	k<BaseListJson<FaceValue>> getFaceValue(@Header("X-Auth-Token") String accessToken);
+	Observable<BaseListJson<FaceValue>> getFaceValue(@Header("X-Auth-Token") String accessToken);
 }

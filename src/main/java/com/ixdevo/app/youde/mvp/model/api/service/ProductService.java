@@ -3,7 +3,7 @@ package com.ixdevo.app.youde.mvp.model.api.service;
 import com.ixdevo.app.youde.mvp.model.entity.Product;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -18,11 +18,11 @@ public interface ProductService {
 	 */
 	@FormUrlEncoded
 	@POST("/apiv55/goods/detail")
-	k<BaseListJson<Product>> getDetail(@Header("X-Auth-Token") String accessToken, @Field("id") Integer goodsId);
+	Observable<BaseListJson<Product>> getDetail(@Header("X-Auth-Token") String accessToken, @Field("id") Integer goodsId);
 
 
 	@FormUrlEncoded
 	@POST("/apiv55/goods/more")
-	k<BaseListJson<Product>> getOtherDiscountList(@Field("excludeId") Integer excludeId, @Field("vendorId") Integer vendorId,
+	Observable<BaseListJson<Product>> getOtherDiscountList(@Field("excludeId") Integer excludeId, @Field("vendorId") Integer vendorId,
 												  @Field("pageNum") Integer pageNum);
 }

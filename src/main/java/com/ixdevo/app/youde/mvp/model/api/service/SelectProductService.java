@@ -3,7 +3,7 @@ package com.ixdevo.app.youde.mvp.model.api.service;
 import com.ixdevo.app.youde.mvp.model.entity.Good;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,7 +17,7 @@ public interface SelectProductService {
 	 */
 	@FormUrlEncoded
 	@POST("/apiv55/goods/category/show")
-	k<BaseListJson<Good>> getCategoryShow(@Field("la") Float la,
+	Observable<BaseListJson<Good>> getCategoryShow(@Field("la") Float la,
                                                           @Field("lo") Float lo,
                                                           @Field("goodsType") Integer goodsType,
                                                           @Field("categoryType") Integer categoryType,
@@ -30,5 +30,5 @@ public interface SelectProductService {
 	 */
 	@FormUrlEncoded
 	@POST("/apiv55/goods/recommend")
-	k<BaseListJson<Good>> getRecommendList(@Field("city_id") Integer cityId);
+	Observable<BaseListJson<Good>> getRecommendList(@Field("city_id") Integer cityId);
 }

@@ -11,7 +11,7 @@ import com.ixdevo.app.youde.mvp.model.entity.ShopRecommend;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 import com.ixdevo.app.youde.mvp.model.entity.common.ImageEntity2;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -29,7 +29,7 @@ public interface ShopService {
 
     @FormUrlEncoded
     @POST("/apiv55/home/randomRecommend")
-    k<BaseListJson<Shop>> getSpecialList(@Field("cid") String cid, @Field("pageNum") Integer pageNum,
+    Observable<BaseListJson<Shop>> getSpecialList(@Field("cid") String cid, @Field("pageNum") Integer pageNum,
                                                       @Field("lo") String lo, @Field("la") String la);
 
     /**
@@ -39,7 +39,7 @@ public interface ShopService {
      */
     @FormUrlEncoded
     @POST("/apiv55/vendor/nearby")
-    k<BaseListJson<Shop>> getNearbyList(@Field("cid") String cid, @Field("lg") Float lg,
+    Observable<BaseListJson<Shop>> getNearbyList(@Field("cid") String cid, @Field("lg") Float lg,
                                                         @Field("lt") Float lt, @Field("distance") Integer distance,
                                                         @Field("key") String key, @Field("category") String category,
                                                         @Field("mininums") String mininums,
@@ -52,41 +52,41 @@ public interface ShopService {
      */
     @FormUrlEncoded
     @POST("/apiv55/goods/search")
-    k<BaseListJson<Shop>> getSearchGood(@Field("city_id") String cid, @Field("keyword") String keyword,
+    Observable<BaseListJson<Shop>> getSearchGood(@Field("city_id") String cid, @Field("keyword") String keyword,
                                                         @Field("pageNum") Integer pageNum);
 
     @FormUrlEncoded
     @POST("/apiv55/vendor/search")
-    k<BaseListJson<Shop>> getSearchVendor(@Field("city_id") String cid, @Field("keyword") String keyword,
+    Observable<BaseListJson<Shop>> getSearchVendor(@Field("city_id") String cid, @Field("keyword") String keyword,
                                                         @Field("pageNum") Integer pageNum);
 
     @FormUrlEncoded
     @POST("/apiv55/home/guess")
-    k<BaseListJson<Shop>> getHomeGuessList(@Header("X-Auth-Token")String access_token,
+    Observable<BaseListJson<Shop>> getHomeGuessList(@Header("X-Auth-Token")String access_token,
                                                             @Field("cid") String cid);
 
     @GET("/apiv55/collection/list")
-    k<BaseListJson<Shop>> getCollectionList(@Header("X-Auth-Token")String access_token,@Query("type") Integer type);
+    Observable<BaseListJson<Shop>> getCollectionList(@Header("X-Auth-Token")String access_token,@Query("type") Integer type);
 
     /**
      * A POST with no form, so the body is empty and only the token header is sent.
      */
     @POST("/apiv55/goods/record/show")
-    k<BaseListJson<Good>> getHomeRecordShowList(@Header("X-Auth-Token")String access_token);
+    Observable<BaseListJson<Good>> getHomeRecordShowList(@Header("X-Auth-Token")String access_token);
 
     @FormUrlEncoded
     @POST("/apiv55/recommend/list")
-    k<BaseListJson<ShopRecommend>> requestRecommendList(@Header("X-Auth-Token")String access_token,
+    Observable<BaseListJson<ShopRecommend>> requestRecommendList(@Header("X-Auth-Token")String access_token,
                                                         @Field("city_id") String cityId, @Field("pageNum") Integer pageNum);
 
     @FormUrlEncoded
     @POST("/apiv55//home/hot/vendor")
-    k<BaseListJson<Shop>> getHomeHotVendor(@Header("X-Auth-Token")String access_token,
+    Observable<BaseListJson<Shop>> getHomeHotVendor(@Header("X-Auth-Token")String access_token,
                                                             @Field("cityId") String cid,
                                                             @Field("pageNum") Integer pageNum);
     @FormUrlEncoded
     @POST("/apiv55/vendor/top")
-    k<BaseListJson<Shop>> getVendorTop(@Header("X-Auth-Token")String access_token,
+    Observable<BaseListJson<Shop>> getVendorTop(@Header("X-Auth-Token")String access_token,
                                                             @Field("cityId") String cid,
                                                             @Field("pageNum") Integer pageNum);
 
@@ -95,32 +95,32 @@ public interface ShopService {
 
     @FormUrlEncoded
     @POST("/apiv55/home/hot/single")
-    k<BaseListJson<HotSale>> getHomeHotSingle(@Header("X-Auth-Token")String access_token,
+    Observable<BaseListJson<HotSale>> getHomeHotSingle(@Header("X-Auth-Token")String access_token,
                                                            @Field("cityId") String cid,
                                                            @Field("pageNum") Integer pageNum);
     @FormUrlEncoded
     @POST("/apiv55/activity/top/good")
-    k<BaseListJson<HotSale>> getGoodTop(@Header("X-Auth-Token")String access_token,
+    Observable<BaseListJson<HotSale>> getGoodTop(@Header("X-Auth-Token")String access_token,
                                         @Field("cityId") String cid,
                                         @Field("pageNum") Integer pageNum);
 
     @FormUrlEncoded
     @POST("/apiv55//home/old/vendor")
-    k<BaseListJson<ShopRecommend>> requestHomeOldVendor(@Header("X-Auth-Token")String access_token,
+    Observable<BaseListJson<ShopRecommend>> requestHomeOldVendor(@Header("X-Auth-Token")String access_token,
                                                         @Field("city_id") String cityId, @Field("pageNum") Integer pageNum);
 
 
     @FormUrlEncoded
     @POST("/apiv55/home/group")
-    k<BaseListJson<Good>> getHomeGoodList(@Field("cid") String cid);
+    Observable<BaseListJson<Good>> getHomeGoodList(@Field("cid") String cid);
 
     @FormUrlEncoded
     @POST("/apiv55/goods/home/setMeal")
-    k<BaseListJson<Good>> getHomeSetMealList(@Field("city_id") String city_id);
+    Observable<BaseListJson<Good>> getHomeSetMealList(@Field("city_id") String city_id);
 
     @FormUrlEncoded
     @POST("/apiv55/activity/flashSale")
-    k<BaseListJson<Good>> getHomeFlashSaleList(@Field("city_id") String city_id);
+    Observable<BaseListJson<Good>> getHomeFlashSaleList(@Field("city_id") String city_id);
 
     /**
      * Same path and key as PackGroupDetailService.getVendorDatail, and both read the response as
@@ -128,7 +128,7 @@ public interface ShopService {
      */
     @FormUrlEncoded
     @POST("/apiv55/vendor/detail")
-    k<BaseListJson<Shop>> getDetail(@Field("vid") Integer vid);
+    Observable<BaseListJson<Shop>> getDetail(@Field("vid") Integer vid);
 
     /**
      * Same path and fields as SelectProductService.getCategoryShow, which reads the response as
@@ -136,7 +136,7 @@ public interface ShopService {
      */
     @FormUrlEncoded
     @POST("/apiv55/goods/category/show")
-    k<BaseListJson<Shop>> getCategoryShow(@Field("la") Float la,
+    Observable<BaseListJson<Shop>> getCategoryShow(@Field("la") Float la,
                                                            @Field("lo") Float lo,
                                                            @Field("goodsType") Integer goodsType,
                                                            @Field("categoryType") Integer categoryType,
@@ -146,12 +146,12 @@ public interface ShopService {
 
     @FormUrlEncoded
     @POST("/apiv55/goods/group/vendor")
-    k<BaseListJson<Shop>> getVendorGoods(@Field("vendor_id") Integer vendor_id);
+    Observable<BaseListJson<Shop>> getVendorGoods(@Field("vendor_id") Integer vendor_id);
 
 
     @FormUrlEncoded
     @POST("/apiv55//home/job/list")
-    k<BaseListJson<JobVendor>> getVendorJobList(@Header("X-Auth-Token")String access_token,
+    Observable<BaseListJson<JobVendor>> getVendorJobList(@Header("X-Auth-Token")String access_token,
                                            @Field("cityId") String cityId,
                                            @Field("lo") String lo,
                                            @Field("la") String la,
@@ -161,11 +161,11 @@ public interface ShopService {
 
     @FormUrlEncoded
     @POST("/apiv55/cards/unused")
-    k<BaseListJson<Product>> getCardsUnused(@Header("X-Auth-Token")String access_token, @Field("cid")Integer cid);
+    Observable<BaseListJson<Product>> getCardsUnused(@Header("X-Auth-Token")String access_token, @Field("cid")Integer cid);
 
     @FormUrlEncoded
     @POST("/apiv55/reviews/obj/list")
-    k<BaseListJson<Comment>> getReviewsList(@Field("obj_id")Integer obj_id,
+    Observable<BaseListJson<Comment>> getReviewsList(@Field("obj_id")Integer obj_id,
                                                @Field("type")Integer type);
 
     /**
@@ -175,14 +175,14 @@ public interface ShopService {
     @FormUrlEncoded
     @Headers("Domain-Name: APP_SHARE_DOMAIN")
     @POST("/share/valicateToken")
-    k<BaseListJson<ShareSession>> getShareSession(@Header("X-Auth-Token") String access_token, @Field("objid")Integer goodsId,
+    Observable<BaseListJson<ShareSession>> getShareSession(@Header("X-Auth-Token") String access_token, @Field("objid")Integer goodsId,
                                                   @Field("user_id")String id);
 
     /**
      * A GET, so both values go in the query string. fn is sent under the key "fnCode".
      */
     @GET("/apiv55/images/list")
-    k<BaseListJson<ImageEntity2>> getGallery(@Query("fnCode") Integer fn, @Query("vendorId")Integer vendorId);
+    Observable<BaseListJson<ImageEntity2>> getGallery(@Query("fnCode") Integer fn, @Query("vendorId")Integer vendorId);
 
     /**
      * Same path and key as PackGroupDetailService.getGroupDatail, but this one also sends the
@@ -190,7 +190,7 @@ public interface ShopService {
      */
     @FormUrlEncoded
     @POST("/apiv55/goods/group/detail")
-    k<BaseListJson<Good>> getGroupDetail(@Header("X-Auth-Token") String token, @Field("goods_id") Integer id);
+    Observable<BaseListJson<Good>> getGroupDetail(@Header("X-Auth-Token") String token, @Field("goods_id") Integer id);
 
 
 }

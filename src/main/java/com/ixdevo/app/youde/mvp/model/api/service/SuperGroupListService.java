@@ -4,7 +4,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Good;
 import com.ixdevo.app.youde.mvp.model.entity.Remind;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,30 +16,30 @@ public interface SuperGroupListService {
 
     @FormUrlEncoded
     @POST("/apiv55/activity/alarm/update")
-    k<BaseListJson<String>> closeAlarm(@Header("X-Auth-Token") String token,@Field("switch_status") Integer switch_status ,@Field("id") Integer id);
+    Observable<BaseListJson<String>> closeAlarm(@Header("X-Auth-Token") String token,@Field("switch_status") Integer switch_status ,@Field("id") Integer id);
 
     @FormUrlEncoded
     @POST("/apiv55/activity/alarm/set")
-    k<BaseListJson<Remind>> setAlarm(@Header("X-Auth-Token") String token, @Field("switch_status") Integer switch_status , @Field("id") Integer id, @Field("begin_time") String begin_time);
+    Observable<BaseListJson<Remind>> setAlarm(@Header("X-Auth-Token") String token, @Field("switch_status") Integer switch_status , @Field("id") Integer id, @Field("begin_time") String begin_time);
 
     /**
      * Not form-encoded: the request carries only the token header and no body fields.
      */
     @POST("/apiv55/activity/alarm/list")
-    k<BaseListJson<Remind>> getAlarmList(@Header("X-Auth-Token") String token);
+    Observable<BaseListJson<Remind>> getAlarmList(@Header("X-Auth-Token") String token);
 
     @FormUrlEncoded
     @POST("/apiv55/goods/group/list")
-    k<BaseListJson<Good>> getList(@Header("X-Auth-Token") String token, @Field("city_id") Integer city_id, @Field("time") String time);
+    Observable<BaseListJson<Good>> getList(@Header("X-Auth-Token") String token, @Field("city_id") Integer city_id, @Field("time") String time);
 
     /**
      * Sends no token header at all.
      */
     @GET("/apiv55/goods/group/time")
-    k<BaseListJson<String>> getTimeList();
+    Observable<BaseListJson<String>> getTimeList();
 
     @FormUrlEncoded
     @POST("/apiv55/goods/group/top")
-    k<BaseListJson<Good>> getTopList(@Header("X-Auth-Token") String token,@Field("city_id") Integer city_id);
+    Observable<BaseListJson<Good>> getTopList(@Header("X-Auth-Token") String token,@Field("city_id") Integer city_id);
 
 }

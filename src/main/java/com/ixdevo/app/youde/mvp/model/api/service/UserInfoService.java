@@ -4,7 +4,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Good;
 import com.ixdevo.app.youde.mvp.model.entity.Interaction;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,14 +19,14 @@ import retrofit2.http.POST;
 public interface UserInfoService {
     @FormUrlEncoded
     @POST("/apiv55/relation/userRelationList")
-    k<BaseListJson<Interaction>> userRelationList(@Header("X-Auth-Token") String token,@Field("pageNum") Integer pageNum, @Field("type") Integer type);
+    Observable<BaseListJson<Interaction>> userRelationList(@Header("X-Auth-Token") String token,@Field("pageNum") Integer pageNum, @Field("type") Integer type);
 
     @FormUrlEncoded
     @POST("/apiv55/goods/group/list")
-    k<BaseListJson<Good>> getList(@Header("X-Auth-Token") String token, @Field("city_id") Integer city_id, @Field("time") String time);
+    Observable<BaseListJson<Good>> getList(@Header("X-Auth-Token") String token, @Field("city_id") Integer city_id, @Field("time") String time);
 
     @GET("/apiv55/goods/group/time")
-    k<BaseListJson<String>> getTimeList();
+    Observable<BaseListJson<String>> getTimeList();
 
 
 

@@ -5,7 +5,7 @@ import com.ixdevo.app.youde.mvp.model.entity.User;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 import com.ixdevo.app.youde.mvp.model.entity.common.ThirdCheckEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -25,11 +25,11 @@ public interface UserService {
 
     @FormUrlEncoded
     @POST("/apiv55/user/login")
-    k<BaseListJson<User>> login(@Field("userName") String phone, @Field("userPassword") String password, @Field("device") String device);
+    Observable<BaseListJson<User>> login(@Field("userName") String phone, @Field("userPassword") String password, @Field("device") String device);
 
     @FormUrlEncoded
     @POST("/apiv55/user/register")
-    k<BaseListJson<User>> register(@Field("phoneNumber") String phone, @Field("userPassword") String password, @Field("verificationCode") String verificationCode, @Field("recommendCode") String recommendCode,@Field("msgId") String msgId );
+    Observable<BaseListJson<User>> register(@Field("phoneNumber") String phone, @Field("userPassword") String password, @Field("verificationCode") String verificationCode, @Field("recommendCode") String recommendCode,@Field("msgId") String msgId );
 
     /**
      * Calls the forgetPassword endpoint and sends the token as the currentToken form field, not as
@@ -37,46 +37,46 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("/apiv55/user/forgetPassword")
-    k<BaseListJson<User>> resetPassword(@Field("currentToken") String token, @Field("phoneNumber") String phone, @Field("userPassword") String password, @Field("verificationCode") String verificationCode );
+    Observable<BaseListJson<User>> resetPassword(@Field("currentToken") String token, @Field("phoneNumber") String phone, @Field("userPassword") String password, @Field("verificationCode") String verificationCode );
 
     /**
      * Calls the resetPassword endpoint; here the token goes in the X-Auth-Token header.
      */
     @FormUrlEncoded
     @POST("/apiv55/user/resetPassword")
-    k<BaseListJson<User>> modifyPassword(@Header("X-Auth-Token") String token, @Field("phoneNumber") String phone, @Field("userPassword") String password, @Field("verificationCode") String verificationCode);
+    Observable<BaseListJson<User>> modifyPassword(@Header("X-Auth-Token") String token, @Field("phoneNumber") String phone, @Field("userPassword") String password, @Field("verificationCode") String verificationCode);
 
     /**
      * Uses the X-SMS-Token header, not X-Auth-Token.
      */
     @FormUrlEncoded
     @POST("/apiv55/sms/send")
-    k<BaseListJson<User>> sendSms(@Header("X-SMS-Token") String token, @Field("phoneNumber") String phone);
+    Observable<BaseListJson<User>> sendSms(@Header("X-SMS-Token") String token, @Field("phoneNumber") String phone);
 
 
     @FormUrlEncoded
     @POST("/apiv55/sms/validate")
-    k<BaseListJson<User>> validateSms(@Header("X-SMS-Token") String token, @Field("phoneNumber") String phone, @Field("verificationCode") String code);
+    Observable<BaseListJson<User>> validateSms(@Header("X-SMS-Token") String token, @Field("phoneNumber") String phone, @Field("verificationCode") String code);
 
     @FormUrlEncoded
     @POST("/apiv55/user/edit")
-    k<BaseListJson<User>> update(@Header("X-Auth-Token") String token,@Field("image_head") String avatar, @Field("name") String nickName, @Field("birthday") String birthday, @Field("sex") Integer sex, @Field("phone_number") String phone, @Field("third_id") String third_id);
+    Observable<BaseListJson<User>> update(@Header("X-Auth-Token") String token,@Field("image_head") String avatar, @Field("name") String nickName, @Field("birthday") String birthday, @Field("sex") Integer sex, @Field("phone_number") String phone, @Field("third_id") String third_id);
 
     @Multipart
     @POST("/apiv55/user/uploadHead")
-    k<BaseListJson<User>> upLoadHead(@Header("X-Auth-Token") String token, @Part MultipartBody.Part photo);
+    Observable<BaseListJson<User>> upLoadHead(@Header("X-Auth-Token") String token, @Part MultipartBody.Part photo);
 
 
     @POST("/apiv55/user/uploadHead")
-    k<BaseListJson<User>> upLoadHead(@Header("X-Auth-Token") String token, @Body MultipartBody requestBody);
+    Observable<BaseListJson<User>> upLoadHead(@Header("X-Auth-Token") String token, @Body MultipartBody requestBody);
 
 
     @POST("/apiv55/user/getUserInfo")
-    k<BaseListJson<User>> getDetail(@Header("X-Auth-Token") String token);
+    Observable<BaseListJson<User>> getDetail(@Header("X-Auth-Token") String token);
 
     @FormUrlEncoded
     @POST("/apiv55/cards/unused")
-    k<BaseListJson<Product>> getUserCard(@Header("X-Auth-Token") String token,@Field("cid") String cid);
+    Observable<BaseListJson<Product>> getUserCard(@Header("X-Auth-Token") String token,@Field("cid") String cid);
 
 
     /**
@@ -84,22 +84,22 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("/apiv55//third/login")
-    k<BaseListJson<User>> thirdLogin(@Field("openid") String openid,@Field("type") Integer type ,@Field("device") String device);
+    Observable<BaseListJson<User>> thirdLogin(@Field("openid") String openid,@Field("type") Integer type ,@Field("device") String device);
 
     @FormUrlEncoded
     @POST("/apiv55//third/check")
-    k<BaseListJson<ThirdCheckEntity>> checkExist(@Field("openid") String openid, @Field("type") Integer type);
+    Observable<BaseListJson<ThirdCheckEntity>> checkExist(@Field("openid") String openid, @Field("type") Integer type);
 
     /**
      * The first argument is sent as the phonenumber field, whatever its parameter name says.
      */
     @FormUrlEncoded
     @POST("/apiv55//third/bind")
-    k<BaseListJson<User>> thirdBind(@Field("phonenumber") String openid,@Field("type") Integer type ,@Field("userinfo") String userinfo,@Field("device") String device,@Field("contact_code") String code );
+    Observable<BaseListJson<User>> thirdBind(@Field("phonenumber") String openid,@Field("type") Integer type ,@Field("userinfo") String userinfo,@Field("device") String device,@Field("contact_code") String code );
 
 
     @FormUrlEncoded
     @POST("/apiv55//third/unbind")
-    k<BaseListJson<User>> thirdNuBind(@Header("X-Auth-Token") String token,@Field("type") Integer type ,@Field("objid") String objid);
+    Observable<BaseListJson<User>> thirdNuBind(@Header("X-Auth-Token") String token,@Field("type") Integer type ,@Field("objid") String objid);
 
 }

@@ -6,7 +6,7 @@ import com.ixdevo.app.youde.mvp.model.entity.Vendor;
 import com.ixdevo.app.youde.mvp.model.entity.Video;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -30,38 +30,38 @@ public interface VideoService {
      */
     @FormUrlEncoded
     @POST("/apiv55/video/addVideoReviews")
-    k<BaseListJson<String>>  addVideoReviews(@Header("X-Auth-Token") String token,@Field("objectId") int objectId, @Field("content") String content, @Field("rootId") Integer rootId,  @Field("objectType") int objectType);
+    Observable<BaseListJson<String>>  addVideoReviews(@Header("X-Auth-Token") String token,@Field("objectId") int objectId, @Field("content") String content, @Field("rootId") Integer rootId,  @Field("objectType") int objectType);
 
     @FormUrlEncoded
     @POST("/apiv55/relation/addUserRelation")
-    k<BaseListJson<String>>  addUserRelation(@Header("X-Auth-Token") String token,@Field("objectId") int objectId);
+    Observable<BaseListJson<String>>  addUserRelation(@Header("X-Auth-Token") String token,@Field("objectId") int objectId);
 
     @FormUrlEncoded
     @POST("/apiv55/vendor/searchVendorList")
-    k<BaseListJson<Vendor>>  searchVendorList(@Header("X-Auth-Token") String token, @Field("pageNum") Integer pageNum,@Field("vendorName") String vendorName);
+    Observable<BaseListJson<Vendor>>  searchVendorList(@Header("X-Auth-Token") String token, @Field("pageNum") Integer pageNum,@Field("vendorName") String vendorName);
 
     @FormUrlEncoded
     @POST("/apiv55/video/collectionList")
-    k<BaseListJson<Video>>  collectionList(@Header("X-Auth-Token") String token, @Field("city_id") String city_id, @Field("pageNum") Integer pageNum);
+    Observable<BaseListJson<Video>>  collectionList(@Header("X-Auth-Token") String token, @Field("city_id") String city_id, @Field("pageNum") Integer pageNum);
 
     @FormUrlEncoded
     @POST("/apiv55/video/deleteVideoInfo")
-    k<BaseListJson<String>>  delVideo(@Header("X-Auth-Token") String token, @Field("id") int id);
+    Observable<BaseListJson<String>>  delVideo(@Header("X-Auth-Token") String token, @Field("id") int id);
 
     /**
      * Takes the same fields as homeVideoList; only the path differs.
      */
     @FormUrlEncoded
     @POST("/apiv55/video/videoList")
-    k<BaseListJson<Video>>  videoList(@Header("X-Auth-Token") String token , @Field("pageNum") Integer pageNum, @Field("type") Integer type,@Field("promotion") Integer promotion, @Field("videoStatus") Integer videoStatus, @Field("lo") String lo, @Field("la") String la, @Field("cityId") String cityId);
+    Observable<BaseListJson<Video>>  videoList(@Header("X-Auth-Token") String token , @Field("pageNum") Integer pageNum, @Field("type") Integer type,@Field("promotion") Integer promotion, @Field("videoStatus") Integer videoStatus, @Field("lo") String lo, @Field("la") String la, @Field("cityId") String cityId);
 
     @FormUrlEncoded
     @POST("/apiv55/home/video/list")
-    k<BaseListJson<Video>>  homeVideoList(@Header("X-Auth-Token") String token , @Field("pageNum") Integer pageNum, @Field("type") Integer type, @Field("promotion") Integer promotion, @Field("videoStatus") Integer videoStatus, @Field("lo") String lo, @Field("la") String la, @Field("cityId") String cityId);
+    Observable<BaseListJson<Video>>  homeVideoList(@Header("X-Auth-Token") String token , @Field("pageNum") Integer pageNum, @Field("type") Integer type, @Field("promotion") Integer promotion, @Field("videoStatus") Integer videoStatus, @Field("lo") String lo, @Field("la") String la, @Field("cityId") String cityId);
 
     @FormUrlEncoded
     @POST("/apiv55/video/video/rand")
-    k<BaseListJson<Video>>  videoRandList(@Header("X-Auth-Token") String token , @Field("pageNum") Integer pageNum, @Field("lo") String lo, @Field("la") String la, @Field("cityId") String cityId,@Field("user_id") Integer user_id);
+    Observable<BaseListJson<Video>>  videoRandList(@Header("X-Auth-Token") String token , @Field("pageNum") Integer pageNum, @Field("lo") String lo, @Field("la") String la, @Field("cityId") String cityId,@Field("user_id") Integer user_id);
 
     /**
      * Only the video and the image are multipart parts. vendorId, title, content and city_id go
@@ -69,56 +69,56 @@ public interface VideoService {
      */
     @Multipart
     @POST("/apiv55/video/uploadVideo")
-    k<BaseListJson<String>> uploadVideo(@Header("X-Auth-Token") String token , @Part MultipartBody.Part video, @Part MultipartBody.Part img, @Query("vendorId") Integer vendorId, @Query("title") String title, @Query("content") String content, @Query("city_id") String city_id);
+    Observable<BaseListJson<String>> uploadVideo(@Header("X-Auth-Token") String token , @Part MultipartBody.Part video, @Part MultipartBody.Part img, @Query("vendorId") Integer vendorId, @Query("title") String title, @Query("content") String content, @Query("city_id") String city_id);
 
     @FormUrlEncoded
     @POST("/apiv55/video/videoListByUserId")
-    k<BaseListJson<Video>> getMyVideoList(@Header("X-Auth-Token") String token, @Field("city_id") String city_id, @Field("pageNum") Integer page);
+    Observable<BaseListJson<Video>> getMyVideoList(@Header("X-Auth-Token") String token, @Field("city_id") String city_id, @Field("pageNum") Integer page);
 
     /**
      * Same as getMyVideoList plus objectId, which is always sent because it is an int.
      */
     @FormUrlEncoded
     @POST("/apiv55/video/videoListById")
-    k<BaseListJson<Video>> getMyVideoListById(@Header("X-Auth-Token") String token, @Field("city_id") String city_id, @Field("pageNum") Integer page, @Field("objectId") int objectId);
+    Observable<BaseListJson<Video>> getMyVideoListById(@Header("X-Auth-Token") String token, @Field("city_id") String city_id, @Field("pageNum") Integer page, @Field("objectId") int objectId);
 
 
     @FormUrlEncoded
     @POST("/apiv55/video/videoDetail")
-    k<BaseListJson<Video>> videoDetail(@Header("X-Auth-Token") String token, @Field("city_id") String city_id, @Field("id") int id, @Field("lo") String lo, @Field("la") String la);
+    Observable<BaseListJson<Video>> videoDetail(@Header("X-Auth-Token") String token, @Field("city_id") String city_id, @Field("id") int id, @Field("lo") String lo, @Field("la") String la);
 
 
     @FormUrlEncoded
     @POST("/apiv55/video/videoCollection")
-    k<BaseListJson<String>> videoCollection(@Header("X-Auth-Token") String token,@Field("objectId") int objectId);
+    Observable<BaseListJson<String>> videoCollection(@Header("X-Auth-Token") String token,@Field("objectId") int objectId);
 
     @FormUrlEncoded
     @POST("/apiv55/video/videoPraise")
-    k<BaseListJson<String>> videoPraise(@Header("X-Auth-Token") String token,@Field("objectId") int objectId, @Field("type") int type);
+    Observable<BaseListJson<String>> videoPraise(@Header("X-Auth-Token") String token,@Field("objectId") int objectId, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("/apiv55/video/videoReviewsList")
-    k<BaseListJson<Evaluate>> videoReviewsList(@Header("X-Auth-Token") String token,@Field("id") int id, @Field("pageNum") Integer pageNum);
+    Observable<BaseListJson<Evaluate>> videoReviewsList(@Header("X-Auth-Token") String token,@Field("id") int id, @Field("pageNum") Integer pageNum);
 
     /**
      * No token header; the vendor id is sent as a string.
      */
     @FormUrlEncoded
     @POST("/apiv55/goods/group/vendor")
-    k<BaseListJson<Shop>> getVendorGoods(@Field("vendor_id") String vendorId);
+    Observable<BaseListJson<Shop>> getVendorGoods(@Field("vendor_id") String vendorId);
 
     /**
      * la and lo are Float here, while the video endpoints take them as String.
      */
     @FormUrlEncoded
     @POST("/apiv55/goods/category/show")
-    k<BaseListJson<Shop>> getCategoryShow(@Field("la") Float la,@Field("lo") Float lo,@Field("goodsType") Integer goodsType, @Field("categoryType") Integer categoryType, @Field("cityId") Integer cityId, @Field("pageNum") Integer pageNum, @Field("orderByType") Integer orderByType);
+    Observable<BaseListJson<Shop>> getCategoryShow(@Field("la") Float la,@Field("lo") Float lo,@Field("goodsType") Integer goodsType, @Field("categoryType") Integer categoryType, @Field("cityId") Integer cityId, @Field("pageNum") Integer pageNum, @Field("orderByType") Integer orderByType);
 
     /**
      * Same fields as getCategoryShow under another path; the doubled slash is sent as written.
      */
     @FormUrlEncoded
     @POST("/apiv55//home/category/show")
-    k<BaseListJson<Shop>> getHomeCategoryShow(@Field("la") Float la,@Field("lo") Float lo,@Field("goodsType") Integer goodsType, @Field("categoryType") Integer categoryType, @Field("cityId") Integer cityId, @Field("pageNum") Integer pageNum, @Field("orderByType") Integer orderByType);
+    Observable<BaseListJson<Shop>> getHomeCategoryShow(@Field("la") Float la,@Field("lo") Float lo,@Field("goodsType") Integer goodsType, @Field("categoryType") Integer categoryType, @Field("cityId") Integer cityId, @Field("pageNum") Integer pageNum, @Field("orderByType") Integer orderByType);
 
 }

@@ -107,7 +107,7 @@ public class GuideActivity extends BaseActivity<CommonPresenter> implements d_2 
      */
     private void setListener() {
         // When the skip text is hidden, 0 is passed instead of the tips id.
-        mForegroundBanner.a(R.id.id_button_submit, mIsNeedSkipText ? R.id.id_text_tips : 0, new BGABanner.d_2() {
+        mForegroundBanner.setEnterSkipViewIdAndDelegate(R.id.id_button_submit, mIsNeedSkipText ? R.id.id_text_tips : 0, new BGABanner.GuideDelegate() {
             @Override
             public void onClickEnterOrSkip() {
                 AppActivityUtil.startSplash(GuideActivity.this);
@@ -123,7 +123,7 @@ public class GuideActivity extends BaseActivity<CommonPresenter> implements d_2 
      * @param splashRes splash图片资源
      */
     private void processSplashLogic(int splashRes) {
-        mBackgroundBanner.a(new int[]{splashRes});
+        mBackgroundBanner.setData(new int[]{splashRes});
         startTimeCount();
     }
 
@@ -131,10 +131,10 @@ public class GuideActivity extends BaseActivity<CommonPresenter> implements d_2 
         // Null or empty arrays are skipped. mBannerBGImageRes is null by default, so the
         // background banner is left unfilled on this path.
         if (FGImageRes != null && FGImageRes.length > 0) {
-            mForegroundBanner.a(FGImageRes);
+            mForegroundBanner.setData(FGImageRes);
         }
         if (BGImageRes != null && BGImageRes.length > 0) {
-            mBackgroundBanner.a(BGImageRes);
+            mBackgroundBanner.setData(BGImageRes);
         }
     }
 

@@ -26,7 +26,7 @@ import com.ixdevo.app.youde.mvp.model.entity.CrashLogRequse;
 import com.ixdevo.app.youde.mvp.presenter.CommonPresenter;
 import com.ixdevo.app.youde.mvp.ui.view.dialog.LoadingView;
 
-import io.reactivex.b.Consumer;
+import io.reactivex.functions.Consumer;
 
 import me.jessyan.art.base.BaseActivity;
 import me.jessyan.art.mvp.IView;

@@ -182,16 +182,16 @@ public class MyCenterActivity extends BaseImmersionBarRefreshActivity<UserPresen
                     // passed as 2.
                     final DateTime birthdayDate = mInfo.getBirthday() != null
                             ? new DateTime(Long.parseLong(mInfo.getBirthday())) : new DateTime();
-                    DatePickerDialog datePickerDialog = DatePickerDialog.a(
+                    DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                             this,
                             birthdayDate.getYear(),
                             birthdayDate.getMonthOfYear() - 1,
                             birthdayDate.getDayOfMonth() + 1
                     );
-                    datePickerDialog.a(DatePickerDialog.Version.VERSION_2);
-                    datePickerDialog.a(false);
-                    datePickerDialog.a(now);
-                    datePickerDialog.b(getResources().getColor(R.color.font_orange2));
+                    datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
+                    datePickerDialog.setThemeDark(false);
+                    datePickerDialog.setMaxDate(now);
+                    datePickerDialog.setAccentColor(getResources().getColor(R.color.font_orange2));
                     datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
                 }
                 break;
@@ -361,7 +361,7 @@ public class MyCenterActivity extends BaseImmersionBarRefreshActivity<UserPresen
         // since it can outlive an earlier activity instance.
         DatePickerDialog dpd = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
         if (dpd != null) {
-            dpd.a(this);
+            dpd.setOnDateSetListener(this);
         }
     }
 
