@@ -31,11 +31,13 @@ import com.ixdevo.app.youde.mvp.ui.activity.CSApplyActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.CSApplyDetailActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.CSDetailActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.CheckYouDeCodeActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.ComboActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.CommentFoodActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.CommentPublishActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.FlashSaleDetailActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.GoodDetailActivity1;
 import com.ixdevo.app.youde.mvp.ui.activity.GoodStytleDetailActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.GroupBuyDetailActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.JobDetailActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.JobVendorDetailActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.MainActivity;
@@ -316,6 +318,26 @@ public class AppActivityUtil {
         intent.putExtra("info_id", infoId);
         intent.putExtras(bundle);
 
+        AppActivityUtil.startActivity(context, intent);
+    }
+
+    public static void startActivityGroupBuyDetail(Context context, Integer infoId) {
+        Intent intent = new Intent(context, GroupBuyDetailActivity.class);
+        intent.putExtra("info_id", infoId);
+        AppActivityUtil.startActivity(context, intent);
+    }
+
+    public static void startActivityGroupBuyDetail(Context context, Good good) {
+        Intent intent = new Intent(context, GroupBuyDetailActivity.class);
+        intent.putExtra("info", good);
+        AppActivityUtil.startActivity(context, intent);
+    }
+
+    // info_id is the shop (vendor), product_id the combo good
+    public static void startActivityComboActivity(Context context, Integer vendorId, Integer goodId) {
+        Intent intent = new Intent(context, ComboActivity.class);
+        intent.putExtra("info_id", vendorId);
+        intent.putExtra("product_id", goodId);
         AppActivityUtil.startActivity(context, intent);
     }
 

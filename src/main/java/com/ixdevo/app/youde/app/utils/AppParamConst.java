@@ -47,7 +47,10 @@ public class AppParamConst {
         PLUS,
         DASH,
         PAY_CODE,
-        CONVERSION
+        CONVERSION,
+        // Added after the existing ordinals, which the server and the screens already use
+        FOOD,
+        PASS
     }
 
 

@@ -67,6 +67,12 @@ public class ShopRepository implements a_2 {
 		return k;
 	}
 
+	public Observable<BaseListJson<Shop>> getHomeGuessList(String cid) {
+		Observable<BaseListJson<Shop>> k = mManager.b(ShopService.class)
+				.getHomeGuessList(PropertyPersistanceUtil.getAppToken(), cid);
+		return k;
+	}
+
 	public Observable<BaseListJson<Shop>> getSpecialList(String sign,Integer qiNian,boolean update) {
 		Observable<BaseListJson<Shop>> k = mManager.b(ShopService.class)
 				.getSpecialList(

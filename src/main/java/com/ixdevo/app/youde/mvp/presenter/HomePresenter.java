@@ -688,6 +688,39 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
     }
 
 
+    /**
+     * 猜你喜欢: the shops of /home/guess for the city, sent as code 35 with a List of Shop.
+     */
+    public void requestHomeGuessList(Message msg, String cityId) {
+        requestExternalStorage(msg);
+        this.mModelTwo.getHomeGuessList(cityId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    addDispose(disposable);
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                })
+                .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseListJson<Shop> responseData) {
+                        if (!PresenterUtil.getInstance().checkSuccess(responseData, msg)) {
+                            return;
+                        }
+                        msg.a = 35;
+                        msg.f = responseData.getRows();
+                        msg.e();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        handleLoading(false, msg);
+                    }
+                });
+    }
+
+
     public void requestQueryApply(Message msg) {
         requestExternalStorage(msg);
         this.mModel. queryApply()

@@ -67,9 +67,9 @@ public class SuperGroupListPresenter extends BaseListPresenter<SuperGroupListRep
                             // The view tells results apart by what: 30 for top goods, 31 for time
                             // slots, 32 for reminders, 33 for an alarm set and 34 for an alarm
                             // closed.
-                            msg.what = 30;
-                            msg.obj = rows;
-                            msg.sendToTarget();
+                            msg.a = 30;
+                            msg.f = rows;
+                            msg.e();
                         }
                     }
 
@@ -107,9 +107,9 @@ public class SuperGroupListPresenter extends BaseListPresenter<SuperGroupListRep
                     public void onNext(BaseListJson<String> t) {
                         if (PresenterUtil.getInstance().checkSuccess(t, msg)) {
                             List<String> rows = t.getRows();
-                            msg.what = 31;
-                            msg.obj = rows;
-                            msg.sendToTarget();
+                            msg.a = 31;
+                            msg.f = rows;
+                            msg.e();
                         }
                     }
 
@@ -118,7 +118,7 @@ public class SuperGroupListPresenter extends BaseListPresenter<SuperGroupListRep
                         super.onError(t);
                         // On failure, what becomes 17 before loading is turned off. This is the
                         // same value that setAlarm and closeAlarm send when they finish.
-                        msg.what = 17;
+                        msg.a = 17;
                         handleLoading(false, msg);
                     }
                 });
@@ -148,9 +148,9 @@ public class SuperGroupListPresenter extends BaseListPresenter<SuperGroupListRep
                     public void onNext(BaseListJson<Remind> t) {
                         if (PresenterUtil.getInstance().checkSuccess(t, msg)) {
                             List<Remind> rows = t.getRows();
-                            msg.what = 32;
-                            msg.obj = rows;
-                            msg.sendToTarget();
+                            msg.a = 32;
+                            msg.f = rows;
+                            msg.e();
                         }
                     }
 
@@ -177,14 +177,14 @@ public class SuperGroupListPresenter extends BaseListPresenter<SuperGroupListRep
                     // These calls send 16 on subscribe and 17 in doFinally instead of using
                     // handleLoading. doFinally runs on success, on error and on disposal, so the
                     // view always gets both values.
-                    msg.what = 16;
-                    msg.sendToTarget();
+                    msg.a = 16;
+                    msg.e();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    msg.what = 17;
-                    msg.sendToTarget();
+                    msg.a = 17;
+                    msg.e();
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Remind>>(mErrorHandler) {
                     @Override
@@ -193,10 +193,10 @@ public class SuperGroupListPresenter extends BaseListPresenter<SuperGroupListRep
                             // A set-alarm reply carries one Remind in detail rather than in rows.
                             // arg1 returns the position so the view can update that item.
                             Remind remind = t.getDetail();
-                            msg.what = 33;
-                            msg.obj = remind;
-                            msg.arg1 = position;
-                            msg.sendToTarget();
+                            msg.a = 33;
+                            msg.f = remind;
+                            msg.b = position;
+                            msg.e();
                         }
                     }
                 });
@@ -214,22 +214,22 @@ public class SuperGroupListPresenter extends BaseListPresenter<SuperGroupListRep
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    msg.what = 16;
-                    msg.sendToTarget();
+                    msg.a = 16;
+                    msg.e();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    msg.what = 17;
-                    msg.sendToTarget();
+                    msg.a = 17;
+                    msg.e();
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<String>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseListJson<String> t) {
                         if (PresenterUtil.getInstance().checkSuccess(t, msg)) {
                             // Closing returns no payload, so what 34 alone signals success.
-                            msg.what = 34;
-                            msg.sendToTarget();
+                            msg.a = 34;
+                            msg.e();
                         }
                     }
                 });
@@ -242,9 +242,9 @@ public class SuperGroupListPresenter extends BaseListPresenter<SuperGroupListRep
      * @param msg
      */
     public void requestList(final Message msg, final Integer beginTime, final String endDate) {
-        // msg.objs[0] must hold a Boolean pull-to-refresh flag. A missing or null value throws
+        // msg.g[0] must hold a Boolean pull-to-refresh flag. A missing or null value throws
         // before any request starts.
-        final boolean pullToRefresh = (boolean) msg.objs[0];
+        final boolean pullToRefresh = (boolean) msg.g[0];
         requestExternalStorage(msg);
         // A refresh resets paging, so the next successful page sets mCursor to 2.
         if (pullToRefresh) mCursor = null;

@@ -42,8 +42,8 @@ public class UserInfoPresenter extends BaseListPresenter<UserInfoRepository> {
      */
     public void requestList(final Message msg, final Integer idType) {
         boolean isEvictCache = false;
-        // msg.objs[0] must hold a Boolean pull-to-refresh flag. A null value fails on unboxing.
-        final boolean pullToRefresh = (boolean) msg.objs[0];
+        // msg.g[0] must hold a Boolean pull-to-refresh flag. A null value fails on unboxing.
+        final boolean pullToRefresh = (boolean) msg.g[0];
         requestExternalStorage(msg);
         if (pullToRefresh) mCursor = null;
         // The first refresh keeps isEvictCache false. Later refreshes set it to true, and
@@ -91,7 +91,7 @@ public class UserInfoPresenter extends BaseListPresenter<UserInfoRepository> {
      * @param msg
      */
     public void userRelationList(final Message msg, final Integer id) {
-        final boolean pullToRefresh = (boolean) msg.objs[0];
+        final boolean pullToRefresh = (boolean) msg.g[0];
         requestExternalStorage(msg);
         if (pullToRefresh) mCursor = null;
         if (pullToRefresh && isFirst) {
@@ -148,9 +148,9 @@ public class UserInfoPresenter extends BaseListPresenter<UserInfoRepository> {
                         if (PresenterUtil.getInstance().checkSuccess(t, msg)) {
                             // what 30 with arg1 set to position lets the view update the item at
                             // that position.
-                            msg.what = 30;
-                            msg.arg1 = position;
-                            msg.sendToTarget();
+                            msg.a = 30;
+                            msg.b = position;
+                            msg.e();
                         }
                     }
                 });

@@ -4,6 +4,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixdevo.app.youde.mvp.model.entity.common.PointEntity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -91,6 +93,14 @@ public class Shop extends Good implements MultiItemEntity,Serializable{
 
     public void setService_label(String service_label) {
         this.service_label = service_label;
+    }
+
+    // The comma-separated service_label as a list, or null when there is none
+    public List<String> getLabelList() {
+        if (service_label == null) {
+            return null;
+        }
+        return new ArrayList<>(Arrays.asList(service_label.split(",")));
     }
 
     public String getAddress() {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.ToastUtil;
@@ -22,15 +22,15 @@ import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 
 import java.util.List;
 
-import me.jessyan.art.c.ArtUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 
 /**
  * Address list screen. List requests, loading and errors go through UserInfoPresenter, which
  * receives the list adapter built here.
  */
-public class AddressManagementActivity extends BaseImmersionBarRefreshListActivity<UserInfoPresenter> implements IView {
+public class AddressManagementActivity extends BaseImmersionBarRefreshListActivity<UserInfoPresenter> implements d_2 {
 
     @BindView(R.id.id_common_view)
     View view;
@@ -40,7 +40,7 @@ public class AddressManagementActivity extends BaseImmersionBarRefreshListActivi
     private ToolBarTitleView mToolBarView;
 
     //RxPermissions
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
     private List<Address> mlist;
     private ServiceCenterHeaderView serviceCenterHeaderView;
 
@@ -82,7 +82,7 @@ public class AddressManagementActivity extends BaseImmersionBarRefreshListActivi
      */
     @Override
     public void requestRefresh(boolean isNextPage) {
-        mPresenter.requestList(Message.obtain(this,((boolean) isNextPage)),1);
+        mPresenter.requestList(Message.a(this,((boolean) isNextPage)),1);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AddressManagementActivity extends BaseImmersionBarRefreshListActivi
      */
     @Override
     public UserInfoPresenter obtainPresenter() {
-        this.mRxPermissions = new RxPermissions(this);
+        this.mRxPermissions = new b_2(this);
         mAdapter=new AddressManagementListAdapter(mlist);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class AddressManagementActivity extends BaseImmersionBarRefreshListActivi
 
             }
         });
-        return new UserInfoPresenter(ArtUtils.obtainAppComponentFromContext(this),mAdapter,mRxPermissions);
+        return new UserInfoPresenter(a_2.a(this),mAdapter,mRxPermissions);
     }
 
     @Override

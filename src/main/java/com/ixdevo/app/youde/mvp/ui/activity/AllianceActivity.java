@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.g;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AbScreenUtils;
@@ -35,15 +35,15 @@ import com.zhy.autolayout.AutoRelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.RecyclerViewUtils;
-import me.jessyan.art.c.ArtUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.base.c_2;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 
 /**
  * @Description: 联盟商家
  */
-public class AllianceActivity extends BaseImmersionBarRefreshListActivity<AlliancePresenter> implements View.OnClickListener,IView {
+public class AllianceActivity extends BaseImmersionBarRefreshListActivity<AlliancePresenter> implements View.OnClickListener,d_2 {
 
 
 
@@ -69,7 +69,7 @@ public class AllianceActivity extends BaseImmersionBarRefreshListActivity<Allian
     AutoRelativeLayout searchLayout;
     @BindView(R.id.toolbar_layout)
     AutoLinearLayout toolbarLayout;
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
     List<AllinceList> mlist=new ArrayList<>();
     AllianceDiscountTitleAdapter allianceDiscountTitleAdapter;
 
@@ -105,7 +105,7 @@ public class AllianceActivity extends BaseImmersionBarRefreshListActivity<Allian
 
 
     private void initDisRv() {
-        ArtUtils.configRecyclerView(disRv, new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        a_2.a(disRv, new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         disRv.setHasFixedSize(true);
         disRv.setNestedScrollingEnabled(false);
         // Item changes redraw without a cross-fade.
@@ -202,7 +202,7 @@ public class AllianceActivity extends BaseImmersionBarRefreshListActivity<Allian
 
             }
         });
-        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
+        mRefreshLayout.setOnRefreshListener(new g() {
             @Override
             public void onPullingDown(TwinklingRefreshLayout refreshLayout, float fraction) {
                 super.onPullingDown(refreshLayout, fraction);
@@ -277,7 +277,7 @@ public class AllianceActivity extends BaseImmersionBarRefreshListActivity<Allian
             keyword=null;
         }
         // Always requests with true, whatever isNextPage holds.
-        mPresenter.requestAllinceList(Message.obtain(this, ((boolean) true)),keyword);
+        mPresenter.requestAllinceList(Message.a(this, ((boolean) true)),keyword);
     }
 
 
@@ -288,9 +288,9 @@ public class AllianceActivity extends BaseImmersionBarRefreshListActivity<Allian
 
     @Override
     public AlliancePresenter obtainPresenter() {
-        this.mRxPermissions = new RxPermissions(this);
+        this.mRxPermissions = new b_2(this);
         mAdapter=new AllianceListAdapter(mlist);
-        return new AlliancePresenter(ArtUtils.obtainAppComponentFromContext(this),mAdapter,mRxPermissions);
+        return new AlliancePresenter(a_2.a(this),mAdapter,mRxPermissions);
     }
 
 
@@ -316,13 +316,13 @@ public class AllianceActivity extends BaseImmersionBarRefreshListActivity<Allian
     public void handleMessage(Message message) {
         // Default handling runs before the screen-specific cases.
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
             case 30:
                 // Builds the activity-day banner from the first item only: days [5, 15] give
                 // "5、15号活动日当天买单劲享超低折扣价". An empty result or a null day list leaves the banner
                 // untouched. An empty day list shows the banner with no text.
-                if (message.obj != null) {
-                    List<AllinceList> list=(List<AllinceList>) message.obj;
+                if (message.f != null) {
+                    List<AllinceList> list=(List<AllinceList>) message.f;
                     if (list != null && list.size() > 0 && list.get(0).getActivity_days()!=null) {
                         activityDayTv.setVisibility(View.VISIBLE);
                         String s = "";
@@ -372,7 +372,7 @@ public class AllianceActivity extends BaseImmersionBarRefreshListActivity<Allian
     @Override
     protected void onDestroy() {
         // Releases the list before the base teardown runs.
-        RecyclerViewUtils.release(mRecyclerView);
+        c_2.a(mRecyclerView);
         super.onDestroy();
         this.mRxPermissions = null;
     }

@@ -29,6 +29,7 @@ import com.ixdevo.app.youde.app.utils.UIUtil;
 import com.ixdevo.app.youde.app.utils.images.GlideUtil;
 import com.ixdevo.app.youde.app.utils.web.WebImageListener;
 import com.ixdevo.app.youde.app.utils.web.WebViewUtils;
+import com.ixdevo.app.youde.mvp.model.Coordinate;
 import com.ixdevo.app.youde.mvp.model.entity.Comment;
 import com.ixdevo.app.youde.mvp.model.entity.Good;
 import com.ixdevo.app.youde.mvp.model.entity.Shop;
@@ -57,12 +58,12 @@ import com.tencent.smtt.sdk.WebViewClient;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.c;
+import me.jessyan.art.base.c_2;
 import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.mvp.d_2;
 
-public class ComboDetailActivity extends BaseImmersionBarRefreshListActivity<ComboPresenter> implements View.OnClickListener, CustomScrollView.OnScrollListener, d {
+public class ComboDetailActivity extends BaseImmersionBarRefreshListActivity<ComboPresenter> implements View.OnClickListener, CustomScrollView.OnScrollListener, d_2 {
 
     ComboImageAdapter comboImageAdapter;
     @BindView(R.id.top_tl)
@@ -232,7 +233,7 @@ public class ComboDetailActivity extends BaseImmersionBarRefreshListActivity<Com
                 shopImageCountTv.setText("共" + shopInfo.getImagesList().size() + "张");
             String lat = PropertyPersistanceUtil.getLocLat();
             String lon = PropertyPersistanceUtil.getLocLon();
-            Good.Coordinate coordinate = shopInfo.getCoordinate();
+            Coordinate coordinate = shopInfo.getCoordinate();
             // Distance is shown only when a location is stored and the shop latitude is positive.
             // Otherwise the text is cleared.
             if (lat != null && coordinate != null && coordinate.getLatitude() > 0) {
@@ -470,7 +471,7 @@ public class ComboDetailActivity extends BaseImmersionBarRefreshListActivity<Com
 
     public void getReviewsGroup() {
         mPresenter.requestReviewList(me.jessyan.art.mvp.Message.a(this, new Object[]{true}),
-                goodInfo.getGood_id());
+                goodInfo.getGood_id(), goodInfo.getType());
     }
 
     /**
@@ -528,13 +529,13 @@ public class ComboDetailActivity extends BaseImmersionBarRefreshListActivity<Com
     @Override
     public void hideLoading() {
         LoadingView.hideWaiting(ComboDetailActivity.this);
-        mRefreshLayout.a();
+        mRefreshLayout.finishRefreshing();
     }
 
     @Override
     public void showMessage(String message) {
         ToastUtil.error(ComboDetailActivity.this, message);
-        mRefreshLayout.a();
+        mRefreshLayout.finishRefreshing();
     }
 
     @Override
@@ -645,9 +646,9 @@ public class ComboDetailActivity extends BaseImmersionBarRefreshListActivity<Com
         // WebView resources are cleared before super.onDestroy tears down the activity.
         UIUtil.getInstance().clearWebViewResource(ruleWebView);
         UIUtil.getInstance().clearWebViewResource(comboInfoWebView);
-        c.a(mRecyclerView);
-        c.a(commentRecycleView);
-        c.a(imageRecycleView);
+        c_2.a(mRecyclerView);
+        c_2.a(commentRecycleView);
+        c_2.a(imageRecycleView);
         super.onDestroy();
         this.mRxPermissions = null;
     }

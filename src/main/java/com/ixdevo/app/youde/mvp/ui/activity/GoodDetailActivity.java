@@ -595,7 +595,7 @@ public class GoodDetailActivity extends BaseImmersionBarRefreshListActivity<Comb
     @Override
     public ComboPresenter obtainPresenter() {
         mRxPermissions=new b_2(this);
-        mAdapter=new HomeProductAdapter(new ArrayList<Good>());
+        mAdapter=new HomeProductAdapter(new ArrayList<>());
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.PermissionRequester;
+import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.g;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
@@ -51,8 +51,8 @@ import com.zhy.autolayout.AutoRelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.ArtUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -62,10 +62,10 @@ import okhttp3.HttpUrl;
  * Detail screen for one good. Two toolbars share one click handler: a title layout that fades in
  * on scroll, and an inline toolbar hidden while the list is being pulled.
  */
-public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<ComboPresenter> implements View.OnClickListener, CustomScrollView.OnScrollListener, IView {
+public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<ComboPresenter> implements View.OnClickListener, CustomScrollView.OnScrollListener, d_2 {
 
     private Integer mId;
-    private PermissionRequester mRxPermissions;
+    private b_2 mRxPermissions;
     private List<ImageEntity2> mBannerItemList = new ArrayList<>();
     private Integer mCollectionType = 0;
     private List<Comment> commentList = new ArrayList<>();
@@ -242,7 +242,7 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
 
     private void initCommentRecycleView() {
         venderCommentListAdapter = new VenderCommentListAdapter(commentList);
-        ArtUtils.configRecyclerView(commentRv, new FullyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        a_2.a(commentRv, new FullyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         commentRv.setAdapter(venderCommentListAdapter);
         commentRv.setNestedScrollingEnabled(false);
 
@@ -250,7 +250,7 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
 
     private void initGoodsRecycleView() {
         goodDetailRecommendAdapter = new GoodDetailRecommendAdapter(recommentGoodList);
-        ArtUtils.configRecyclerView(recommendRv, new FullyLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        a_2.a(recommendRv, new FullyLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recommendRv.setAdapter(goodDetailRecommendAdapter);
         recommendRv.setNestedScrollingEnabled(false);
         goodDetailRecommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -286,13 +286,13 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
         // empty call therefore clears that same list and stops auto-play.
         if (mBannerItemList != null && mBannerItemList.size() > 0) {
             this.mBannerItemList = mBannerItemList;
-            mBanner.setImages(this.mBannerItemList);
-            mBanner.setImageLoader(new GlideImageLoader());
-            mBanner.start();
+            mBanner.a(this.mBannerItemList);
+            mBanner.a(new GlideImageLoader());
+            mBanner.a();
         } else {
             this.mBannerItemList.clear();
-            mBanner.update(this.mBannerItemList);
-            mBanner.stopAutoPlay();
+            mBanner.b(this.mBannerItemList);
+            mBanner.c();
         }
     }
 
@@ -322,7 +322,7 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
         moerCommentTv.setOnClickListener(this);
         // The inline toolbar is hidden while the list is pulled or released with a nonzero
         // fraction. It comes back at fraction 0 and when a refresh or load-more finishes.
-        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
+        mRefreshLayout.setOnRefreshListener(new g() {
             @Override
             public void onPullingDown(TwinklingRefreshLayout refreshLayout, float fraction) {
                 super.onPullingDown(refreshLayout, fraction);
@@ -533,21 +533,21 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
     }
 
     private void getGoodDetail() {
-        mPresenter.requestComboDatail(Message.obtain(this, true), mId);
+        mPresenter.requestComboDatail(Message.a(this, true), mId);
     }
 
     /**
      * Reads goodInfo, so it must only run once goodInfo is set.
      */
     public void requestVendorDatail() {
-        mPresenter.requestVendorDatail(Message.obtain(this, true), goodInfo.getVendor_id());
+        mPresenter.requestVendorDatail(Message.a(this, true), goodInfo.getVendor_id());
     }
 
     /**
      * Reads goodInfo, so it must only run once goodInfo is set.
      */
     public void getReviewsGroup() {
-        mPresenter.requestReviewList(Message.obtain(this, true), goodInfo.getGood_id(), goodInfo.getType());
+        mPresenter.requestReviewList(Message.a(this, true), goodInfo.getGood_id(), goodInfo.getType());
     }
 
     /**
@@ -555,7 +555,7 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
      */
     public void requestCollection() {
         if (PropertyPersistanceUtil.getIsLogined()) {
-            mPresenter.requestCollection(Message.obtain(this, true), goodInfo.getGood_id(), goodInfo.getType());
+            mPresenter.requestCollection(Message.a(this, true), goodInfo.getGood_id(), goodInfo.getType());
         }
     }
 
@@ -564,7 +564,7 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
      * back.
      */
     public void requestAddCollection() {
-        mPresenter.requestAddCollect(Message.obtain(this, true), goodInfo.getType(), goodInfo.getGood_id());
+        mPresenter.requestAddCollect(Message.a(this, true), goodInfo.getType(), goodInfo.getGood_id());
     }
 
 
@@ -575,18 +575,18 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
         if (httpUrl == null || !httpUrl.toString().equals("http://share.example:8000")) {//确保分享域名已设置
             RetrofitUrlManager.getInstance().putDomain("APP_SHARE_DOMAIN", "http://share.example:8000");
         }
-        mPresenter.getShareSession(Message.obtain(this, true), goodInfo.getGood_id(), PropertyPersistanceUtil.getUid(), 2);
+        mPresenter.getShareSession(Message.a(this, true), goodInfo.getGood_id(), PropertyPersistanceUtil.getUid(), 2);
     }
 
     public void requestRecordShowList() {
-        mPresenter.requestRecordShowList(Message.obtain(this, true));
+        mPresenter.requestRecordShowList(Message.a(this, true));
     }
 
     @Override
     public ComboPresenter obtainPresenter() {
         // Kept in a field and handed to the presenter at creation time.
-        mRxPermissions = new PermissionRequester(this);
-        return new ComboPresenter(ArtUtils.obtainAppComponentFromContext(this), mRxPermissions);
+        mRxPermissions = new b_2(this);
+        return new ComboPresenter(a_2.a(this), mRxPermissions);
     }
 
     @Override
@@ -613,18 +613,18 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
     public void handleMessage(Message message) {
         // The base handling runs before the case-specific handling.
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
             case 30:
-                if (message.obj != null) {
+                if (message.f != null) {
                     // A null result leaves the earlier shop info and its display in place.
-                    shopInfo = (Shop) message.obj;
+                    shopInfo = (Shop) message.f;
                     setShopInfo();
                 }
                 break;
             case 31:
-                if (message.obj != null) {
+                if (message.f != null) {
                     commentList.clear();
-                    List<Comment> comments = (List<Comment>) message.obj;
+                    List<Comment> comments = (List<Comment>) message.f;
                     if (comments != null && comments.size() > 0) {
                         // At most the first three comments are shown here; for example, 5 received
                         // gives 3 shown. The rest are reached through the more-comments link.
@@ -648,8 +648,8 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
 
                 break;
             case 33:
-                if (message.obj != null) {
-                    goodInfo = (Good) message.obj;
+                if (message.f != null) {
+                    goodInfo = (Good) message.f;
                     bindData();
                 }
                 // These three run even when the detail came back null, using whatever goodInfo
@@ -659,13 +659,13 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
                 requestCollection();
                 break;
             case 32:
-                if (message.obj != null) {
-                    mCollectionType = (Integer) message.obj;
+                if (message.f != null) {
+                    mCollectionType = (Integer) message.f;
                     setCollectionImage();
                 }
                 break;
             case 34://收藏添加回调
-                if (message.obj != null) {
+                if (message.f != null) {
                     // Toggles between 0 and 1. Any other nonzero value, such as 2, becomes 0.
                     if (mCollectionType == 0) mCollectionType = 1;
                     else mCollectionType = 0;
@@ -673,8 +673,8 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
                 }
                 break;
             case 57://分享处理
-                if (message.obj != null) {
-                    ShareSession shareSession = (ShareSession) message.obj;
+                if (message.f != null) {
+                    ShareSession shareSession = (ShareSession) message.f;
                     if (shareSession != null) {
                         ShareUtils shareUtils = new ShareUtils(this, shareSession);
                         shareUtils.showShareDialog();
@@ -685,11 +685,11 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
                 }
                 break;
             case 35://推荐的商品列表
-                if (message.obj != null) {
+                if (message.f != null) {
                     // Replaces the whole recommendation list. Null or empty hides the title, the
                     // list and the divider together.
                     recommentGoodList.clear();
-                    List<Good> goods = (List<Good>) message.obj;
+                    List<Good> goods = (List<Good>) message.f;
                     if (goods != null && goods.size() > 0) {
                         recommentGoodList.addAll(goods);
                         goodDetailRecommendAdapter.notifyDataSetChanged();
@@ -720,10 +720,10 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
         super.initImmersionBar();
         // The status-bar view is the same view whose background alpha onScroll drives.
         mImmersionBar.
-                statusBarView(view).
-                statusBarDarkFont(true, 0.2f).
-                fitsSystemWindows(true).
-                init();
+                a(view).
+                a(true, 0.2f).
+                a(true).
+                a();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.R;
@@ -28,16 +28,16 @@ import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.c.ArtUtils;
+import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 
 /**
  * Shows the good-pack list for the current city. Opening an item's detail requires a logged-in
  * user.
  */
 public class GoodPackActivity extends BaseImmersionBarRefreshListActivity<GoodPackPresenter>
-        implements View.OnClickListener, IView {
+        implements View.OnClickListener, d_2 {
 
     @BindView(R.id.id_toolbar)
     Toolbar mToolbar;
@@ -51,7 +51,7 @@ public class GoodPackActivity extends BaseImmersionBarRefreshListActivity<GoodPa
     int scrollY = 0;
 
     private int currPosition = -1;
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
 
     @Override
     public int initView(Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public class GoodPackActivity extends BaseImmersionBarRefreshListActivity<GoodPa
 
     public void requestGoodPackList() {
         // The city id string must hold an integer, or parseInt throws NumberFormatException.
-        mPresenter.requestGoodPackList(Message.obtain(this, true), Integer.parseInt(getCityId()));
+        mPresenter.requestGoodPackList(Message.a(this, true), Integer.parseInt(getCityId()));
     }
 
     private String getCityId() {
@@ -145,7 +145,7 @@ public class GoodPackActivity extends BaseImmersionBarRefreshListActivity<GoodPa
 
     @Override
     public GoodPackPresenter obtainPresenter() {
-        mRxPermissions = new RxPermissions(this);
+        mRxPermissions = new b_2(this);
         // The adapter is built here because the presenter below receives it.
         mAdapter = new GoodPackAdapter(new ArrayList());
 
@@ -163,7 +163,7 @@ public class GoodPackActivity extends BaseImmersionBarRefreshListActivity<GoodPa
             }
         });
 
-        return new GoodPackPresenter(ArtUtils.obtainAppComponentFromContext(this),
+        return new GoodPackPresenter(a_2.a(this),
                 mAdapter, mRxPermissions);
     }
 
@@ -193,7 +193,7 @@ public class GoodPackActivity extends BaseImmersionBarRefreshListActivity<GoodPa
     @Override
     public void handleMessage(Message message) {
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
 
         }
     }

@@ -195,7 +195,7 @@ public class GoodStytleDetailActivity extends BaseImmersionBarRefreshListActivit
     @Override
     public GoodStytlePresenter obtainPresenter() {
         mRxPermissions = new b_2(this);
-        mAdapter = new HomeProductAdapter(new ArrayList<Good>());
+        mAdapter = new HomeProductAdapter(new ArrayList<>());
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.g;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
@@ -62,14 +62,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import me.jessyan.art.base.RecyclerViewUtils;
-import me.jessyan.art.c.ArtUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.base.c_2;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import okhttp3.HttpUrl;
 
-public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<GoodPresenter> implements View.OnClickListener, CustomScrollView.OnScrollListener, IView{
+public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<GoodPresenter> implements View.OnClickListener, CustomScrollView.OnScrollListener, d_2{
     @BindView(R.id.id_toolbar)
     Toolbar mToolbar;
 
@@ -232,7 +232,7 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
     @BindView(R.id.id_button_submit)
     TextView mSubmitButton;
 
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
 
     private ToolBarTitleView mToolBarView;
 
@@ -291,7 +291,7 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
         }
     };
 
-    private RefreshListenerAdapter refreshListenerAdapter = new RefreshListenerAdapter() {
+    private g refreshListenerAdapter = new g() {
         @Override
         public void onPullingDown(TwinklingRefreshLayout refreshLayout, float fraction) {
             super.onPullingDown(refreshLayout, fraction);
@@ -605,7 +605,7 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
         commentList = new ArrayList<>();
         commentListAdapter = new CommentListAdapter(commentList);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        ArtUtils.a(commentRecycleView, layoutManager);
+        a_2.a(commentRecycleView, layoutManager);
         commentRecycleView.setAdapter(commentListAdapter);
         commentRecycleView.setNestedScrollingEnabled(false);
     }
@@ -614,7 +614,7 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
         serviceLabelList = new ArrayList<>();
         serviceLabelAdapter = new HomeShopServiceLabelAdapter(serviceLabelList);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        ArtUtils.a(serviceLabelRecycleView, layoutManager);
+        a_2.a(serviceLabelRecycleView, layoutManager);
         serviceLabelRecycleView.setAdapter(serviceLabelAdapter);
         serviceLabelRecycleView.setNestedScrollingEnabled(false);
     }
@@ -697,7 +697,7 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
 
     //请求团购详情
     public void requestGroupDetail() {
-        mPresenter.requestGroupDetail(me.jessyan.art.mvp.Message.obtain(this, new Object[]{Boolean.valueOf(true)}), mId);
+        mPresenter.requestGroupDetail(me.jessyan.art.mvp.Message.a(this, new Object[]{Boolean.valueOf(true)}), mId);
     }
 
     //请求店铺详情
@@ -705,7 +705,7 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
         // A missing good or vendor id is treated as a delisted item: an error is shown and the
         // screen closes.
         if (goodInfo!=null && goodInfo.getVendor_id()!=null) {
-            mPresenter.requestDetail(me.jessyan.art.mvp.Message.obtain(this, new Object[]{Boolean.valueOf(showDialog)}), goodInfo.getVendor_id());
+            mPresenter.requestDetail(me.jessyan.art.mvp.Message.a(this, new Object[]{Boolean.valueOf(showDialog)}), goodInfo.getVendor_id());
         } else {
             ToastUtil.error(this, "该商品已下架");
             finish();
@@ -715,12 +715,12 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
 
     //请求特色列表
     public void requestSpecialList() {
-        mPresenter.requestSpecialList(me.jessyan.art.mvp.Message.obtain(this, new Object[]{Boolean.valueOf(true)}), UIUtil.getInstance().getCityId());
+        mPresenter.requestSpecialList(me.jessyan.art.mvp.Message.a(this, new Object[]{Boolean.valueOf(true)}), UIUtil.getInstance().getCityId());
     }
 
     //请求团购评语列表
     public void getReviewsGroup() {
-        mPresenter.getReviewsGroup(me.jessyan.art.mvp.Message.obtain(this, new Object[]{Boolean.valueOf(true)}),  goodInfo.getGood_id(), goodInfo.getType());
+        mPresenter.getReviewsGroup(me.jessyan.art.mvp.Message.a(this, new Object[]{Boolean.valueOf(true)}),  goodInfo.getGood_id(), goodInfo.getType());
     }
 
     //获取收藏类型
@@ -730,13 +730,13 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
         if (showDialog) {
             // The value 3 is the same type code passed to the add-collection and share-session
             // requests, so keep all three in step.
-            mPresenter.requestCollection(me.jessyan.art.mvp.Message.obtain(this, new Object[]{Boolean.valueOf(showDialog)}),  goodInfo.getGood_id(), 3);
+            mPresenter.requestCollection(me.jessyan.art.mvp.Message.a(this, new Object[]{Boolean.valueOf(showDialog)}),  goodInfo.getGood_id(), 3);
         }
     }
 
     //添加收藏
     public void requestAddCollection() {
-        mPresenter.requestAddCollect(me.jessyan.art.mvp.Message.obtain(this, new Object[]{Boolean.valueOf(true)}),  3, goodInfo.getGood_id());
+        mPresenter.requestAddCollect(me.jessyan.art.mvp.Message.a(this, new Object[]{Boolean.valueOf(true)}),  3, goodInfo.getGood_id());
     }
 
     //获取分享凭证
@@ -748,12 +748,12 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
             if (fetchedUrl == null || !fetchedUrl.toString().equals("http://share.shop.example:8000")) {
             RetrofitUrlManager.getInstance().putDomain("APP_SHARE_DOMAIN", "http://share.shop.example:8000");
         }
-            mPresenter.getShareSession(me.jessyan.art.mvp.Message.obtain(this, new Object[]{Boolean.valueOf(true)}), goodInfo.getGood_id(), PropertyPersistanceUtil.getUid(), 3);
+            mPresenter.getShareSession(me.jessyan.art.mvp.Message.a(this, new Object[]{Boolean.valueOf(true)}), goodInfo.getGood_id(), PropertyPersistanceUtil.getUid(), 3);
     }
 
     @Override
     public GoodPresenter obtainPresenter() {
-        mRxPermissions=new RxPermissions(this);
+        mRxPermissions=new b_2(this);
         mAdapter = new HomeProductAdapter(new ArrayList<>());
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -762,7 +762,7 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
                 AppActivityUtil.startActivityGoodDatail(GroupBuyDetailActivity.this,(Good)adapter.getItem(position));
             }
         });
-        return new GoodPresenter(ArtUtils.a(this), mAdapter, mRxPermissions);
+        return new GoodPresenter(a_2.a(this), mAdapter, mRxPermissions);
     }
 
     @Override
@@ -793,12 +793,12 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
         // collection state, or the reviews when logged out. 33 (collection) requests the reviews,
         // and 34 (reviews) requests the special list. Breaking a link stops all later loads.
         handleMessageDefault(msg);
-        switch (msg.what) {
+        switch (msg.a) {
             // 团购评语列表
             case 34:
-                    if (msg.obj != null) {
+                    if (msg.f != null) {
                     List<Comment> comments =new ArrayList<>();
-                    comments = (List<Comment>)msg.obj;
+                    comments = (List<Comment>)msg.f;
                     commentList.clear();
                     if (comments != null && comments.size() > 0) {
                         // The header count comes from the first comment's getCount, not from the
@@ -825,8 +825,8 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
 
             // 团购详情
             case 31:
-                if (msg.obj != null) {
-                    goodInfo = (Good) msg.obj;
+                if (msg.f != null) {
+                    goodInfo = (Good) msg.f;
                     setGoodData();
                 }
                 // Runs even when obj is null, so the next step in the chain still happens.
@@ -837,8 +837,8 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
 
             // 店铺详情
             case 32:
-                if (msg.obj!=null){
-                    shopInfo=(Shop)msg.obj;
+                if (msg.f!=null){
+                    shopInfo=(Shop)msg.f;
                     setShopInfo();
                 }
                 if (PropertyPersistanceUtil.getIsLogined()){
@@ -850,8 +850,8 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
 
             // 收藏状态
             case 33:
-                if (msg.obj != null) {
-                    mCollectionType = (Integer) msg.obj;
+                if (msg.f != null) {
+                    mCollectionType = (Integer) msg.f;
                     setCollectionImage();
                 }
                 getReviewsGroup();
@@ -861,7 +861,7 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
             case 35:
                 // Any non-null reply flips the local flag instead of re-reading the server state,
                 // so it relies on mCollectionType matching the server beforehand.
-                if (msg.obj != null) {
+                if (msg.f != null) {
                     if (mCollectionType==1){
                         mCollectionType=0;
                     } else {
@@ -873,8 +873,8 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
 
             // 分享凭证
             case 57:
-                    if (msg.obj != null) {
-                        ShareSession shareSession = (ShareSession)msg.obj;
+                    if (msg.f != null) {
+                        ShareSession shareSession = (ShareSession)msg.f;
                         if (shareSession!=null){
                             new ShareUtils(this, shareSession).showShareDialog();
                         }else{
@@ -1038,8 +1038,8 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
     protected void onDestroy() {
         // The web view and recycler views are released before super.onDestroy.
         UIUtil.getInstance().clearWebViewResource(mWebView);
-        RecyclerViewUtils.a(mRecyclerView);
-        RecyclerViewUtils.a(commentRecycleView);
+        c_2.a(mRecyclerView);
+        c_2.a(commentRecycleView);
         super.onDestroy();
         this.mRxPermissions = null;
     }

@@ -7,8 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
-import com.gyf.barlibrary.ImmersionBar;
+import com.a.a.b_2;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.service.lbs.LocationService;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
@@ -23,14 +22,14 @@ import com.ixdevo.app.youde.mvp.ui.view.dialog.LoadingView;
 
 import java.util.List;
 
-import me.jessyan.art.c.ArtUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 
 /**
  * Shows the top-selling goods for the current city as a paged carousel.
  */
-public class HotSaleActivity extends BaseImmersionBarRefreshActivity<GoodPresenter> implements View.OnClickListener, IView {
+public class HotSaleActivity extends BaseImmersionBarRefreshActivity<GoodPresenter> implements View.OnClickListener, d_2 {
 
 
     @BindView(R.id.id_toolbar)
@@ -40,7 +39,7 @@ public class HotSaleActivity extends BaseImmersionBarRefreshActivity<GoodPresent
     @BindView(R.id.viewPager)
     ViewPager viewPager;
 
-    private RxPermissions mRxPermissions;//权限授权工具
+    private b_2 mRxPermissions;//权限授权工具
     private LocationService mLocationService;
     private HotSaleViewPagerAdapter hotSaleViewPagerAdapter;
 
@@ -119,7 +118,7 @@ public class HotSaleActivity extends BaseImmersionBarRefreshActivity<GoodPresent
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(this).setTitleBar(mToolbar, false).apply();
+        com.gyf.barlibrary.d_2.a(this).a(mToolbar, false).a();
     }
 
 
@@ -130,13 +129,13 @@ public class HotSaleActivity extends BaseImmersionBarRefreshActivity<GoodPresent
     @Override
     public void requestRefresh(boolean isShowDialog) {
         // isShowDialog travels inside the message, and the city id is read on every call.
-        mPresenter.getGoodTop(Message.obtain(this, new Object[]{isShowDialog}), UIUtil.getInstance().getCityId());
+        mPresenter.getGoodTop(Message.a(this, new Object[]{isShowDialog}), UIUtil.getInstance().getCityId());
     }
 
     @Override
     public GoodPresenter obtainPresenter() {
-        mRxPermissions = new RxPermissions(this);
-        return new GoodPresenter(ArtUtils.obtainAppComponent(this), mRxPermissions);
+        mRxPermissions = new b_2(this);
+        return new GoodPresenter(a_2.a(this), mRxPermissions);
     }
 
     @Override
@@ -162,10 +161,10 @@ public class HotSaleActivity extends BaseImmersionBarRefreshActivity<GoodPresent
         // Default handling runs first. what 30 carries the hot sale list, and a null obj is
         // ignored.
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
             case 30:
-                if (message.obj != null) {
-                    setImageCarouselView((List<HotSale>) message.obj);
+                if (message.f != null) {
+                    setImageCarouselView((List<HotSale>) message.f);
                 }
                 break;
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
 import com.ixdevo.app.youde.app.utils.PropertyPersistanceUtil;
@@ -21,8 +21,8 @@ import com.ixdevo.app.youde.mvp.ui.model.ModelUtil;
 import com.ixdevo.app.youde.mvp.ui.view.dialog.LoadingView;
 import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 
-import me.jessyan.art.c.ArtUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -32,7 +32,7 @@ import okhttp3.HttpUrl;
  * Invite screen: shows the user's invite code and count, opens the invite rules, and shares the
  * invite link.
  */
-public class InviteActivity extends BaseImmersionBarActivity<CommonPresenter> implements View.OnClickListener, IView {
+public class InviteActivity extends BaseImmersionBarActivity<CommonPresenter> implements View.OnClickListener, d_2 {
 
     /**
      * Set to the latest instance in initData; nothing in this class clears it.
@@ -51,7 +51,7 @@ public class InviteActivity extends BaseImmersionBarActivity<CommonPresenter> im
     @BindView(R.id.id_button_submit)
     TextView submitTv;//分享
     private ToolBarTitleView mToolBarView;
-    private RxPermissions mRxPermissions;//权限授权工具
+    private b_2 mRxPermissions;//权限授权工具
     private ShareUrl shareUrl = null;
     @Override
     public int initView(Bundle savedInstanceState) {
@@ -125,12 +125,12 @@ public class InviteActivity extends BaseImmersionBarActivity<CommonPresenter> im
         }
         // The uid comes from persisted properties, so it reflects whoever is logged in at request
         // time.
-        mPresenter.getSharegetShareToFriend(Message.obtain(this, new Object[]{flag}), PropertyPersistanceUtil.getUid());
+        mPresenter.getSharegetShareToFriend(Message.a(this, new Object[]{flag}), PropertyPersistanceUtil.getUid());
     }
     @Override
     public CommonPresenter obtainPresenter() {
-        mRxPermissions = new RxPermissions(this);
-        return new CommonPresenter(ArtUtils.obtainAppComponent(this), mRxPermissions);
+        mRxPermissions = new b_2(this);
+        return new CommonPresenter(a_2.a(this), mRxPermissions);
     }
     @Override
     public void showLoading() {
@@ -151,10 +151,10 @@ public class InviteActivity extends BaseImmersionBarActivity<CommonPresenter> im
     public void handleMessage(Message message) {
         // what 31 carries the ShareUrl. A null obj keeps the previous data and text.
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
             case 31:
-                if(message.obj != null) {
-                    shareUrl = (ShareUrl) message.obj;
+                if(message.f != null) {
+                    shareUrl = (ShareUrl) message.f;
                     setData();
                 }
                 break;
@@ -174,7 +174,7 @@ public class InviteActivity extends BaseImmersionBarActivity<CommonPresenter> im
         super.initImmersionBar();
         // Dark status bar icons. 0.2f is the status bar alpha used where a dark font cannot be
         // applied.
-        mImmersionBar.statusBarView(view).statusBarDarkFont(true, 0.2f).fitsSystemWindows(true).apply();
+        mImmersionBar.a(view).a(true, 0.2f).a(true).a();
     }
 
 }

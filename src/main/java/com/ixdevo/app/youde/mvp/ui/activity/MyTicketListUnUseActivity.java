@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
 import com.ixdevo.app.youde.app.utils.AppParamConst;
@@ -20,20 +20,20 @@ import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.base.RecyclerViewUtil;
-import me.jessyan.art.c.ArtUtils;
+import me.jessyan.art.base.c_2;
+import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 
 /**
  * Lists the user's vouchers with the unused bill status. Load-more is enabled, and a toolbar
  * button opens consumption details.
  */
 public class MyTicketListUnUseActivity extends BaseImmersionBarRefreshListActivity<MyTicketPresenter>
-        implements View.OnClickListener, IView {
+        implements View.OnClickListener, d_2 {
 
 
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
     private ToolBarTitleView mToolBarView;
     @BindView(R.id.id_common_view)
     View view;
@@ -82,7 +82,7 @@ public class MyTicketListUnUseActivity extends BaseImmersionBarRefreshListActivi
     @Override
     public void requestRefresh(boolean isRefresh) {
         //请求数据
-        mPresenter.requestList(Message.obtain(MyTicketListUnUseActivity.this, new Object[]{isRefresh}),
+        mPresenter.requestList(Message.a(MyTicketListUnUseActivity.this, new Object[]{isRefresh}),
                 AppParamConst.BILL_STATUS.UNUSE.ordinal(), null);
     }
 
@@ -91,9 +91,9 @@ public class MyTicketListUnUseActivity extends BaseImmersionBarRefreshListActivi
      */
     @Override
     public MyTicketPresenter obtainPresenter() {
-        mRxPermissions = new RxPermissions(this);
+        mRxPermissions = new b_2(this);
         mAdapter = new TicketListAdapter(new ArrayList<>());
-        return new MyTicketPresenter(ArtUtils.obtainAppComponentFromContext(MyTicketListUnUseActivity.this), mAdapter, mRxPermissions);
+        return new MyTicketPresenter(a_2.a(MyTicketListUnUseActivity.this), mAdapter, mRxPermissions);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MyTicketListUnUseActivity extends BaseImmersionBarRefreshListActivi
     @Override
     public void handleMessage(Message message) {
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
             default:
                 break;
         }
@@ -136,17 +136,17 @@ public class MyTicketListUnUseActivity extends BaseImmersionBarRefreshListActivi
         super.initImmersionBar();
         // id_common_view is the status-bar placeholder. init() applies the chained settings and
         // must stay last.
-        mImmersionBar.statusBarView(view)
-                .statusBarDarkFont(true, 0.2f)
-                .navigationBarDarkIcon(true)
-                .init();
+        mImmersionBar.a(view)
+                .a(true, 0.2f)
+                .a(true)
+                .a();
     }
 
 
     @Override
     protected void onDestroy() {
         // Release the list before the activity goes away
-        RecyclerViewUtil.release(mRecyclerView);
+        c_2.a(mRecyclerView);
         super.onDestroy();
         mRxPermissions = null;
     }

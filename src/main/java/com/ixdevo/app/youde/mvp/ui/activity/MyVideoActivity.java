@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
@@ -34,9 +34,9 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.List;
 
-import me.jessyan.art.c.ArtUtils;
+import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import okhttp3.HttpUrl;
@@ -45,7 +45,7 @@ import okhttp3.HttpUrl;
  * Shows the user's own videos in a two-column grid. It supports upload, sharing, and an edit mode
  * for deleting the checked video.
  */
-public class MyVideoActivity extends BaseImmersionBarRefreshListActivity<VideoPresenter> implements View.OnClickListener,IView {
+public class MyVideoActivity extends BaseImmersionBarRefreshListActivity<VideoPresenter> implements View.OnClickListener,d_2 {
 
 
 
@@ -72,7 +72,7 @@ public class MyVideoActivity extends BaseImmersionBarRefreshListActivity<VideoPr
 
 
 
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
     private List<Media> select;
     private List<Video> mlist;
 
@@ -183,7 +183,7 @@ public class MyVideoActivity extends BaseImmersionBarRefreshListActivity<VideoPr
             Log.e("select","select.size"+select.size());
             // Only the first picked video is uploaded
             for (Media media : select) {
-                AppActivityUtil.startActivityVideoUpload(this,media.path);
+                AppActivityUtil.startActivityVideoUpload(this,media.a);
                 break;
             }
         } else if (resultCode == 19901031) {
@@ -197,12 +197,12 @@ public class MyVideoActivity extends BaseImmersionBarRefreshListActivity<VideoPr
     @Override
     public void requestRefresh(boolean isRefresh) {
         //请求数据
-        mPresenter.requestList(Message.obtain(this, new Object[]{isRefresh}),null,34,true);
+        mPresenter.requestList(Message.a(this, new Object[]{isRefresh}),null,34,true);
     }
 
     @Override
     public VideoPresenter obtainPresenter() {
-        mRxPermissions = new RxPermissions(this);
+        mRxPermissions = new b_2(this);
         mAdapter = new VideoListAdapter(mlist,true);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -225,14 +225,14 @@ public class MyVideoActivity extends BaseImmersionBarRefreshListActivity<VideoPr
                             if (httpUrl == null  ||  !httpUrl.toString().equals("http://share.app.example:8000")){
                                 RetrofitUrlManager.getInstance().putDomain("APP_SHARE_DOMAIN","http://share.app.example:8000");
                             }
-                            mPresenter.getShareSession(Message.obtain(MyVideoActivity.this,new Object()),
+                            mPresenter.getShareSession(Message.a(MyVideoActivity.this,new Object()),
                                     ((Video)mAdapter.getData().get(position)).getId(), PropertyPersistanceUtil.getUid(),8,true);
                         }
                         break;
                 }
             }
         });
-        return new VideoPresenter(ArtUtils.obtainAppComponentFromContext(MyVideoActivity.this),mAdapter, mRxPermissions);
+        return new VideoPresenter(a_2.a(MyVideoActivity.this),mAdapter, mRxPermissions);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class MyVideoActivity extends BaseImmersionBarRefreshListActivity<VideoPr
         // Default handling runs first for every message. The cases below only add screen-specific
         // work.
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
             case 30:
                 ToastUtil.info(this,"上传成功");
                 break;
@@ -273,12 +273,12 @@ public class MyVideoActivity extends BaseImmersionBarRefreshListActivity<VideoPr
                  setLayout();
                 break;
             case 34:
-                page = (Integer) message.obj;
+                page = (Integer) message.f;
                 break;
             case 57:
                 // Each message 57 carries a ShareSession, and a new ShareUtils dialog is built for
                 // it.
-                ShareSession shareC = (ShareSession) message.obj;
+                ShareSession shareC = (ShareSession) message.f;
                 ShareUtils shareUtils = new ShareUtils(this,shareC);
                 shareUtils.showShareDialog();
                 break;
@@ -300,7 +300,7 @@ public class MyVideoActivity extends BaseImmersionBarRefreshListActivity<VideoPr
         dialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.delVideo(Message.obtain(MyVideoActivity.this, new Object[0]), ((Video)mAdapter.getData()
+                mPresenter.delVideo(Message.a(MyVideoActivity.this, new Object[0]), ((Video)mAdapter.getData()
                         .get(((VideoListAdapter)mAdapter).getChecked())).getId());
                 dialog.dismiss();
             }
@@ -351,10 +351,10 @@ public class MyVideoActivity extends BaseImmersionBarRefreshListActivity<VideoPr
     protected void initImmersionBar() {
         super.initImmersionBar();
         // id_common_view is the status-bar placeholder. init() must stay last in the chain.
-        mImmersionBar.statusBarView(view)
-                .statusBarDarkFont(true, 0.2f)
-                .navigationBarDarkIcon(true)
-                .init();
+        mImmersionBar.a(view)
+                .a(true, 0.2f)
+                .a(true)
+                .a();
     }
 
 }

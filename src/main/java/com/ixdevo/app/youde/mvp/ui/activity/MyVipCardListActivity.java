@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
@@ -23,22 +23,22 @@ import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.base.RecyclerViewUtil;
-import me.jessyan.art.c.ArtUtils;
+import me.jessyan.art.base.c_2;
+import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 
 /**
  * Lists the user's membership cards below a header view. Tapping a card opens consumption details
  * for that card's vendor id.
  */
-public class MyVipCardListActivity extends BaseImmersionBarRefreshListActivity<MyVipCardPresenter>  implements  IView  {
+public class MyVipCardListActivity extends BaseImmersionBarRefreshListActivity<MyVipCardPresenter>  implements  d_2  {
 
     @BindView(R.id.id_toolbar)
     Toolbar mToolbar;
     @BindView(R.id.id_common_view)
     View view;
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
     private MyVipCardHeaderView mHeaderView;
     private ToolBarTitleView mToolBarView;
     TextView mTextView1;
@@ -75,12 +75,12 @@ public class MyVipCardListActivity extends BaseImmersionBarRefreshListActivity<M
     @Override
     public void requestRefresh(boolean isRefresh) {
         //请求数据
-        mPresenter.requestList(Message.obtain(MyVipCardListActivity.this, new Object[]{isRefresh}),null);
+        mPresenter.requestList(Message.a(MyVipCardListActivity.this, new Object[]{isRefresh}),null);
     }
 
     @Override
     public MyVipCardPresenter obtainPresenter() {
-        mRxPermissions = new RxPermissions(this);
+        mRxPermissions = new b_2(this);
         // The adapter is built here because the presenter receives it along with the click
         // listener set below.
         mAdapter = new VipCardListAdapter(new ArrayList<>());
@@ -92,7 +92,7 @@ public class MyVipCardListActivity extends BaseImmersionBarRefreshListActivity<M
                 AppActivityUtil.startActivityVipCardConsumptionDetail(MyVipCardListActivity.this,((Product)adapter.getItem(position)).getVendor_id());
             }
         });
-        return new MyVipCardPresenter(ArtUtils.obtainAppComponentFromContext(MyVipCardListActivity.this), mAdapter, mRxPermissions);
+        return new MyVipCardPresenter(a_2.a(MyVipCardListActivity.this), mAdapter, mRxPermissions);
 
     }
 
@@ -116,10 +116,10 @@ public class MyVipCardListActivity extends BaseImmersionBarRefreshListActivity<M
     public void handleMessage(Message message) {
         // Default handling runs first. Messages 14 and 15 both pass their payload to the header.
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
             case 14:
             case 15:
-                mHeaderView.initView(message.obj);
+                mHeaderView.initView(message.f);
                 break;
             default:
                 break;
@@ -130,17 +130,17 @@ public class MyVipCardListActivity extends BaseImmersionBarRefreshListActivity<M
         super.initImmersionBar();
         // id_common_view is the status-bar placeholder. init() applies the chained settings and
         // must stay last.
-        mImmersionBar.statusBarView(view)
-                .statusBarDarkFont(true, 0.2f)
-                .navigationBarDarkIcon(true)
-                .init();
+        mImmersionBar.a(view)
+                .a(true, 0.2f)
+                .a(true)
+                .a();
     }
 
 
     @Override
     protected void onDestroy() {
         // Release the list before the activity goes away
-        RecyclerViewUtil.release(mRecyclerView);
+        c_2.a(mRecyclerView);
         super.onDestroy();
         mRxPermissions = null;
     }

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.PermissionResult;
-import com.a.a.PermissionHelper;
+import com.a.a.b_2;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.blankj.utilcode.util.SizeUtils;
@@ -41,15 +40,15 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.ComponentHelper;
+import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 
 /**
  * Nearby shop list with a banner header and a filter bar that appears once the list scrolls past
  * the banner.
  */
-public class NearbyListActivity extends BaseImmersionBarRefreshListActivity<NearbyListPresenter> implements View.OnClickListener, IView {
+public class NearbyListActivity extends BaseImmersionBarRefreshListActivity<NearbyListPresenter> implements View.OnClickListener, d_2 {
 
     public static NearbyListActivity newInstance() {
         return new NearbyListActivity();
@@ -77,7 +76,7 @@ public class NearbyListActivity extends BaseImmersionBarRefreshListActivity<Near
     private boolean isHint = true;
     private NearbyHeaderView nearbyHeaderView;
     private LocationService mLocationService;
-    private PermissionHelper mRxPermissions;
+    private b_2 mRxPermissions;
     private String category;
     private String mininums;
     private String maxinums;
@@ -106,24 +105,24 @@ public class NearbyListActivity extends BaseImmersionBarRefreshListActivity<Near
     }
 
     private void requestPermissions() {
-        new PermissionHelper(this).b(Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe(new Consumer<PermissionResult>() {
+        new b_2(this).b(Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe(new Consumer<com.a.a.a_2>() {
                     @Override
-                    public void accept(PermissionResult permission) throws Exception {
-                        if (permission.granted) {
+                    public void accept(com.a.a.a_2 permission) throws Exception {
+                        if (permission.b) {
                             // `permission.name` is granted !
-                            Log.d(TAG, permission.name + " is granted.");
+                            Log.d(TAG, permission.a + " is granted.");
                             // The location service exists only once permission is granted. The
                             // listener's stop() call runs only after this start().
                             mLocationService = new LocationService(NearbyListActivity.this);
                             LocationUtil.getInstance().init(mLocationService, mLocationListener).start();
-                        } else if (permission.shouldShowRationale) {
+                        } else if (permission.c) {
                             // Denied permission without ask never again
-                            Log.d(TAG,permission.name + " is denied. More info should be provided.");
+                            Log.d(TAG,permission.a + " is denied. More info should be provided.");
                         } else {
                             // Denied permission with ask never again
                             // Need to go to the settings
-                            Log.d(TAG,permission.name + " is denied.");
+                            Log.d(TAG,permission.a + " is denied.");
                             ToastUtil.warning(NearbyListActivity.this,"请打开优得应用定位权限");
                         }
                     }
@@ -133,10 +132,10 @@ public class NearbyListActivity extends BaseImmersionBarRefreshListActivity<Near
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarView(view)
-                .statusBarDarkFont(true, 0.2f)
-                .fitsSystemWindows(true)
-                .init();
+        mImmersionBar.a(view)
+                .a(true, 0.2f)
+                .a(true)
+                .a();
     }
 
     private void initToolbar() {
@@ -215,7 +214,7 @@ public class NearbyListActivity extends BaseImmersionBarRefreshListActivity<Near
         // A pull refresh asks for the banner first; the list follows when message 31 arrives.
         // Load-more goes straight to the list.
         if(isPullToRefresh){
-            mPresenter.requestNearbyAdHeader(Message.obtain(this,new Object[]{isPullToRefresh}),3,getCityId());
+            mPresenter.requestNearbyAdHeader(Message.a(this,new Object[]{isPullToRefresh}),3,getCityId());
         }else{
             requestNearbyList(isPullToRefresh);
         }
@@ -234,7 +233,7 @@ public class NearbyListActivity extends BaseImmersionBarRefreshListActivity<Near
 
     @Override
     public NearbyListPresenter obtainPresenter() {
-        mRxPermissions = new PermissionHelper(this);
+        mRxPermissions = new b_2(this);
         mAdapterBanner = new ShopListAdapter();
         mAdapter = new NearbyShopProductListAdapter(new ArrayList<>());
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -260,7 +259,7 @@ public class NearbyListActivity extends BaseImmersionBarRefreshListActivity<Near
                 }
             }
         });
-        return new NearbyListPresenter(ComponentHelper.from(this), mAdapterBanner, mAdapter, mRxPermissions);
+        return new NearbyListPresenter(a_2.a(this), mAdapterBanner, mAdapter, mRxPermissions);
     }
 
     @Override
@@ -358,7 +357,7 @@ public class NearbyListActivity extends BaseImmersionBarRefreshListActivity<Near
             String cityId = CityDaoHelper.getInstance().selectCityIdByName(cityName);
             // Treated as a refresh, so hideLoading resets the scroll state and the filter bar.
             isPullToRefresh = true;
-            mPresenter.requestNearbyList(Message.obtain(this,new Object[]{isPullToRefresh}),cityId,lon, lat, category, mininums, maxinums, orderBy);
+            mPresenter.requestNearbyList(Message.a(this,new Object[]{isPullToRefresh}),cityId,lon, lat, category, mininums, maxinums, orderBy);
         }
     }
 
@@ -372,18 +371,18 @@ public class NearbyListActivity extends BaseImmersionBarRefreshListActivity<Near
         String locCity = PropertyPersistanceUtil.getLocCity();
         String cityName = StringUtils.isEmpty(PropertyPersistanceUtil.getRelateCity())?locCity:PropertyPersistanceUtil.getRelateCity();
         String cityId = CityDaoHelper.getInstance().selectCityIdByName(cityName);
-        mPresenter.requestNearbyList(Message.obtain(this,new Object[]{isPullToRefresh}),cityId,lon,lat,category,mininums,maxinums,orderBy);
+        mPresenter.requestNearbyList(Message.a(this,new Object[]{isPullToRefresh}),cityId,lon,lat,category,mininums,maxinums,orderBy);
     }
 
     @Override
     public void handleMessage(Message msg) {
         handleMessageDefault(msg);
-        switch (msg.what) {
+        switch (msg.a) {
             // Message 31 carries the banner list, which may be null. The list is requested either
             // way.
             case 31:
-                if(msg.obj != null) {
-                    List bannerList = (List) msg.obj;
+                if(msg.f != null) {
+                    List bannerList = (List) msg.f;
                     nearbyHeaderView.initBanner(bannerList);
                 }
                 requestNearbyList(true);

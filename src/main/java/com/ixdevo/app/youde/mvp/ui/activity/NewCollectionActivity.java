@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.a.b_2;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppParamConst;
 import com.ixdevo.app.youde.app.utils.ToastUtil;
@@ -27,15 +27,15 @@ import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.c.ComponentHelper;
+import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 
 /**
  * Two-page collection screen, food and video, switched by two text tabs. The selected tab is shown
  * by its text color.
  */
-public class NewCollectionActivity extends BaseImmersionBarActivity<NormalPresenter> implements View.OnClickListener, OnTabSelectListener, IView {
+public class NewCollectionActivity extends BaseImmersionBarActivity<NormalPresenter> implements View.OnClickListener, b_2, d_2 {
     @BindView(R.id.id_common_view)
     View view;
     @BindView(R.id.food_tab_tv)
@@ -138,15 +138,15 @@ public class NewCollectionActivity extends BaseImmersionBarActivity<NormalPresen
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarView(view)
-                .statusBarDarkFont(true, 0.2f)
-                .fitsSystemWindows(true)
-                .init();
+        mImmersionBar.a(view)
+                .a(true, 0.2f)
+                .a(true)
+                .a();
     }
 
     @Override
     public NormalPresenter obtainPresenter() {
-        return new NormalPresenter(ComponentHelper.from(this));
+        return new NormalPresenter(a_2.a(this));
     }
 
     @Override
@@ -172,9 +172,9 @@ public class NewCollectionActivity extends BaseImmersionBarActivity<NormalPresen
     @Override
     public void handleMessage(Message msg) {
         handleMessageDefault(msg);
-        switch (msg.what) {
+        switch (msg.a) {
             case 30:
-                Object obj = msg.obj;
+                Object obj = msg.f;
                 break;
             default:
                 break;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.PermissionHelper;
+import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
@@ -30,15 +30,15 @@ import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.c.ArtUtils;
+import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 
 /**
  * Screen of recent orders and recent collections. Both lists are filled by the presenter through
  * the adapters created in obtainPresenter.
  */
-public class OrderActivity extends BaseImmersionBarRefreshActivity<OrderFragmentPresenter> implements View.OnClickListener,IView {
+public class OrderActivity extends BaseImmersionBarRefreshActivity<OrderFragmentPresenter> implements View.OnClickListener,d_2 {
 
     @BindView(R.id.id_common_view)
     View view;
@@ -80,7 +80,7 @@ public class OrderActivity extends BaseImmersionBarRefreshActivity<OrderFragment
      * Created in obtainPresenter and only handed to the presenter; this class makes no other use
      * of it.
      */
-    private PermissionHelper mRxPermissions;
+    private b_2 mRxPermissions;
     private BaseQuickAdapter mRecentOrderAdapter;
     private BaseQuickAdapter mRecentCollectionAdapter;
     /**
@@ -127,11 +127,11 @@ public class OrderActivity extends BaseImmersionBarRefreshActivity<OrderFragment
         // Pull-up paging is off; more pages come only from the footer's click listener, and only
         // for the order list.
         mRefreshLayout.setEnableLoadmore(false);
-        ArtUtils.configRecyclerView(mRecyclerView1, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        a_2.a(mRecyclerView1, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerView1.setHasFixedSize(false);
         mRecyclerView1.setAdapter(mRecentOrderAdapter);
 
-        ArtUtils.configRecyclerView(mRecyclerView2, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        a_2.a(mRecyclerView2, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerView2.setHasFixedSize(false);
         mRecyclerView2.setAdapter(mRecentCollectionAdapter);
 
@@ -162,7 +162,7 @@ public class OrderActivity extends BaseImmersionBarRefreshActivity<OrderFragment
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.barView(view).darkFont(true, 0.2f).fullScreen(true).init();
+        mImmersionBar.a(view).a(true, 0.2f).a(true).a();
     }
 
     /**
@@ -171,7 +171,7 @@ public class OrderActivity extends BaseImmersionBarRefreshActivity<OrderFragment
      */
     @Override
     public OrderFragmentPresenter obtainPresenter() {
-        mRxPermissions = new PermissionHelper(this);
+        mRxPermissions = new b_2(this);
         mRecentOrderAdapter = new HomeOrderListAdapter(new ArrayList());
         mRecentOrderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -327,7 +327,7 @@ public class OrderActivity extends BaseImmersionBarRefreshActivity<OrderFragment
                 }
             }
         });
-        return new OrderFragmentPresenter(ArtUtils.obtainLifecycle(this), mRecentOrderAdapter,mRecentCollectionAdapter, mRxPermissions);
+        return new OrderFragmentPresenter(a_2.a(this), mRecentOrderAdapter,mRecentCollectionAdapter, mRxPermissions);
     }
 
     @Override
@@ -379,15 +379,15 @@ public class OrderActivity extends BaseImmersionBarRefreshActivity<OrderFragment
     @Override
     public void requestRefresh(boolean refresh) {
         // The refresh flag travels to the presenter as the message's single argument.
-        mPresenter.requestRecentOrderList(Message.obtain(OrderActivity.this, new Object[]{refresh}));
+        mPresenter.requestRecentOrderList(Message.a(OrderActivity.this, new Object[]{refresh}));
     }
 
     public void requestCancel(Integer id, BaseQuickAdapter adapter){
-        mPresenter.requestCancel(Message.obtain(OrderActivity.this, new Object[]{true}), id, adapter);
+        mPresenter.requestCancel(Message.a(OrderActivity.this, new Object[]{true}), id, adapter);
     }
 
     public void requestRefresh2(boolean refresh) {
-        mPresenter.requestRecentCollectionList(Message.obtain(OrderActivity.this, new Object[]{refresh}), 0);
+        mPresenter.requestRecentCollectionList(Message.a(OrderActivity.this, new Object[]{refresh}), 0);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class OrderActivity extends BaseImmersionBarRefreshActivity<OrderFragment
         // Shared handling and footer updates run before the collection refresh triggered by 31.
         handleMessageDefault(message);
         handleListMessage(message);
-        switch (message.what) {
+        switch (message.a) {
             case 31:
                 requestRefresh2(true);
                 break;
@@ -427,7 +427,7 @@ public class OrderActivity extends BaseImmersionBarRefreshActivity<OrderFragment
     }
 
     public void handleListMessage(Message message){
-        switch (message.what) {
+        switch (message.a) {
             case 14:
                 // 14 shows the load-more footer; 15 marks the list as ended.
                 mLoadMoreView.more();

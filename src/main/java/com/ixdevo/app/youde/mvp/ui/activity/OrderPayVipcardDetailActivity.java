@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.allen.library.SuperTextView;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
@@ -27,8 +27,8 @@ import com.ixdevo.app.youde.mvp.ui.view.dialog.LoadingView;
 import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 import com.willy.ratingbar.BaseRatingBar;
 
-import me.jessyan.art.c.ArtUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -36,10 +36,10 @@ import me.jessyan.art.mvp.Message;
  */
 public class OrderPayVipcardDetailActivity extends BaseImmersionBarActivity<OrderPresenter>
         implements View.OnClickListener,
-        IView {
+        d_2 {
 
     private Order mInfo;
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
 
     @BindView(R.id.id_common_view)
     View view;
@@ -256,7 +256,7 @@ public class OrderPayVipcardDetailActivity extends BaseImmersionBarActivity<Orde
     public void requestRefresh(boolean pullToRefresh){
         // pullToRefresh travels inside the Message; the result comes back through handleMessage.
         mPresenter.requestOrderVipcardDetail(
-                Message.obtain(this, new Object[]{pullToRefresh}),
+                Message.a(this, new Object[]{pullToRefresh}),
                 mInfo.getId());
     }
 
@@ -265,8 +265,8 @@ public class OrderPayVipcardDetailActivity extends BaseImmersionBarActivity<Orde
     public OrderPresenter obtainPresenter() {
         // The presenter is built with this RxPermissions instance, so it must exist before the
         // constructor call.
-        mRxPermissions = new RxPermissions(this);
-        return new OrderPresenter(ArtUtils.obtainAppComponentFromContext(this), mRxPermissions);
+        mRxPermissions = new b_2(this);
+        return new OrderPresenter(a_2.a(this), mRxPermissions);
     }
 
     @Override
@@ -289,10 +289,10 @@ public class OrderPayVipcardDetailActivity extends BaseImmersionBarActivity<Orde
         // Default handling runs first for every message. A null payload for case 30 keeps the
         // previous mInfo and views.
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
             case 30://订单-详情
-                if(message.obj != null){
-                    mInfo = (Order) message.obj;
+                if(message.f != null){
+                    mInfo = (Order) message.f;
                     setData();
                 }
                 break;
@@ -305,10 +305,10 @@ public class OrderPayVipcardDetailActivity extends BaseImmersionBarActivity<Orde
         super.initImmersionBar();
         // The bound `view` acts as the status bar spacer, and fitsSystemWindows keeps the layout
         // clear of the system bars.
-        mImmersionBar.statusBarView(view)
-                .statusBarDarkFont(true, 0.2f)
-                .fitsSystemWindows(true)
-                .init();
+        mImmersionBar.a(view)
+                .a(true, 0.2f)
+                .a(true)
+                .a();
     }
 
     @Override

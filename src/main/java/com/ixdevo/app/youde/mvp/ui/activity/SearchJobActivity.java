@@ -132,7 +132,7 @@ public class SearchJobActivity extends BaseImmersionBarRefreshListActivity<JobPr
     public JobPresenter obtainPresenter() {
         // The adapter is created here because the presenter takes it in its constructor.
         mRxPermissions = new b_2(this);
-        mAdapter = new SearchJobAdapter(new ArrayList<JobVendor>());
+        mAdapter = new SearchJobAdapter(new ArrayList<>());
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

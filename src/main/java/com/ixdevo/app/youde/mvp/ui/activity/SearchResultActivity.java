@@ -203,7 +203,7 @@ public class SearchResultActivity extends BaseImmersionBarRefreshListActivity<Sh
     public ShopPresenter obtainPresenter() {
         mRxPermissions = new b_2(this);
         // Results from both the shop and goods searches feed this one adapter of Good items.
-        mAdapter = new HomeProductAdapter(new ArrayList<Good>());
+        mAdapter = new HomeProductAdapter(new ArrayList<>());
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

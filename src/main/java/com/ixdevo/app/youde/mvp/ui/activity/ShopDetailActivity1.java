@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.PermissionRequester;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lcodecore.tkrefreshlayout.RefreshListener;
+import com.lcodecore.tkrefreshlayout.g;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
@@ -48,7 +47,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.youth.banner.Banner;
-import com.youth.banner.a.OnBannerListener;
+import com.youth.banner.a.b_2;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -56,14 +55,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import me.jessyan.art.c.ArtUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import okhttp3.HttpUrl;
 
-public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<ShopPresenter> implements View.OnClickListener, CustomScrollView.OnScrollListener, IView {
+public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<ShopPresenter> implements View.OnClickListener, CustomScrollView.OnScrollListener, d_2 {
 
     @BindView(R.id.back_layout)
     AutoRelativeLayout backLayout;
@@ -144,7 +143,7 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
     private List<ImageEntity2> mBannerItemList = new ArrayList<ImageEntity2>();
     private Shop mInfo;
     private Integer shopID;  //商家id
-    private PermissionRequester mRxPermissions;
+    private com.a.a.b_2 mRxPermissions;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -176,9 +175,9 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarView(view).
-                statusBarDarkFont(true, 0.2f).fullScreen(true)
-                .init();
+        mImmersionBar.a(view).
+                a(true, 0.2f).a(true)
+                .a();
     }
 
     @Override
@@ -291,7 +290,7 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
      */
     private void initGoodsRecycleView() {
         venderDetailRecommendAdapter = new VenderDetailRecommendAdapter(recommentGoodList);
-        ArtUtils.configRecycleView(recommendRv, new FullyLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        a_2.a(recommendRv, new FullyLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recommendRv.setAdapter(venderDetailRecommendAdapter);
         recommendRv.setNestedScrollingEnabled(false);
         recommendRv.getItemAnimator().setChangeDuration(0);
@@ -308,7 +307,7 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
 
     private void initCommentRecycleView() {
         venderCommentListAdapter = new VenderCommentListAdapter(commentList);
-        ArtUtils.configRecycleView(commentRv, new FullyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        a_2.a(commentRv, new FullyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         commentRv.setAdapter(venderCommentListAdapter);
         commentRv.setNestedScrollingEnabled(false);
     }
@@ -321,9 +320,9 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
 
         if (mBannerItemList != null && mBannerItemList.size() > 0) {
             this.mBannerItemList = mBannerItemList;
-            mBanner.setImages(this.mBannerItemList);
-            mBanner.setImageLoader(new GlideImageLoader());
-            mBanner.setOnBannerListener(new OnBannerListener() {
+            mBanner.a(this.mBannerItemList);
+            mBanner.a(new GlideImageLoader());
+            mBanner.a(new b_2() {
                 @Override
                 public void OnBannerClick(int position) {
                     if (ShopDetailActivity1.this.mBannerItemList.get(position).getForward_url() != null && !ShopDetailActivity1.this.mBannerItemList.get(position).getForward_url().isEmpty()) {
@@ -331,11 +330,11 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
                     }
                 }
             });
-            mBanner.start();
+            mBanner.a();
         } else {//隐藏banner
             this.mBannerItemList.clear();
-            mBanner.update(this.mBannerItemList);
-            mBanner.stop();
+            mBanner.b(this.mBannerItemList);
+            mBanner.c();
         }
     }
 
@@ -400,7 +399,7 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
         backLayout.setOnClickListener(this);
         backLayout1.setOnClickListener(this);
 
-        mRefreshLayout.setOnRefreshListener(new RefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new g() {
             @Override
             public void onPullingDown(TwinklingRefreshLayout refreshLayout, float fraction) {
                 super.onPullingDown(refreshLayout, fraction);
@@ -548,7 +547,7 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
      * 获取商户信息
      */
     private void requesVenderDetail() {
-        mPresenter.requestDetail(Message.obtain(this, new Object[]{Boolean.valueOf(true)}), shopID);
+        mPresenter.requestDetail(Message.a(this, new Object[]{Boolean.valueOf(true)}), shopID);
     }
 
     /**
@@ -556,7 +555,7 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
      */
     public void requestCollection() {
         if (PropertyPersistanceUtil.getIsLogined()) {
-            mPresenter.requestCollection(Message.obtain(this, new Object[]{Boolean.valueOf(true)}), shopID, AppParamConst.COLLECTION_TYPE.SHOP.ordinal());
+            mPresenter.requestCollection(Message.a(this, new Object[]{Boolean.valueOf(true)}), shopID, AppParamConst.COLLECTION_TYPE.SHOP.ordinal());
         }
     }
 
@@ -564,7 +563,7 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
      * 收藏
      */
     public void requestAddCollection() {
-        mPresenter.requestAddCollect(Message.obtain(this, new Object[]{Boolean.valueOf(true)}),
+        mPresenter.requestAddCollect(Message.a(this, new Object[]{Boolean.valueOf(true)}),
                 AppParamConst.COLLECTION_TYPE.SHOP.ordinal(), shopID);
     }
 
@@ -577,28 +576,28 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
             //重置域名
             RetrofitUrlManager.getInstance().putDomain("APP_SHARE_DOMAIN", "http://share.shop-app.example:8000");
         }
-        mPresenter.getShareSession(Message.obtain(this, new Object[]{Boolean.valueOf(true)}), shopID, PropertyPersistanceUtil.getUid(), 1, null);
+        mPresenter.getShareSession(Message.a(this, new Object[]{Boolean.valueOf(true)}), shopID, PropertyPersistanceUtil.getUid(), 1, null);
     }
 
     /**
      * 加载商户设置的商品列表
      */
     public void requestVendorGoods() {
-        mPresenter.requestVendorGoods(Message.obtain(this, new Object[]{Boolean.valueOf(true)}), shopID);
+        mPresenter.requestVendorGoods(Message.a(this, new Object[]{Boolean.valueOf(true)}), shopID);
     }
 
     /**
      * 加载评论列表
      */
     public void requestReviewsList() {
-        mPresenter.requestReviewsList(Message.obtain(this, new Object[]{Boolean.valueOf(true)}), shopID, 3);
+        mPresenter.requestReviewsList(Message.a(this, new Object[]{Boolean.valueOf(true)}), shopID, 3);
     }
 
 
     @Override
     public ShopPresenter obtainPresenter() {
-        mRxPermissions = new PermissionRequester(ShopDetailActivity1.this);
-        return new ShopPresenter(ArtUtils.obtainAppComponentFromContext(this), mRxPermissions);
+        mRxPermissions = new com.a.a.b_2(ShopDetailActivity1.this);
+        return new ShopPresenter(a_2.a(this), mRxPermissions);
     }
 
     @Override
@@ -627,17 +626,17 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
     @Override
     public void handleMessage(Message message) {
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
             case 31://商户信息
-                if (message.obj != null) {
-                    mInfo = (Shop) message.obj;
+                if (message.f != null) {
+                    mInfo = (Shop) message.f;
                     bindData();
                 }
                 break;
             case 34://商品列表
-                if (message.obj != null) {
+                if (message.f != null) {
                     recommentGoodList.clear();
-                    List<Good> list = (List<Good>) message.obj;
+                    List<Good> list = (List<Good>) message.f;
                     if (list != null && list.size() > 0) {
                         recommentGoodList.addAll(list);
                         venderDetailRecommendAdapter.notifyDataSetChanged();
@@ -656,9 +655,9 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
                 }
                 break;
             case 35://评论列表
-                if (message.obj != null) {
+                if (message.f != null) {
                     commentList.clear();
-                    List<Comment> list = (List<Comment>) message.obj;
+                    List<Comment> list = (List<Comment>) message.f;
                     if (list != null && list.size() > 0) {
                         if (list.size() > 3) {
                             for (int i = 0; i < 3; i++) {
@@ -683,13 +682,13 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
                 }
                 break;
             case 32://收藏状态
-                if (message.obj != null) {
-                    mCollectionType = (Integer) message.obj;
+                if (message.f != null) {
+                    mCollectionType = (Integer) message.f;
                     setCollectionImage();
                 }
                 break;
             case 56://收藏/取消收藏
-                if (message.obj != null) {
+                if (message.f != null) {
                     if (mCollectionType == 0) {
                         mCollectionType = 1;
                     } else {
@@ -699,8 +698,8 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
                 }
                 break;
             case 57://分享
-                if (message.obj != null) {
-                    ShareSession shareSession = (ShareSession) message.obj;
+                if (message.f != null) {
+                    ShareSession shareSession = (ShareSession) message.f;
                     if (shareSession != null) {
                         ShareUtils shareUtils = new ShareUtils(this, shareSession);
                         shareUtils.showShareDialog();

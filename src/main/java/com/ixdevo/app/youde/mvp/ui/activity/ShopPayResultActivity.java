@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
 import com.ixdevo.app.youde.app.utils.NumberUtil;
@@ -53,7 +53,7 @@ public class ShopPayResultActivity extends BaseImmersionBarActivity<OrderPresent
      */
     public static ShopPayResultActivity instance ;
     long startRequseTime ;
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
     /**
      * Stays 1 until the five-second timer fires, then becomes 2. While it is 2, a result that
      * arrives is shown at once, and showMessage dismisses the dialog.
@@ -132,7 +132,7 @@ public class ShopPayResultActivity extends BaseImmersionBarActivity<OrderPresent
 
     @Override
     public OrderPresenter obtainPresenter() {
-        mRxPermissions = new RxPermissions(this);
+        mRxPermissions = new b_2(this);
         return new OrderPresenter(a_2.a(this),mRxPermissions);
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.ixdevo.app.youde.R;
@@ -40,7 +40,7 @@ import me.jessyan.art.mvp.d_2;
 public class ShopRecommendActivity extends BaseImmersionBarRefreshListActivity<ShopPresenter> implements d_2 {
     private ToolBarTitleView mToolBarView;
     private Integer mId = null;
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
     @BindView(R.id.id_common_view)
     View view;
     @BindView(R.id.id_toolbar)
@@ -96,7 +96,7 @@ public class ShopRecommendActivity extends BaseImmersionBarRefreshListActivity<S
 
     @Override
     public ShopPresenter obtainPresenter() {
-        mRxPermissions = new RxPermissions(this);
+        mRxPermissions = new b_2(this);
         // The adapter is created here because the presenter's constructor takes it. initView later
         // relies on it already existing.
         mAdapter = new GridImageListAdapter(new ArrayList<>());

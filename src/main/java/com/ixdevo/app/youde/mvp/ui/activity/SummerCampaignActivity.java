@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.g;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.db.util.CityDaoHelper;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
@@ -31,16 +31,16 @@ import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.base.RecyclerUtils;
-import me.jessyan.art.c.ArtUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.base.c_2;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 
 /**
  * 夏季大作战
  */
 
-public class SummerCampaignActivity extends BaseImmersionBarRefreshListActivity<GoodStytlePresenter> implements IView {
+public class SummerCampaignActivity extends BaseImmersionBarRefreshListActivity<GoodStytlePresenter> implements d_2 {
 
     /**
      * Built in initToolbar from the toolbar field, so the toolbar binding must already be in place
@@ -55,7 +55,7 @@ public class SummerCampaignActivity extends BaseImmersionBarRefreshListActivity<
     @BindView(R.id.toolbar_layout)
     LinearLayout toolbar_layout;
 
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
 
     @Override
     public int initView(Bundle savedInstanceState) {
@@ -104,7 +104,7 @@ public class SummerCampaignActivity extends BaseImmersionBarRefreshListActivity<
                 }
             }
         });
-        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
+        mRefreshLayout.setOnRefreshListener(new g() {
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 // The Handler is created on the UI thread, so the delayed request runs there about
@@ -145,7 +145,7 @@ public class SummerCampaignActivity extends BaseImmersionBarRefreshListActivity<
 
     @Override
     public GoodStytlePresenter obtainPresenter() {
-        mRxPermissions = new RxPermissions(this);
+        mRxPermissions = new b_2(this);
         mAdapter = new SummerCampaignAdapter(new ArrayList<GoodStytle>());
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class SummerCampaignActivity extends BaseImmersionBarRefreshListActivity<
         });
         // The presenter fills the same adapter instance that the header and the click listener
         // use.
-        return new GoodStytlePresenter(ArtUtils.a(this), mAdapter, mRxPermissions);
+        return new GoodStytlePresenter(a_2.a(this), mAdapter, mRxPermissions);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class SummerCampaignActivity extends BaseImmersionBarRefreshListActivity<
 
     @Override
     protected void onDestroy() {
-        RecyclerUtils.a(mRecyclerView);
+        c_2.a(mRecyclerView);
         super.onDestroy();
         mRxPermissions = null;
     }

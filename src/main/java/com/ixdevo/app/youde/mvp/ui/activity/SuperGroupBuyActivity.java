@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.blankj.utilcode.util.StringUtils;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ixdevo.app.youde.R;
@@ -41,11 +41,11 @@ import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.RecyclerUtils;
-import me.jessyan.art.c.ArtUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.base.c_2;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 
-public class SuperGroupBuyActivity extends BaseImmersionBarRefreshListActivity<SuperGroupListPresenter> implements View.OnClickListener, CustomScrollView.OnScrollListener, IView {
+public class SuperGroupBuyActivity extends BaseImmersionBarRefreshListActivity<SuperGroupListPresenter> implements View.OnClickListener, CustomScrollView.OnScrollListener, d_2 {
 
     private ToolBarTitleView mToolBarView;
     @BindView(R.id.id_toolbar)
@@ -74,7 +74,7 @@ public class SuperGroupBuyActivity extends BaseImmersionBarRefreshListActivity<S
 
     @BindView(R.id.view_hover)
     CustomScrollView myScrollView;
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
     private MyPagerAdapter pagerAdapter;
     private SuperGroupBuyHeaderAdapter haederAdapter;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
@@ -320,11 +320,11 @@ public class SuperGroupBuyActivity extends BaseImmersionBarRefreshListActivity<S
 
     @Override
     public SuperGroupListPresenter obtainPresenter() {
-        mRxPermissions = new RxPermissions(this);
+        mRxPermissions = new b_2(this);
         mAdapter = new PaymentListAdapter(new ArrayList<>());
         // The presenter receives the adapter created here. obtainPresenter must run before
         // initData, which issues the first request.
-        return new SuperGroupListPresenter(ArtUtils.a(this), mAdapter, mRxPermissions);
+        return new SuperGroupListPresenter(a_2.a(this), mAdapter, mRxPermissions);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class SuperGroupBuyActivity extends BaseImmersionBarRefreshListActivity<S
 
     @Override
     protected void onDestroy() {
-        RecyclerUtils.a(mRecyclerView);
+        c_2.a(mRecyclerView);
         super.onDestroy();
         this.mRxPermissions = null;
     }

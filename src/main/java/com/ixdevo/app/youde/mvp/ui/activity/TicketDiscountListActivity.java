@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.IntentUtil;
@@ -33,15 +33,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.jessyan.art.c.ComponentUtils;
+import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 
 /**
  * Lets the user pick vouchers for a spending total. On confirm, the picked Product objects go back
  * to the caller in a map keyed by product id.
  */
-public class TicketDiscountListActivity extends BaseImmersionBarRefreshListActivity<MyTicketPresenter> implements View.OnClickListener, IView {
+public class TicketDiscountListActivity extends BaseImmersionBarRefreshListActivity<MyTicketPresenter> implements View.OnClickListener, d_2 {
 
     @BindView(R.id.id_common_view)
     View view;
@@ -51,7 +51,7 @@ public class TicketDiscountListActivity extends BaseImmersionBarRefreshListActiv
     @BindView(R.id.id_toolbar)
     Toolbar mToolbar;
 
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
     /**
      * Id sent with the discount list request. It is 0 when the intent has no "info_id".
      */
@@ -135,7 +135,7 @@ public class TicketDiscountListActivity extends BaseImmersionBarRefreshListActiv
 
     @Override
     public MyTicketPresenter obtainPresenter() {
-        mRxPermissions = new RxPermissions(this);
+        mRxPermissions = new b_2(this);
 
         // Read here because the adapter needs cityId when it is built. initParams reads it again.
         cityId = IntentUtil.getIntentString(getIntent(),"city_id");
@@ -164,7 +164,7 @@ public class TicketDiscountListActivity extends BaseImmersionBarRefreshListActiv
             }
         });
 
-        return new MyTicketPresenter(ComponentUtils.a(this),mAdapter,mRxPermissions);
+        return new MyTicketPresenter(a_2.a(this),mAdapter,mRxPermissions);
     }
 
     @Override

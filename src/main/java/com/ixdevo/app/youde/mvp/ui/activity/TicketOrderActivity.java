@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.flyco.tablayout.a.OnTabSelectListener;
+import com.flyco.tablayout.a.b_2;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppParamConst;
 import com.ixdevo.app.youde.app.utils.ToastUtil;
@@ -29,14 +29,14 @@ import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.c.ComponentUtils;
+import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 
 /**
  * Voucher order list with five status tabs, each backed by its own OrderListFragment.
  */
-public class TicketOrderActivity extends BaseImmersionBarActivity<NormalPresenter> implements View.OnClickListener, OnTabSelectListener, IView {
+public class TicketOrderActivity extends BaseImmersionBarActivity<NormalPresenter> implements View.OnClickListener, b_2, d_2 {
 
     private Context mContext = this;
 
@@ -174,7 +174,7 @@ public class TicketOrderActivity extends BaseImmersionBarActivity<NormalPresente
 
     @Override
     public NormalPresenter obtainPresenter() {
-        return new NormalPresenter(ComponentUtils.a(this));
+        return new NormalPresenter(a_2.a(this));
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.dmcbig.mediapicker.entity.Media;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
@@ -28,15 +28,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import me.jessyan.art.c.ComponentUtils;
+import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 
 /**
  * Shows a video detail page, plus a user-info page for the CHOICE and DELICIOUS types. A rightward
  * swipe on the first page closes the screen.
  */
-public class VideoDetailTabActivity extends BaseImmersionBarActivity<VideoPresenter> implements View.OnClickListener, View.OnTouchListener, IView {
+public class VideoDetailTabActivity extends BaseImmersionBarActivity<VideoPresenter> implements View.OnClickListener, View.OnTouchListener, d_2 {
 
     private MyPagerAdapter mAdapter;
 
@@ -47,7 +47,7 @@ public class VideoDetailTabActivity extends BaseImmersionBarActivity<VideoPresen
     private List<Media> select;
     private List<Video> mVideos;
     private Integer videoType;
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
 
     /**
      * 获取布局文件
@@ -243,8 +243,8 @@ public class VideoDetailTabActivity extends BaseImmersionBarActivity<VideoPresen
 
     @Override
     public VideoPresenter obtainPresenter() {
-        mRxPermissions = new RxPermissions(this);
-        return new VideoPresenter(ComponentUtils.a(this),mRxPermissions);
+        mRxPermissions = new b_2(this);
+        return new VideoPresenter(a_2.a(this),mRxPermissions);
     }
 
     @Override

@@ -24,7 +24,7 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 import cn.jzvd.JZDataSource;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -65,8 +65,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import me.jessyan.art.c.ArtUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -75,7 +75,7 @@ import okhttp3.HttpUrl;
 /**
  * des:视频播放
  */
-public class VideoPlayActivity extends BaseImmersionBarRefreshListActivity<VideoPresenter> implements View.OnClickListener, IView {
+public class VideoPlayActivity extends BaseImmersionBarRefreshListActivity<VideoPresenter> implements View.OnClickListener, d_2 {
 
     @BindView(R.id.videoplayer)
     JzvdStd mJzvdStd;
@@ -114,7 +114,7 @@ public class VideoPlayActivity extends BaseImmersionBarRefreshListActivity<Video
     private Video video;
     private ToolBarTitleView mToolBarView;
 
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
     private List<Evaluate> mDialogList;
     private EvaluateDialogAdapter adapter;
     private EvaluateDialog mListDialog;
@@ -312,7 +312,11 @@ public class VideoPlayActivity extends BaseImmersionBarRefreshListActivity<Video
             handler.sendEmptyMessage(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         } finally {
             if (retriever != null) {
-                retriever.release();
+                // release() declares IOException from API 29 on
+                try {
+                    retriever.release();
+                } catch (java.io.IOException ignored) {
+                }
             }
         }
     }
@@ -386,8 +390,8 @@ public class VideoPlayActivity extends BaseImmersionBarRefreshListActivity<Video
     @Override
     public VideoPresenter obtainPresenter() {
         // The adapter is built here because the presenter constructor takes it.
-        mRxPermissions = new RxPermissions(this);
-        mAdapter = new VideoFoodAdapter(new ArrayList<Good>());
+        mRxPermissions = new b_2(this);
+        mAdapter = new VideoFoodAdapter(new ArrayList<>());
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -404,7 +408,7 @@ public class VideoPlayActivity extends BaseImmersionBarRefreshListActivity<Video
 
             }
         });
-        return new VideoPresenter(ArtUtils.a(this), mAdapter, mRxPermissions);
+        return new VideoPresenter(a_2.a(this), mAdapter, mRxPermissions);
     }
 
     @Override

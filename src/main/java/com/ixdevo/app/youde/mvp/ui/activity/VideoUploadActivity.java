@@ -19,9 +19,9 @@ import butterknife.BindView;
 
 import cn.jzvd.Jzvd;
 
-import com.a.a.PermissionRequester;
+import com.a.a.b_2;
 import com.bumptech.glide.Glide;
-import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.c_2;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
@@ -48,13 +48,13 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import me.jessyan.art.c.ArtHelper;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 
 /**
  * 上传视频页面
  */
-public class VideoUploadActivity extends BaseImmersionBarActivity<VideoPresenter> implements View.OnClickListener, IView {
+public class VideoUploadActivity extends BaseImmersionBarActivity<VideoPresenter> implements View.OnClickListener, d_2 {
 
 
     @BindView(R.id.id_toolbar)
@@ -87,7 +87,7 @@ public class VideoUploadActivity extends BaseImmersionBarActivity<VideoPresenter
     @BindView(R.id.shop_ico_iv)
     RoundImageView shopIcoIv;
 
-    private PermissionRequester mRxPermissions;
+    private b_2 mRxPermissions;
     private ToolBarTitleView mToolBarView;
 
     private String imagePath;
@@ -222,8 +222,8 @@ public class VideoUploadActivity extends BaseImmersionBarActivity<VideoPresenter
     @Override
     public VideoPresenter obtainPresenter() {
         // The permission requester is created here because the presenter needs it at construction.
-        mRxPermissions = new PermissionRequester(this);
-        return new VideoPresenter(ArtHelper.obtain(this), mRxPermissions);
+        mRxPermissions = new b_2(this);
+        return new VideoPresenter(a_2.a(this), mRxPermissions);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class VideoUploadActivity extends BaseImmersionBarActivity<VideoPresenter
         handleMessageDefault(message);
         // Default handling runs first. Code 30 means the upload finished, so the user is told and
         // the screen closes.
-        if (message.what == 30) {
+        if (message.a == 30) {
             ToastUtil.info(this, "上传成功");
             finish();
         }
@@ -288,7 +288,7 @@ public class VideoUploadActivity extends BaseImmersionBarActivity<VideoPresenter
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarView(view).statusBarAlpha(true, 0.2f).statusBarDarkFont(true).init();
+        mImmersionBar.a(view).a(true, 0.2f).a(true).a();
     }
 
     /**
@@ -297,18 +297,18 @@ public class VideoUploadActivity extends BaseImmersionBarActivity<VideoPresenter
     private void selectPhoto() {
         // Single-image mode without cropping. Request code 1001 must match the check in
         // onActivityResult.
-        ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.setImageLoader(new GlideImagePickerLoader());
-        imagePicker.setShowCamera(true);
-        imagePicker.setMultiMode(false);
-        imagePicker.setCrop(false);
-        imagePicker.setSaveRectangle(true);
-        imagePicker.setSelectLimit(9);
-        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.setFocusWidth(800);
-        imagePicker.setFocusHeight(800);
-        imagePicker.setOutPutX(1000);
-        imagePicker.setOutPutY(1000);
+        c_2 imagePicker = c_2.a();
+        imagePicker.a(new GlideImagePickerLoader());   // image loader
+        imagePicker.c(true);   // show camera
+        imagePicker.a(false);   // multi mode
+        imagePicker.b(false);   // crop
+        imagePicker.d(true);   // save rectangle
+        imagePicker.a(9);   // select limit
+        imagePicker.a(CropImageView.Style.RECTANGLE);   // crop shape
+        imagePicker.d(800);   // crop box width
+        imagePicker.e(800);   // crop box height
+        imagePicker.b(1000);   // output width
+        imagePicker.c(1000);   // output height
         Intent intent = new Intent(this, ImageGridActivity.class);
         startActivityForResult(intent, 1001);
     }
@@ -325,7 +325,7 @@ public class VideoUploadActivity extends BaseImmersionBarActivity<VideoPresenter
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // The first picked item becomes the cover. Setting imagePath is what lets submit
                 // pass its cover check.
-                imagePath = images.get(0).path;
+                imagePath = images.get(0).b;
                 Glide.with(this).load(imagePath).into(coverIv);
             } else {
                 ToastUtil.info(this, "没有数据");
@@ -396,6 +396,6 @@ public class VideoUploadActivity extends BaseImmersionBarActivity<VideoPresenter
             ToastUtil.error(this, "封面图不能为空");
             return;
         }
-        mPresenter.upLoadVideo(me.jessyan.art.mvp.Message.obtain(this, new Object()), path, imagePath, vendorId,titleET.getText().toString(), contentEt.getText().toString());
+        mPresenter.upLoadVideo(me.jessyan.art.mvp.Message.a(this, new Object()), path, imagePath, vendorId,titleET.getText().toString(), contentEt.getText().toString());
     }
 }

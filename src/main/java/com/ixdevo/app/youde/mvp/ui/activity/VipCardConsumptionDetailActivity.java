@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.flyco.tablayout.a.OnTabSelectListener;
+import com.flyco.tablayout.a.b_2;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.IntentUtil;
 import com.ixdevo.app.youde.app.utils.ToastUtil;
@@ -28,15 +28,15 @@ import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.c.ComponentUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 
 /**
  * Tabbed screen of two VipCardConsumptionListFragment pages for one card, whose id comes from the
  * "info_id" intent extra.
  */
-public class VipCardConsumptionDetailActivity extends BaseImmersionBarActivity<NormalPresenter> implements View.OnClickListener, OnTabSelectListener, IView {
+public class VipCardConsumptionDetailActivity extends BaseImmersionBarActivity<NormalPresenter> implements View.OnClickListener, b_2, d_2 {
     private Context mContext = this;
     @BindView(R.id.id_common_view)
     View view;
@@ -154,7 +154,7 @@ public class VipCardConsumptionDetailActivity extends BaseImmersionBarActivity<N
 
     @Override
     public NormalPresenter obtainPresenter() {
-        return new NormalPresenter(ComponentUtils.getAppComponent(this));
+        return new NormalPresenter(a_2.a(this));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class VipCardConsumptionDetailActivity extends BaseImmersionBarActivity<N
     public void handleMessage(Message message) {
         // Only the default handling applies; the switch has no cases.
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.flyco.tablayout.a.OnTabSelectListener;
+import com.flyco.tablayout.a.b_2;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppParamConst;
 import com.ixdevo.app.youde.app.utils.ToastUtil;
@@ -28,14 +28,14 @@ import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.c.ComponentUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 
 /**
  * Tabbed list of VIP card orders, one OrderListFragment per entry in mTitles.
  */
-public class VipCardOrderActivity extends BaseImmersionBarActivity<NormalPresenter> implements View.OnClickListener, OnTabSelectListener, IView {
+public class VipCardOrderActivity extends BaseImmersionBarActivity<NormalPresenter> implements View.OnClickListener, b_2, d_2 {
     private Context mContext = this;
     @BindView(R.id.id_common_view)
     View view;
@@ -150,7 +150,7 @@ public class VipCardOrderActivity extends BaseImmersionBarActivity<NormalPresent
 
     @Override
     public NormalPresenter obtainPresenter() {
-        return new NormalPresenter(ComponentUtils.getAppComponent(this));
+        return new NormalPresenter(a_2.a(this));
     }
 
     @Override
@@ -172,7 +172,7 @@ public class VipCardOrderActivity extends BaseImmersionBarActivity<NormalPresent
     public void handleMessage(Message message) {
         // Only the default handling applies; the switch has no cases.
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ixdevo.app.youde.R;
@@ -26,16 +26,16 @@ import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.RecyclerUtils;
-import me.jessyan.art.c.ComponentUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.base.c_2;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 
 /**
  * Refreshable list of YouDeCard tickets; tapping a row opens an order detail built from the card,
  * tapping its id_common_text child opens the code check for the card's generated order id.
  */
-public class YouDeTicketActivity extends BaseImmersionBarRefreshListActivity<OrderPresenter> implements View.OnClickListener, IView {
+public class YouDeTicketActivity extends BaseImmersionBarRefreshListActivity<OrderPresenter> implements View.OnClickListener, d_2 {
     @BindView(R.id.id_common_view)
     View view;
     @BindView(R.id.id_common_view1)
@@ -47,7 +47,7 @@ public class YouDeTicketActivity extends BaseImmersionBarRefreshListActivity<Ord
     private ToolBarTitleView mToolBarView;
 
     //RxPermissions
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public class YouDeTicketActivity extends BaseImmersionBarRefreshListActivity<Ord
     @Override
     public OrderPresenter obtainPresenter() {
         //RxPermissions
-        mRxPermissions = new RxPermissions(this);
+        mRxPermissions = new b_2(this);
         //Adapter初始化；
         mAdapter = new YouDeTicketAdapter(new ArrayList<YouDeCard>());
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -120,13 +120,13 @@ public class YouDeTicketActivity extends BaseImmersionBarRefreshListActivity<Ord
                 }
             }
         });
-        return new OrderPresenter(ComponentUtils.getAppComponent(this), mAdapter, mRxPermissions);
+        return new OrderPresenter(a_2.a(this), mAdapter, mRxPermissions);
     }
 
     @Override
     public void requestRefresh(boolean pullToRefresh) {
         // The flag travels as element 0 of the message's object array.
-        mPresenter.requestUderCardList(Message.obtain(this, new Object[]{pullToRefresh}));
+        mPresenter.requestUderCardList(Message.a(this, new Object[]{pullToRefresh}));
     }
 
     @Override
@@ -163,12 +163,12 @@ public class YouDeTicketActivity extends BaseImmersionBarRefreshListActivity<Ord
     @Override
     public void handleMessage(Message message) {
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
             // card list loaded
             case 30:
                 // A null payload leaves the current list unchanged.
-                if (message.obj != null) {
-                    mAdapter.setNewData((List) message.obj);
+                if (message.f != null) {
+                    mAdapter.setNewData((List) message.f);
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -177,7 +177,7 @@ public class YouDeTicketActivity extends BaseImmersionBarRefreshListActivity<Ord
 
     @Override
     protected void onDestroy() {
-        RecyclerUtils.release(mRecyclerView);
+        c_2.a(mRecyclerView);
         super.onDestroy();
         mRxPermissions = null;
     }

@@ -510,7 +510,7 @@ public class ComboFragment extends BaseImmersionBarRefreshListFragment<ComboPres
     @Override
     public ComboPresenter obtainPresenter() {
         mRxPermissions = new b_2(getActivity());
-        mAdapter = new HomeProductAdapter(new ArrayList<Good>());
+        mAdapter = new HomeProductAdapter(new ArrayList<>());
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -55,9 +55,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.mvp.d_2;
 
-public class HomeFragment extends BaseImmersionBarRefreshListFragment<HomePresenter> implements View.OnClickListener, d {
+public class HomeFragment extends BaseImmersionBarRefreshListFragment<HomePresenter> implements View.OnClickListener, d_2 {
     @BindView(R.id.id_toolbar)
     Toolbar mToolbar;
     @BindView(R.id.home_search_ll_e)
@@ -240,8 +240,8 @@ public class HomeFragment extends BaseImmersionBarRefreshListFragment<HomePresen
     protected void initRefreshViews() {
         if (mRefreshLayout != null) {
             MeituanRefreshView headerView = new MeituanRefreshView(getActivity());
-            mRefreshLayout.a(headerView);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setHeaderView(headerView);
+            mRefreshLayout.setEnableLoadmore(false);
         }
     }
 
@@ -491,7 +491,7 @@ public class HomeFragment extends BaseImmersionBarRefreshListFragment<HomePresen
     @Override
     public void hideLoading() {
         LoadingView.hideWaiting(getActivity());
-        mRefreshLayout.a();
+        mRefreshLayout.finishRefreshing();
 
     }
 
@@ -511,7 +511,7 @@ public class HomeFragment extends BaseImmersionBarRefreshListFragment<HomePresen
                     List<ImageEntity> headerData = (List<ImageEntity>) message.f;
                     mHeaderView.initBanner(headerData);
                 }
-                mPresenter.requestAdMiddle(Message.a(this, new Object[]{true}), getCityId());
+                mPresenter.requestAdMiddle(Message.a(this, new Object[]{true}), 20, getCityId(), 32);
                 mPresenter.requestCategoryList(Message.a(this, new Object[]{true}));
                 break;
             case 33:
@@ -523,7 +523,7 @@ public class HomeFragment extends BaseImmersionBarRefreshListFragment<HomePresen
                 break;
             case 35:
                 if (message.f != null) {
-                    List<ImageEntity> headerData = (List<ImageEntity>) message.f;
+                    List<Shop> headerData = (List<Shop>) message.f;
                     mHeaderView.initLike(headerData);
                 }
                 // Passes the ad kept from case 32. If that case has not run yet, the previous
@@ -532,7 +532,7 @@ public class HomeFragment extends BaseImmersionBarRefreshListFragment<HomePresen
                 break;
             case 32:
                 if (message.f != null) {
-                    specialListAd = (ImageEntity) message.f;
+                    specialListAd = ((List<ImageEntity>) message.f).isEmpty() ? null : ((List<ImageEntity>) message.f).get(0);
                 }
                 mPresenter.requestHomeGoodList(Message.a(this, new Object[]{true}), getCityId());
                 break;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.PermissionRequester;
+import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dmcbig.mediapicker.entity.Media;
 import com.ixdevo.app.youde.R;
@@ -32,9 +32,9 @@ import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 
 import java.util.List;
 
-import me.jessyan.art.c.ArtUtils;
+import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import okhttp3.HttpUrl;
@@ -42,7 +42,7 @@ import okhttp3.HttpUrl;
 /**
  * 展示刷新列表
  */
-public class MyVideoFragment extends BaseImmersionBarRefreshListFragment<VideoPresenter> implements IView {
+public class MyVideoFragment extends BaseImmersionBarRefreshListFragment<VideoPresenter> implements d_2 {
 
     private List<Video> mlist;
 
@@ -56,7 +56,7 @@ public class MyVideoFragment extends BaseImmersionBarRefreshListFragment<VideoPr
 
     private ToolBarTitleView mToolBarView;
 
-    private PermissionRequester mRxPermissions;
+    private b_2 mRxPermissions;
 
     /**
      * Ignores whatever it is given; the list is filled through the adapter that is handed to the
@@ -122,7 +122,7 @@ public class MyVideoFragment extends BaseImmersionBarRefreshListFragment<VideoPr
     public VideoPresenter obtainPresenter() {
         // The adapter and permission requester are built first because the presenter constructor
         // takes both.
-        mRxPermissions = new PermissionRequester(getActivity());
+        mRxPermissions = new b_2(getActivity());
         mAdapter = new MyVideoListAdapter(mlist, AppParamConst.VIDEO_TYPE.MYVIDEO);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -150,7 +150,7 @@ public class MyVideoFragment extends BaseImmersionBarRefreshListFragment<VideoPr
             }
         });
 
-        return new VideoPresenter(ArtUtils.a(getActivity()), mAdapter, mRxPermissions);
+        return new VideoPresenter(a_2.a(getActivity()), mAdapter, mRxPermissions);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class MyVideoFragment extends BaseImmersionBarRefreshListFragment<VideoPr
     public void handleMessage(Message message) {
         // Default handling runs for every message before the specific cases below.
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
             case 30:
                 ToastUtil.info(getActivity(), "上传成功");
                 break;
@@ -184,7 +184,7 @@ public class MyVideoFragment extends BaseImmersionBarRefreshListFragment<VideoPr
                 requestRefresh(true);
                 break;
             case 57: {
-                ShareSession shareSession = (ShareSession) message.obj;
+                ShareSession shareSession = (ShareSession) message.f;
                 new ShareUtils(getActivity(), shareSession).showShareDialog();
                 break;
             }

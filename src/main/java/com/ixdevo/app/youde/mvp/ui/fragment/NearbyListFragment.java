@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.Permission;
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.blankj.utilcode.util.SizeUtils;
@@ -44,15 +43,15 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.AppComponentUtil;
+import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 
 /**
  * @Description: 首页的附近商店
  */
 public class NearbyListFragment extends
-        BaseImmersionBarRefreshListFragment<NearbyListPresenter> implements View.OnClickListener, IView {
+        BaseImmersionBarRefreshListFragment<NearbyListPresenter> implements View.OnClickListener, d_2 {
 
     /**
      * Fields bound here are filled by NearbyListFragment_ViewBinding and set back to null on
@@ -77,7 +76,7 @@ public class NearbyListFragment extends
 
     protected BaseQuickAdapter mAdapterBanner;
     private LocationService mLocationService;
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
     private NearbyHeaderView nearbyHeaderView;
 
     /**
@@ -128,28 +127,28 @@ public class NearbyListFragment extends
      * the list at once from whatever location is already stored.
      */
     private void requestPermissions() {
-        RxPermissions rxPermission = new RxPermissions(getActivity());
-        rxPermission.requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe(new Consumer<Permission>() {
+        b_2 rxPermission = new b_2(getActivity());
+        rxPermission.b(Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe(new Consumer<com.a.a.a_2>() {
                     @Override
-                    public void accept(Permission permission) throws Exception {
-                        if (permission.granted) {
+                    public void accept(com.a.a.a_2 permission) throws Exception {
+                        if (permission.b) {
                             // `permission.name` is granted !
-                            Log.d(TAG, permission.name + " is granted.");
+                            Log.d(TAG, permission.a + " is granted.");
                             // 定位
                             mLocationService = new LocationService(getActivity());
                             // No refresh here; the listener calls requestRefresh(true) after it
                             // gets a usable fix.
                             LocationUtil.getInstance().init(mLocationService, mLocationListener).start();
-                        } else if (permission.shouldShowRequestPermissionRationale) {
+                        } else if (permission.c) {
                             // Denied permission without ask never again
-                            Log.d(TAG, permission.name + " is denied. More info should be provided.");
+                            Log.d(TAG, permission.a + " is denied. More info should be provided.");
                             // Without permission the list still loads, using the stored location
                             // and city.
                             requestRefresh(true);
                         } else {
                             // Denied permission with ask never again
-                            Log.d(TAG, permission.name + " is denied.");
+                            Log.d(TAG, permission.a + " is denied.");
                             ToastUtil.warning(getActivity(), "请打开优得应用定位权限");
                             requestRefresh(true);
                         }
@@ -168,10 +167,10 @@ public class NearbyListFragment extends
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarView(view)
-                .statusBarDarkFont(true, 0.2f)
-                .fitsSystemWindows(true)
-                .init();
+        mImmersionBar.a(view)
+                .a(true, 0.2f)
+                .a(true)
+                .a();
     }
 
 
@@ -229,7 +228,7 @@ public class NearbyListFragment extends
     public void requestRefresh(boolean isPullToRefresh) {
         this.isPullToRefresh = isPullToRefresh;
         if (isPullToRefresh) {
-            mPresenter.requestNearbyAdHeader(Message.obtain(this, isPullToRefresh), 3, getCityId());
+            mPresenter.requestNearbyAdHeader(Message.a(this, isPullToRefresh), 3, getCityId());
         } else {
             requestNearbyList(isPullToRefresh);
         }
@@ -246,7 +245,7 @@ public class NearbyListFragment extends
 
     @Override
     public NearbyListPresenter obtainPresenter() {
-        mRxPermissions = new RxPermissions(getActivity());
+        mRxPermissions = new b_2(getActivity());
         mAdapterBanner = new ShopListAdapter();
         mAdapter = new NearbyShopProductListAdapter(new ArrayList<>());
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -275,7 +274,7 @@ public class NearbyListFragment extends
             }
         });
 
-        return new NearbyListPresenter(AppComponentUtil.obtainAppComponent(getActivity()), mAdapterBanner, mAdapter, mRxPermissions);
+        return new NearbyListPresenter(a_2.a(getActivity()), mAdapterBanner, mAdapter, mRxPermissions);
     }
 
     /**
@@ -395,7 +394,7 @@ public class NearbyListFragment extends
             String currCity = StringUtils.isEmpty(PropertyPersistanceUtil.getRelateCity()) ? locCity : PropertyPersistanceUtil.getRelateCity();
             String cityid = CityDaoHelper.getInstance().selectCityIdByName(currCity);
             isPullToRefresh = true;
-            mPresenter.requestNearbyList(Message.obtain(this, true), cityid, lon, lat, category, mininums, maxinums, orderBy);
+            mPresenter.requestNearbyList(Message.a(this, true), cityid, lon, lat, category, mininums, maxinums, orderBy);
         }
     }
 
@@ -409,7 +408,7 @@ public class NearbyListFragment extends
         String locCity = PropertyPersistanceUtil.getLocCity();
         String currCity = StringUtils.isEmpty(PropertyPersistanceUtil.getRelateCity()) ? locCity : PropertyPersistanceUtil.getRelateCity();
         String cityid = CityDaoHelper.getInstance().selectCityIdByName(currCity);
-        mPresenter.requestNearbyList(Message.obtain(this, isPullToRefresh), cityid, lon, lat, category, mininums, maxinums, orderBy);
+        mPresenter.requestNearbyList(Message.a(this, isPullToRefresh), cityid, lon, lat, category, mininums, maxinums, orderBy);
     }
 
     @Override
@@ -417,9 +416,9 @@ public class NearbyListFragment extends
         handleMessageDefault(message);
         // A what of 31 carries the banner list. The list is requested after it even when that
         // banner list is null.
-        if (message.what == 31) {
-            if (message.obj != null) {
-                List bannerlist = (List) message.obj;
+        if (message.a == 31) {
+            if (message.f != null) {
+                List bannerlist = (List) message.f;
                 nearbyHeaderView.initBanner(bannerlist);
             }
             requestNearbyList(true);

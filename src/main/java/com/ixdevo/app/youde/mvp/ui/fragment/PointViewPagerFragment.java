@@ -12,12 +12,12 @@ import com.ixdevo.app.youde.mvp.ui.fragment.base.BaseRefreshListFragment;
 
 import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.mvp.d_2;
 
 /**
  * A list page whose presenter loads ticket orders. It has no loading UI and ignores messages.
  */
-public class PointViewPagerFragment extends BaseRefreshListFragment<OrderPresenter> implements d {
+public class PointViewPagerFragment extends BaseRefreshListFragment<OrderPresenter> implements d_2 {
     private b_2 mRxPermissions;
 
     public static PointViewPagerFragment newInstance() {

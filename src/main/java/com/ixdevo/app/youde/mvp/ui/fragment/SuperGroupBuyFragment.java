@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.PermissionRequester;
+import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
@@ -20,17 +20,17 @@ import com.ixdevo.app.youde.mvp.ui.view.dialog.LoadingView;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.base.ArtUtils;
-import me.jessyan.art.c.ComponentUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.base.c_2;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 
 /**
  * One page of the session pager: lists the goods for the session string in `time`. `postion` is
  * this page's index in the pager and is passed to the adapter.
  */
-public class SuperGroupBuyFragment extends BaseNoRefreshListFragment<SuperGroupListPresenter> implements IView {
-    private PermissionRequester mRxPermissions;
+public class SuperGroupBuyFragment extends BaseNoRefreshListFragment<SuperGroupListPresenter> implements d_2 {
+    private b_2 mRxPermissions;
     public String time;
     public int postion = 0;
 
@@ -86,13 +86,13 @@ public class SuperGroupBuyFragment extends BaseNoRefreshListFragment<SuperGroupL
         // that comes before setTime loads nothing.
         if (mPresenter == null || time == null) return;
         // Integer.parseInt throws NumberFormatException if the stored city id is not numeric.
-        mPresenter.requestList(Message.obtain(this, new Object[]{true}),Integer.parseInt(PropertyPersistanceUtil.getCityId()), time);
+        mPresenter.requestList(Message.a(this, new Object[]{true}),Integer.parseInt(PropertyPersistanceUtil.getCityId()), time);
     }
 
 
     @Override
     public SuperGroupListPresenter obtainPresenter() {
-        mRxPermissions = new PermissionRequester(getActivity());
+        mRxPermissions = new b_2(getActivity());
         mAdapter = new SuperGroupBuyAdapter(new ArrayList<>(), this, postion);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class SuperGroupBuyFragment extends BaseNoRefreshListFragment<SuperGroupL
                 }
             }
         });
-        return new SuperGroupListPresenter(ComponentUtils.getAppComponent(getActivity()),
+        return new SuperGroupListPresenter(a_2.a(getActivity()),
                 mAdapter, mRxPermissions);
     }
 
@@ -141,7 +141,7 @@ public class SuperGroupBuyFragment extends BaseNoRefreshListFragment<SuperGroupL
     @Override
     public void handleMessage(Message message) {
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
 
 
         }
@@ -151,7 +151,7 @@ public class SuperGroupBuyFragment extends BaseNoRefreshListFragment<SuperGroupL
     @Override
     public void onDestroyView() {
         // The list is released before super.onDestroyView tears the view down.
-        ArtUtils.releaseRecycleView(mRecyclerView);
+        c_2.a(mRecyclerView);
         super.onDestroyView();
         this.mRxPermissions = null;
     }

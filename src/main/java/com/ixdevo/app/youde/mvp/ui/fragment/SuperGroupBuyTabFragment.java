@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.PermissionRequester;
+import com.a.a.b_2;
 import com.blankj.utilcode.util.StringUtils;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ixdevo.app.youde.R;
@@ -43,16 +43,16 @@ import com.ixdevo.app.youde.mvp.ui.view.tablayout.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.ArtUtils;
-import me.jessyan.art.c.ComponentUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.base.c_2;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 
 /**
  * Host screen with a header carousel, a five-page session pager driven by two tab layouts (tl and
  * tltop), and a countdown to the next session.
  */
-public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroupListPresenter> implements View.OnClickListener, CustomScrollView.OnScrollListener, IView {
-    private PermissionRequester mRxPermissions;
+public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroupListPresenter> implements View.OnClickListener, CustomScrollView.OnScrollListener, d_2 {
+    private b_2 mRxPermissions;
     @BindView(R.id.vp)
     CustomViewPager vp;
     @BindView(R.id.tl)
@@ -343,9 +343,9 @@ public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroup
 
     @Override
     public SuperGroupListPresenter obtainPresenter() {
-        mRxPermissions = new PermissionRequester(getActivity());
+        mRxPermissions = new b_2(getActivity());
         mAdapter = new PaymentListAdapter(new ArrayList<>());
-        return new SuperGroupListPresenter(ComponentUtils.getAppComponent(getActivity()),
+        return new SuperGroupListPresenter(a_2.a(getActivity()),
                 mAdapter, mRxPermissions);
     }
 
@@ -358,7 +358,7 @@ public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroup
         // Every refresh reloads the top list. The current page is refreshed too, except on the
         // first call from initData, when the pages do not exist yet and initTab gives page 0 its
         // session.
-        mPresenter.requestTopList(me.jessyan.art.mvp.Message.obtain(this, new Object[]{isFromNet}), Integer.parseInt(PropertyPersistanceUtil.getCityId()));
+        mPresenter.requestTopList(me.jessyan.art.mvp.Message.a(this, new Object[]{isFromNet}), Integer.parseInt(PropertyPersistanceUtil.getCityId()));
 
         if(!isFirst){
             if(mFragments == null || mFragments.size() == 0){
@@ -371,7 +371,7 @@ public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroup
     }
 
     private void requestTimeList() {
-        mPresenter.requestTimeList(me.jessyan.art.mvp.Message.obtain(this, new Object[]{true}));
+        mPresenter.requestTimeList(me.jessyan.art.mvp.Message.a(this, new Object[]{true}));
     }
 
     /**
@@ -379,7 +379,7 @@ public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroup
      */
     private void requestAlarmList() {
         if (PropertyPersistanceUtil.getIsLogined()) {
-            mPresenter.requestAlarmList(me.jessyan.art.mvp.Message.obtain(this, new Object[]{true}));
+            mPresenter.requestAlarmList(me.jessyan.art.mvp.Message.a(this, new Object[]{true}));
         } else {
             // When not logged in, the reminder dialog is not shown; the login screen opens
             // instead.
@@ -391,7 +391,7 @@ public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroup
      * 设置闹钟开关
      */
     private void setAlarm(Integer status, Integer id, String alarm_time, int position) {
-        mPresenter.setAlarm(me.jessyan.art.mvp.Message.obtain(this, new Object[]{true}), status, id, alarm_time, position);
+        mPresenter.setAlarm(me.jessyan.art.mvp.Message.a(this, new Object[]{true}), status, id, alarm_time, position);
     }
 
     /**
@@ -400,7 +400,7 @@ public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroup
      * @param id
      */
     private void closeAlarm(Integer id) {
-        mPresenter.closeAlarm(me.jessyan.art.mvp.Message.obtain(this, new Object[]{true}), id);
+        mPresenter.closeAlarm(me.jessyan.art.mvp.Message.a(this, new Object[]{true}), id);
     }
 
     private String getCityId() {
@@ -436,12 +436,12 @@ public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroup
     @Override
     public void handleMessage(me.jessyan.art.mvp.Message message) {
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
             // The time list is requested even when the top list is null.
             case 30:
-                if (message.obj != null) {
+                if (message.f != null) {
                     List<Good> list = new ArrayList<>();
-                    list.addAll((List) message.obj);
+                    list.addAll((List) message.f);
                     setImageCarouselView(list);
                 }
                 requestTimeList();
@@ -449,9 +449,9 @@ public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroup
             // Titles are replaced on every response, but the tabs are built only on the first one;
             // later responses only relabel them.
             case 31:
-                if (message.obj != null) {
+                if (message.f != null) {
                     mTitles.clear();
-                    mTitles.addAll((List<String>) message.obj);
+                    mTitles.addAll((List<String>) message.f);
                     if (pagerAdapter == null) {
                         initTab();
                     }
@@ -461,16 +461,16 @@ public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroup
 
                 break;
             case 32:
-                if (message.obj != null) {
-                    showAlarmDialog((List<Remind>) message.obj);
+                if (message.f != null) {
+                    showAlarmDialog((List<Remind>) message.f);
                 }
                 break;
             // arg1 is the row index passed to setAlarm; the returned reminder replaces that row in
             // place.
             case 33:
-                if (message.obj != null) {
-                    Remind remind = (Remind) message.obj;
-                    remindList.set(message.arg1, remind);
+                if (message.f != null) {
+                    Remind remind = (Remind) message.f;
+                    remindList.set(message.b, remind);
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -591,7 +591,7 @@ public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroup
 
     @Override
     public void onDestroy() {
-        ArtUtils.releaseRecycleView(mRecyclerView);
+        c_2.a(mRecyclerView);
         super.onDestroy();
         this.mRxPermissions = null;
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.PermissionHelper;
+import com.a.a.b_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AbScreenUtils;
@@ -26,9 +26,9 @@ import com.ixdevo.app.youde.mvp.ui.view.dialog.LoadingView;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.AppComponentProvider;
+import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -37,14 +37,14 @@ import org.simple.eventbus.Subscriber;
  * Two-column list of Video items for one VIDEO_TYPE. It also keeps its rows' like, collection and
  * relation flags in step with EventType posts.
  */
-public class VideoFragment extends BaseRefreshListFragment<VideoPresenter> implements IView {
+public class VideoFragment extends BaseRefreshListFragment<VideoPresenter> implements d_2 {
 
 
     /**
      * Only newInstance sets this. When it is null, requestRefresh falls back to CHOICE.
      */
     private AppParamConst.VIDEO_TYPE mType;
-    private PermissionHelper mRxPermissions;
+    private b_2 mRxPermissions;
     /**
      * This list is given to VideoListAdapter when the adapter is built. onEventMainThread walks
      * and edits this list.
@@ -111,10 +111,10 @@ public class VideoFragment extends BaseRefreshListFragment<VideoPresenter> imple
             case CHOICE:
                 // CHOICE sets 1 in the third filter slot and DELICIOUS sets 0 in the first. Both
                 // send the saved location and city id. Any other type sends no request.
-                mPresenter.requestVideoList(Message.obtain(this, new Object[]{isRefresh}), null, null, 1, PropertyPersistanceUtil.getLocLon(), PropertyPersistanceUtil.getLocLat(), UIUtil.getInstance().getCityId());
+                mPresenter.requestVideoList(Message.a(this, new Object[]{isRefresh}), null, null, 1, PropertyPersistanceUtil.getLocLon(), PropertyPersistanceUtil.getLocLat(), UIUtil.getInstance().getCityId());
                 break;
             case DELICIOUS:
-                mPresenter.requestVideoList(Message.obtain(this, new Object[]{isRefresh}), 0, null, null, PropertyPersistanceUtil.getLocLon(), PropertyPersistanceUtil.getLocLat(), UIUtil.getInstance().getCityId());
+                mPresenter.requestVideoList(Message.a(this, new Object[]{isRefresh}), 0, null, null, PropertyPersistanceUtil.getLocLon(), PropertyPersistanceUtil.getLocLat(), UIUtil.getInstance().getCityId());
 
                 break;
         }
@@ -124,7 +124,7 @@ public class VideoFragment extends BaseRefreshListFragment<VideoPresenter> imple
     public VideoPresenter obtainPresenter() {
         // The adapter must exist before the VideoPresenter below is built, because the presenter
         // is handed it.
-        mRxPermissions = new PermissionHelper(getActivity());
+        mRxPermissions = new b_2(getActivity());
         mAdapter = new VideoListAdapter(mlist);
         ((VideoListAdapter)mAdapter).setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class VideoFragment extends BaseRefreshListFragment<VideoPresenter> imple
                 AppActivityUtil.startActivityVideobDetail(getContext(),list,null,0,0,mType.ordinal());
             }
         });
-        return new VideoPresenter(AppComponentProvider.get(getActivity()), mAdapter, mRxPermissions);
+        return new VideoPresenter(a_2.a(getActivity()), mAdapter, mRxPermissions);
     }
 
     public void setRefresh(boolean isRefresh) {
@@ -167,7 +167,7 @@ public class VideoFragment extends BaseRefreshListFragment<VideoPresenter> imple
     public void handleMessage(Message message) {
         // Default handling runs first, for every message.
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
             case 30:
                 // Only the CHOICE page posts its whole adapter data list on the EventBus.
                 if(mType== AppParamConst.VIDEO_TYPE.CHOICE)
@@ -176,7 +176,7 @@ public class VideoFragment extends BaseRefreshListFragment<VideoPresenter> imple
             case 33:
                 // arg1 is the adapter position. Any praise value other than "1" counts as not
                 // praised, so the count always moves by exactly one.
-                Video item=(Video) mAdapter.getData().get(message.arg1);
+                Video item=(Video) mAdapter.getData().get(message.b);
                 if ("1".equals(item.getPraise())) {
                     item.setPraise("0");
                     item.setPraiseCount(item.getPraiseCount() - 1);
@@ -188,7 +188,7 @@ public class VideoFragment extends BaseRefreshListFragment<VideoPresenter> imple
                 break;
             case 34:
                 // Only the flag flips here. The collection count is left unchanged.
-                Video itemc=(Video) mAdapter.getData().get(message.arg1);
+                Video itemc=(Video) mAdapter.getData().get(message.b);
                 if ("1".equals(itemc.getCollection())) {
                     ToastUtil.info(getContext(),"取消收藏成功");
                     itemc.setCollection("0");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.PermissionHelper;
+import com.a.a.b_2;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
@@ -27,16 +27,16 @@ import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.c.AppComponentProvider;
+import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 
 /**
  * Hosts the CHOICE and DELICIOUS VideoFragment pages in a ViewPager. The two title texts act as
  * tabs, and upVideoLayout opens the video picker.
  */
-public class VideoTabFragment extends BaseImmersionBarRefreshFragment<CommentPresenter> implements View.OnClickListener, IView {
-    private PermissionHelper mRxPermissions;
+public class VideoTabFragment extends BaseImmersionBarRefreshFragment<CommentPresenter> implements View.OnClickListener, d_2 {
+    private b_2 mRxPermissions;
     private final String[] mTitles = {
             "精选", "美食",
 
@@ -128,15 +128,15 @@ public class VideoTabFragment extends BaseImmersionBarRefreshFragment<CommentPre
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarView(view)
-                .statusBarDarkFont(true, 0.2f)
-                .fullScreen(true).init();
+        mImmersionBar.a(view)
+                .a(true, 0.2f)
+                .a(true).a();
     }
 
     @Override
     public CommentPresenter obtainPresenter() {
-        mRxPermissions = new PermissionHelper(getActivity());
-        return new CommentPresenter(AppComponentProvider.get(getActivity()), mRxPermissions);
+        mRxPermissions = new b_2(getActivity());
+        return new CommentPresenter(a_2.a(getActivity()), mRxPermissions);
     }
 
     public void setData(Object data) {
@@ -166,7 +166,7 @@ public class VideoTabFragment extends BaseImmersionBarRefreshFragment<CommentPre
     @Override
     public void handleMessage(Message message) {
         handleMessageDefault(message);
-        switch (message.what) {
+        switch (message.a) {
             case 30:
                 break;
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.PermissionHelper;
+import com.a.a.b_2;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppParamConst;
 import com.ixdevo.app.youde.app.utils.ToastUtil;
@@ -16,16 +16,16 @@ import com.ixdevo.app.youde.mvp.ui.view.dialog.LoadingView;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.base.RecyclerUtils;
-import me.jessyan.art.c.AppComponentProvider;
+import me.jessyan.art.base.c_2;
+import me.jessyan.art.c.a_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 
 /**
  * Paged list of consumption records for the card given by mId, loaded through MyTicketPresenter.
  */
-public class VipCardConsumptionListFragment extends BaseRefreshListFragment<MyTicketPresenter> implements IView {
-    private PermissionHelper mRxPermissions;
+public class VipCardConsumptionListFragment extends BaseRefreshListFragment<MyTicketPresenter> implements d_2 {
+    private b_2 mRxPermissions;
     public Integer mId = 0;
     /**
      * This is fixed to the VIPCARD ordinal, so it depends on ORDER_TYPE's declaration order.
@@ -60,16 +60,16 @@ public class VipCardConsumptionListFragment extends BaseRefreshListFragment<MyTi
 
     @Override
     public void requestRefresh(boolean isRefresh) {
-        mPresenter.requestCardConsumptionList(Message.obtain(this, new Object[]{isRefresh}),mId, mType,mMode);
+        mPresenter.requestCardConsumptionList(Message.a(this, new Object[]{isRefresh}),mId, mType,mMode);
     }
 
     @Override
     public MyTicketPresenter obtainPresenter() {
-        mRxPermissions = new PermissionHelper(getActivity());
+        mRxPermissions = new b_2(getActivity());
         // mMode is read when the presenter is obtained, so it has to be set through newInstance
         // before then.
         mAdapter = new VipCardConsumptionListAdapter(new ArrayList<>(),mMode);
-        return new MyTicketPresenter(AppComponentProvider.get(getActivity()), mAdapter, mRxPermissions);
+        return new MyTicketPresenter(a_2.a(getActivity()), mAdapter, mRxPermissions);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class VipCardConsumptionListFragment extends BaseRefreshListFragment<MyTi
     public void onDestroyView() {
         // The list is released before super.onDestroyView. The permission helper is dropped after
         // it.
-        RecyclerUtils.release(mRecyclerView);
+        c_2.a(mRecyclerView);
         super.onDestroyView();
         this.mRxPermissions = null;
     }

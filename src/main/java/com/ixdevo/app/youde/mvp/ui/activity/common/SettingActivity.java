@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.allen.library.SuperTextView;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
@@ -32,8 +32,8 @@ import com.ixdevo.app.youde.mvp.ui.view.dialog.LoadingView;
 import com.ixdevo.app.youde.mvp.ui.view.dialog.MessageDialog;
 import com.ixdevo.app.youde.mvp.ui.view.toolbar.ToolBarTitleView;
 
-import me.jessyan.art.c.ArtUtils;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -41,7 +41,7 @@ import me.jessyan.art.mvp.Message;
  * each row to its screen. mInfo stays null until the presenter delivers the user (what 30), so
  * rows that need the user do nothing until then.
  */
-public class SettingActivity extends BaseImmersionBarActivity<UserPresenter> implements View.OnClickListener, IView {
+public class SettingActivity extends BaseImmersionBarActivity<UserPresenter> implements View.OnClickListener, d_2 {
     @BindView(R.id.id_toolbar)
     Toolbar mToolbar;
     @BindView(R.id.id_common_view)
@@ -77,7 +77,7 @@ public class SettingActivity extends BaseImmersionBarActivity<UserPresenter> imp
 
 
     private ToolBarTitleView mToolBarView;
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
     private User mInfo;
 
 
@@ -259,7 +259,7 @@ public class SettingActivity extends BaseImmersionBarActivity<UserPresenter> imp
                 dialog.dismiss();
                 PropertyPersistanceUtil.saveAppToken("");
                 PropertyPersistanceUtil.saveLoginPassword("");
-                ArtUtils.a(SettingActivity.this).a().d();
+                a_2.a(SettingActivity.this).a().d();
                 AppActivityUtil.forwardMain(SettingActivity.this);
 
                 JPushInterface.deleteAlias(SettingActivity.this, 101);
@@ -304,8 +304,8 @@ public class SettingActivity extends BaseImmersionBarActivity<UserPresenter> imp
     @Override
     public UserPresenter obtainPresenter() {
         // The presenter gets the same RxPermissions instance that is kept in mRxPermissions.
-        mRxPermissions = new RxPermissions(this);
-        return new UserPresenter(ArtUtils.a(this), mRxPermissions);
+        mRxPermissions = new b_2(this);
+        return new UserPresenter(a_2.a(this), mRxPermissions);
     }
 
     @Override
@@ -329,10 +329,10 @@ public class SettingActivity extends BaseImmersionBarActivity<UserPresenter> imp
         // Default handling runs first for every message. A what 30 with a null obj leaves the
         // previous user and display unchanged.
         handleMessageDefault(msg);
-        switch (msg.what) {
+        switch (msg.a) {
             case 30:
-                if (msg.obj != null) {
-                    mInfo = (User) msg.obj;
+                if (msg.f != null) {
+                    mInfo = (User) msg.f;
                     setData();
                 }
                 break;

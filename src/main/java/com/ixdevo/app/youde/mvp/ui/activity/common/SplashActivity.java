@@ -7,8 +7,8 @@ import android.os.CountDownTimer;
 import android.os.Environment;
 import android.util.Log;
 
-import com.a.a.Permission;
-import com.a.a.RxPermissions;
+import com.a.a.a_2;
+import com.a.a.b_2;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.google.gson.Gson;
@@ -29,7 +29,7 @@ import com.ixdevo.app.youde.mvp.ui.view.dialog.LoadingView;
 import io.reactivex.functions.Consumer;
 
 import me.jessyan.art.base.BaseActivity;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -37,9 +37,9 @@ import me.jessyan.art.mvp.Message;
  * starts location. The main screen opens only when the timer has finished and the requests count
  * as finished.
  */
-public class SplashActivity extends BaseActivity<CommonPresenter> implements IView {
+public class SplashActivity extends BaseActivity<CommonPresenter> implements d_2 {
     protected int mMillis = 3100;
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
     private TimeCount mc;
     private boolean isOpenMainActivity = false;
     private LocationService mLocationService;
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity<CommonPresenter> implements IVi
     }
     //动态获取权限
     private void getPermissions() {
-        RxPermissions rxPermissions = new RxPermissions(this);
+        b_2 rxPermissions = new b_2(this);
 
         // accept runs for each emitted Permission. Any denial, with or without "never ask again",
         // shows a toast and closes the splash.
@@ -101,24 +101,24 @@ public class SplashActivity extends BaseActivity<CommonPresenter> implements IVi
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION
-        ).subscribe(new Consumer<Permission>() {
+        ).subscribe(new Consumer<a_2>() {
             @Override
-            public void accept(Permission permission) throws Exception {
-                if (permission.granted) {
+            public void accept(a_2 permission) throws Exception {
+                if (permission.b) {
                     // 用户已经同意该权限
-                    Log.d(TAG, permission.name + " is granted.");
+                    Log.d(TAG, permission.a + " is granted.");
                     startTimeCount();
                     requestConfig();
                     mLocationService = new LocationService(getApplicationContext());
                     LocationUtil.getInstance().init(mLocationService, mLocationListener).start();
-                } else if (permission.shouldShowRequestPermissionRationale) {
+                } else if (permission.c) {
                     // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
-                    Log.d(TAG, permission.name + " is denied. More info should be provided.");
+                    Log.d(TAG, permission.a + " is denied. More info should be provided.");
                     ToastUtil.warning(SplashActivity.this, "请在设置中打开优得存储权限");
                     finish();
                 } else {
                     // 用户拒绝了该权限，并且选中『不再询问』
-                    Log.d(TAG, permission.name + " is denied.");
+                    Log.d(TAG, permission.a + " is denied.");
                     ToastUtil.warning(SplashActivity.this, "请在设置中打开优得存储权限");
                     finish();
                 }
@@ -199,8 +199,8 @@ public class SplashActivity extends BaseActivity<CommonPresenter> implements IVi
 
     @Override
     public CommonPresenter obtainPresenter() {
-        mRxPermissions = new RxPermissions(this);
-        return new CommonPresenter(me.jessyan.art.c.ArtUtils.a(this), mRxPermissions);
+        mRxPermissions = new b_2(this);
+        return new CommonPresenter(me.jessyan.art.c.a_2.a(this), mRxPermissions);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class SplashActivity extends BaseActivity<CommonPresenter> implements IVi
 
     @Override
     public void handleMessage(Message msg) {
-        switch (msg.what) {
+        switch (msg.a) {
             case 31:
 
                 isRequestFinished1 = true;

@@ -9,10 +9,10 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.allen.library.SuperTextView;
 import com.blankj.utilcode.util.StringUtils;
-import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.c_2;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import me.jessyan.art.c.a_2;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 
 import org.joda.time.DateTime;
@@ -46,7 +46,7 @@ import org.joda.time.DateTimeZone;
 /**
  * 个人中心
  */
-public class MyCenterActivity extends BaseImmersionBarRefreshActivity<UserPresenter> implements View.OnClickListener, DatePickerDialog.OnDateSetListener, IView {
+public class MyCenterActivity extends BaseImmersionBarRefreshActivity<UserPresenter> implements View.OnClickListener, DatePickerDialog.OnDateSetListener, d_2 {
 
     @BindView(R.id.id_toolbar)
     Toolbar mToolbar;
@@ -71,7 +71,7 @@ public class MyCenterActivity extends BaseImmersionBarRefreshActivity<UserPresen
 
     private User mInfo;
     private AppParamConst.ORDER_FIELD fieldType;
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
     /**
      * Request code for the image picker. The edit screens use 1902, 1903 and 1906, and
      * onActivityResult also handles 1905.
@@ -212,7 +212,7 @@ public class MyCenterActivity extends BaseImmersionBarRefreshActivity<UserPresen
 
 
     private void upPhoto() {
-        ImagePicker imagePicker = ImagePicker.a();
+        c_2 imagePicker = c_2.a();
         imagePicker.a(new GlideImagePickerLoader());   //设置图片加载器
         imagePicker.c(true);//显示相机
         imagePicker.b(true);  //允许裁剪
@@ -287,7 +287,7 @@ public class MyCenterActivity extends BaseImmersionBarRefreshActivity<UserPresen
 
     @Override
     public UserPresenter obtainPresenter() {
-        mRxPermissions = new RxPermissions(this);
+        mRxPermissions = new b_2(this);
         return new UserPresenter(a_2.a(this), mRxPermissions);
     }
 

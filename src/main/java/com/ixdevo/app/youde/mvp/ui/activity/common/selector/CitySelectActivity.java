@@ -10,8 +10,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.Permission;
-import com.a.a.RxPermissions;
+import com.a.a.b_2;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.Poi;
@@ -37,14 +36,14 @@ import java.util.List;
 
 import me.jessyan.art.base.c_2;
 import me.jessyan.art.c.a_2;
-import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.d_2;
 import me.jessyan.art.mvp.Message;
 
 /**
  * Lists cities to pick from. Picking one stores it and returns its name to the caller as the
  * "data" extra with RESULT_OK.
  */
-public class CitySelectActivity extends BaseImmersionBarRefreshListActivity<CityPresenter> implements View.OnClickListener, IView {
+public class CitySelectActivity extends BaseImmersionBarRefreshListActivity<CityPresenter> implements View.OnClickListener, d_2 {
 
     @BindView(R.id.id_toolbar)
     Toolbar mToolbar;
@@ -52,7 +51,7 @@ public class CitySelectActivity extends BaseImmersionBarRefreshListActivity<City
     View view;
     private ToolBarTitleView mToolBarView;
 
-    private RxPermissions mRxPermissions;
+    private b_2 mRxPermissions;
 
     private LocationService mLocationService;
     private BDLocationListener mLocationListener = new BDLocationListener() {
@@ -115,11 +114,11 @@ public class CitySelectActivity extends BaseImmersionBarRefreshListActivity<City
     private void requestPermissions() {
         // Location starts only when the permission is granted. Both denial branches only log, so
         // the list still works without a location.
-        new RxPermissions(this)
+        new b_2(this)
                 .b(Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe(new Consumer<Permission>() {
+                .subscribe(new Consumer<com.a.a.a_2>() {
                     @Override
-                    public void accept(Permission permission) throws Exception {
+                    public void accept(com.a.a.a_2 permission) throws Exception {
                         if (permission.b) {
                             // `permission.name` is granted !
                             Log.d(TAG, permission.a + " is granted.");
@@ -166,7 +165,7 @@ public class CitySelectActivity extends BaseImmersionBarRefreshListActivity<City
     public CityPresenter obtainPresenter() {
         // The presenter receives both this permissions helper and the adapter, so they must exist
         // before it is built.
-        mRxPermissions = new RxPermissions(this);
+        mRxPermissions = new b_2(this);
         mAdapter = new CitySelectListAdapter(new ArrayList<City>());
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -1,0 +1,5 @@
+// Stand-in for an RxCache key type (library not served): the provider key in the unused CommonCache interface.
+package io.rx_cache2;
+
+public class a_2 {
+}
