@@ -2,6 +2,8 @@ package com.ixdevo.app.youde;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.io.IOException;
@@ -11,8 +13,17 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.Collections;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.ixdevo.app.youde.app.utils.PropertyPersistanceUtil;
+import com.ixdevo.app.youde.mvp.model.UserRepository;
+import com.ixdevo.app.youde.mvp.model.entity.User;
+import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import stubserver.StubBackend;
@@ -64,11 +75,41 @@ public final class TestHost {
         return b;
     }
 
-    /** Runs the main looper until the condition holds (the stand-in's answer has arrived), at most 15 s. */
+    /**
+     * Signs in as a seeded user through the app's own repository and stores the session the way the
+     * login screen does (for tests whose job starts behind the login).
+     */
+    public static User loginAs(String phone, String password) {
+        pointAppAtBackend();
+        UserRepository repository = me.jessyan.art.c.a_2.a(RuntimeEnvironment.getApplication()).b()
+                .a(UserRepository.class);
+        BaseListJson<User> answer = repository.login(phone, password).blockingFirst();
+        if (!answer.isSuccess()) throw new AssertionError("login refused: " + answer.getMsg());
+        PropertyPersistanceUtil.saveUserInfoWithToken(answer.getDetail());
+        return answer.getDetail();
+    }
+
+    /** Starts the activity that {@code from} started last (the host's part of startActivity). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T startNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return (T) Robolectric.buildActivity(cls, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds (the
+     * stand-in's answer has arrived, a timer has run out), at most 15 s.
+     */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 15 s");
             try {
