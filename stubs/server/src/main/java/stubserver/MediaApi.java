@@ -282,7 +282,7 @@ final class MediaApi extends Api {
                 "education", i(j, "education"), "experience", i(j, "experience"), "welfare", s(j, "welfare"),
                 "requirements", s(j, "requirements"), "responsibility", s(j, "responsibility"), "address", s(v, "address"),
                 "telephone", s(v, "telephone"), "latitude", String.valueOf(d(v, "lat")), "longitude", String.valueOf(d(v, "lon")),
-                "distance", s.distance(v, r.loc()), "starLevel", d(v, "star_level"), "businessArea", s(v, "business_area"),
+                "distance", s.distance(v, r.loc()), "starLevel", Math.round(d(v, "star_level")), "businessArea", s(v, "business_area"),
                 "sysModified", s(j, "sys_modified"));
     }
 
@@ -291,7 +291,7 @@ final class MediaApi extends Api {
         for (JsonObject j : s.where("jobs", j -> eq(j, "vendor_id", i(v, "id")))) jobs.add(jobRow(j, v, r));
         return obj("id", i(v, "id"), "itemType", 0, "vendorId", i(v, "id"), "name", s(v, "name"), "vendorName", s(v, "name"),
                 "icon", s(v, "icon"), "address", s(v, "address"), "telephone", s(v, "telephone"), "detail", s(v, "detail"),
-                "distance", s.distance(v, r.loc()), "starLevel", d(v, "star_level"), "businessArea", s(v, "business_area"),
+                "distance", s.distance(v, r.loc()), "starLevel", Math.round(d(v, "star_level")), "businessArea", s(v, "business_area"),
                 "latitude", String.valueOf(d(v, "lat")), "longitude", String.valueOf(d(v, "lon")),
                 "vendorWelfare", s(v, "vendorWelfare"), "welfare", s(v, "vendorWelfare"), "jobList", jobs);
     }

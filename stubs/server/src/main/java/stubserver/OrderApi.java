@@ -83,10 +83,10 @@ final class OrderApi extends Api {
                 if (vipCard == null || d(vipCard, "balance") < vip) throw err("会员卡余额不足");
             }
             JsonArray bill = new JsonArray();
-            bill.add(obj("type", 3, "money", total, "good_name", "消费总额"));
+            bill.add(obj("type", 3, "money", cash, "good_name", "实付金额"));
             if (noDiscount > 0) bill.add(obj("type", 4, "money", noDiscount, "good_name", "不参与优惠金额"));
             if (discount < 100) {
-                bill.add(obj("type", 5, "money", round((total - noDiscount) * (100 - discount) / 100, 2), "good_name", round(discount / 10, 2) + "折"));
+                bill.add(obj("type", 5, "money", round((total - noDiscount) * (100 - discount) / 100, 2), "good_name", String.valueOf(discount)));
             }
             if (faces > 0) bill.add(obj("type", 2, "money", faces, "good_name", "代金券"));
             if (vip > 0) bill.add(obj("type", 1, "money", vip, "good_name", "会员卡"));
@@ -127,7 +127,7 @@ final class OrderApi extends Api {
             JsonObject plus = s.first("plus", p -> eq(p, "city_id", s(o, "city_id")));
             long now = System.currentTimeMillis(), end = Store.ms(u, "plus_end_time");
             long start = Math.max(now, end);
-            return detail(obj("effective_day", Store.day(start), "plus_icon", s(plus, "icon"), "end_day", end > now ? Store.day(end) : null,
+            return detail(obj("effective_day", i(plus, "days", 365), "plus_icon", s(plus, "icon"), "end_day", end > now ? Store.day(end) : null,
                     "renew_end_day", Store.day(start + i(plus, "days", 365) * Store.DAY)));
         });
         on("/apiv55/order/cancel", r -> {
@@ -293,7 +293,12 @@ final class OrderApi extends Api {
             JsonObject u = user(r);
             int type = r.integer("type", 0);
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject p : s.where("points", p -> eq(p, "user_id", uid(u)) && (type == 0 || i(p, "type", 1) == type))) out.add(0, p);
+            for (JsonObject p : s.where("points", p -> eq(p, "user_id", uid(u)) && (type == 0 || i(p, "type", 1) == type))) {
+                JsonObject row = p.deepCopy();
+                // spent points (type 2) are answered with their minus sign
+                if (i(p, "type", 1) == 2) row.addProperty("value", -d(p, "value"));
+                out.add(0, row);
+            }
             return rows(out);
         });
         on("/apiv55/point/face_value", r -> {
@@ -330,7 +335,7 @@ final class OrderApi extends Api {
     private JsonObject newOrder(JsonObject u, int type, double money, JsonObject fields) {
         String now = Store.now();
         JsonObject o = obj("user_id", uid(u), "type", type, "status", 1, "money", round(money, 2), "cash", round(money, 2),
-                "pay_money", round(money, 2), "review_status", 0, "use_status", type == CONSUME ? 1 : 0, "refund_status", 0,
+                "pay_money", round(money, 2), "use_status", type == CONSUME ? 1 : 0, "refund_status", 0,
                 "refund_limit", 0, "plus_type", 0, "activity_status", 0, "sys_created", now);
         for (String k : fields.keySet()) o.add(k, fields.get(k));
         s.insert("orders", o);

@@ -4,8 +4,11 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -180,9 +183,10 @@ final class ShopApi extends Api {
         on("/apiv55/goods/set/list", r -> rows(goodRows(s.goodsIn(r.get("city_id"), g -> i(g, "type", 0) == 4), r)));
         on("/apiv55/goods/set/vendor", r -> rows(goodRows(s.where("goods", g -> i(g, "type", 0) == 4 && eq(g, "vendor_id", r.get("vendor_id"))), r)));
         on("/apiv55/goods/group/time", r -> {
+            // slot starts as epoch-ms strings: the slot under way, then the next four
             JsonObject o = ok();
             JsonArray a = new JsonArray();
-            for (JsonObject x : s.rows("sessions")) a.add(s(x, "label"));
+            for (long start : slotStarts()) a.add(String.valueOf(start));
             o.add("rows", a);
             o.addProperty("total", a.size());
             return o;
@@ -190,7 +194,8 @@ final class ShopApi extends Api {
         on("/apiv55/goods/group/list", r -> {
             userOpt(r);
             String time = r.get("time");
-            return rows(goodRows(s.goodsIn(r.get("city_id"), g -> i(g, "type", 0) == 3 && (time == null || eq(g, "session", time))), r));
+            String label = time == null || time.contains(":") ? time : new SimpleDateFormat("HH:mm").format(new Date(Long.parseLong(time)));
+            return rows(goodRows(s.goodsIn(r.get("city_id"), g -> i(g, "type", 0) == 3 && (label == null || eq(g, "session", label))), r));
         });
         on("/apiv55/goods/group/top", r -> {
             userOpt(r);
@@ -352,6 +357,29 @@ final class ShopApi extends Api {
         });
     }
 
+    /** Starts of the session slots ("HH:mm" labels, every day): the one under way and the next four. */
+    private List<Long> slotStarts() {
+        List<Long> starts = new ArrayList<>();
+        Calendar c = Calendar.getInstance();
+        for (int day = -1; day <= 2; day++) {
+            for (JsonObject x : s.rows("sessions")) {
+                String[] hm = s(x, "label").split(":");
+                c.setTimeInMillis(System.currentTimeMillis());
+                c.add(Calendar.DAY_OF_MONTH, day);
+                c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hm[0]));
+                c.set(Calendar.MINUTE, Integer.parseInt(hm[1]));
+                c.set(Calendar.SECOND, 0);
+                c.set(Calendar.MILLISECOND, 0);
+                starts.add(c.getTimeInMillis());
+            }
+        }
+        starts.sort(Comparator.naturalOrder());
+        long now = System.currentTimeMillis();
+        int current = 0;
+        while (current + 1 < starts.size() && starts.get(current + 1) <= now) current++;
+        return starts.subList(current, Math.min(starts.size(), current + 5));
+    }
+
     // ---- rows ----
 
     private List<JsonObject> goodRows(List<JsonObject> goods, Req r) {
@@ -421,6 +449,10 @@ final class ShopApi extends Api {
             o.addProperty("arpu", d(v, "arpu"));
             o.addProperty("icon", s(v, "icon"));
             o.addProperty("is_shared", shared ? 1 : 0);
+            // the app reads the photos as image entries ({url})
+            JsonArray photos = new JsonArray();
+            if (rec.has("urlList")) for (int n = 0; n < rec.getAsJsonArray("urlList").size(); n++) photos.add(obj("url", rec.getAsJsonArray("urlList").get(n).getAsString()));
+            o.add("urlList", photos);
             out.add(o);
         }
         return out;

@@ -429,6 +429,8 @@ final class Store {
         if (i(o, "status", 0) == 2) return;
         long now = System.currentTimeMillis();
         o.addProperty("status", 2);
+        // an order awaits its review only once paid (the app reads review_status 0 as "待评价")
+        o.addProperty("review_status", 0);
         o.addProperty("pay_date", String.valueOf(now));
         o.addProperty("sys_modified", String.valueOf(now));
         int uid = i(o, "user_id");

@@ -97,6 +97,17 @@ public final class StubBackend {
         }
     }
 
+    /** Sets a config value as the operator would (e.g. "paging", "pageSize", "4"); answers the old value. */
+    public String setConfig(String fn, String key, String value) {
+        synchronized (store) {
+            JsonObject c = store.first("config", o -> fn.equals(Store.s(o, "fn_code")) && key.equals(Store.s(o, "key")));
+            if (c == null) c = store.insert("config", Store.obj("fn_code", fn, "key", key));
+            String old = Store.s(c, "value");
+            c.addProperty("value", value);
+            return old;
+        }
+    }
+
     /** The last SMS code issued to a phone, or null. */
     public String smsCode(String phone) {
         synchronized (store) {

@@ -21,6 +21,9 @@ import com.ixdevo.app.youde.app.utils.PropertyPersistanceUtil;
 import com.ixdevo.app.youde.mvp.model.UserRepository;
 import com.ixdevo.app.youde.mvp.model.entity.User;
 import com.ixdevo.app.youde.mvp.model.entity.base.BaseListJson;
+import com.ixdevo.app.youde.mvp.ui.activity.MainActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.common.SplashActivity;
+import com.ixdevo.app.youde.start.StartProgram;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -87,6 +90,17 @@ public final class TestHost {
         if (!answer.isSuccess()) throw new AssertionError("login refused: " + answer.getMsg());
         PropertyPersistanceUtil.saveUserInfoWithToken(answer.getDetail());
         return answer.getDetail();
+    }
+
+    /**
+     * Runs the splash as the program's start does (its permissions granted; it loads the cities,
+     * categories and PLUS rows into the app's tables and locates the user) and builds the
+     * MainActivity it opens, for jobs whose screens rest on that state.
+     */
+    public static MainActivity startMain() {
+        pointAppAtBackend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StartProgram.SPLASH_PERMISSIONS);
+        return StartProgram.passSplash(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 
     /** Starts the activity that {@code from} started last (the host's part of startActivity). */

@@ -8,7 +8,12 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +27,7 @@ import com.ixdevo.app.youde.mvp.ui.activity.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,34 +60,81 @@ public class StartProgram {
         Activity guide = launch();
         print(guide);
         if (!guide.isFinishing()) {
-            // first run: page through the welcome banners to the last one, whose enter button leads on
-            BGABanner banner = guide.findViewById(R.id.id_banner_foreground);
-            banner.getViewPager().setCurrentItem(banner.getItemCount() - 1);
-            TestHost.waitUntil(() -> guide.findViewById(R.id.id_button_submit).isShown());
-            guide.findViewById(R.id.id_button_submit).performClick();
+            passGuide(guide);
         }
         Activity splash = TestHost.startNext(guide);
         print(splash);
-        TestHost.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = TestHost.startNext(splash);
-        TestHost.waitUntil(() -> homeItems(main) > 1);
+        MainActivity main = passSplash(splash);
+        TestHost.waitUntil(() -> homeFilled(main));
         print(main);
         screenshot(main, new File(System.getProperty("screen.png", "target/screen-main.png")));
     }
 
-    /** Rows of the home tab's list (its header and the stand-in's shops), 0 before it exists. */
-    public static int homeItems(Activity main) {
-        RecyclerView list = main.findViewById(R.id.id_common_recycleview);
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    /** First run: pages through the welcome banners as a user swipes, then taps the last page's enter button. */
+    public static void passGuide(Activity guide) {
+        BGABanner banner = guide.findViewById(R.id.id_banner_foreground);
+        for (int page = 1; page < banner.getItemCount(); page++) {
+            swipeLeft(banner.getViewPager());
+            final int shown = page;
+            TestHost.waitUntil(() -> banner.getCurrentItem() == shown);
+        }
+        View enter = guide.findViewById(R.id.id_button_submit);
+        TestHost.waitUntil(enter::isShown);
+        enter.performClick();
+    }
+
+    /** Waits out the splash (its timer and its requests) and opens the main screen it starts. */
+    public static MainActivity passSplash(Activity splash) {
+        TestHost.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return TestHost.startNext(splash);
+    }
+
+    /** The home tab's sections have the stand-in's rows: hot sale, restaurants, videos, special offers, combos, group buys. */
+    public static boolean homeFilled(Activity main) {
+        View header = (View) main.findViewById(R.id.combo_title_layout).getParent();
+        return count(main.findViewById(R.id.vp_hot_sale)) > 0 && count(main.findViewById(R.id.vp_restaurant)) > 0
+                && count(main.findViewById(R.id.vp_recomm_video)) > 0
+                && count(main.findViewById(R.id.special_offer_recycleview)) > 0
+                && count(header.findViewById(R.id.id_common_recycleview)) > 0
+                && count(main.findViewById(R.id.id_common_recycleview1)) > 0;
+    }
+
+    /** Items of a pager's or list's adapter, 0 without one. */
+    public static int count(View v) {
+        if (v instanceof ViewPager) {
+            PagerAdapter a = ((ViewPager) v).getAdapter();
+            return a == null ? 0 : a.getCount();
+        }
+        RecyclerView.Adapter a = ((RecyclerView) v).getAdapter();
+        return a == null ? 0 : a.getItemCount();
+    }
+
+    /** A finger dragged right to left over most of the view's width, as a user turns a page. */
+    public static void swipeLeft(View view) {
+        float y = view.getHeight() / 2f;
+        float from = view.getWidth() * 0.9f;
+        float to = view.getWidth() * 0.1f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            float x = from + (to - from) * step / 10;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, y, 0));
     }
 
     /** The manifest's launcher activity, created and resumed. */
-    public static Activity launch() throws ClassNotFoundException {
+    @SuppressWarnings("unchecked")
+    public static Activity launch() {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void print(Activity activity) {

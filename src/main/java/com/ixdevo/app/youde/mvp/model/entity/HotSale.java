@@ -22,7 +22,7 @@ public class HotSale {
 
     private Integer groupCount;
 
-    private Integer starLevel;
+    private Float starLevel;
 
     private Integer vendorId;
 
@@ -95,11 +95,11 @@ public class HotSale {
         this.groupCount = groupCount;
     }
 
-    public Integer getStarLevel() {
+    public Float getStarLevel() {
         return starLevel;
     }
 
-    public void setStarLevel(Integer starLevel) {
+    public void setStarLevel(Float starLevel) {
         this.starLevel = starLevel;
     }
 

@@ -1,7 +1,16 @@
 package com.ixdevo.app.youde.mvp.model.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.ixdevo.app.youde.app.utils.AppParamConst;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,6 +19,7 @@ import java.util.List;
  * can hold both; the item type tells them apart (AppParamConst.JOB_TYPE). Coordinates come as
  * strings.
  */
+@JsonAdapter(Job.RowAdapterFactory.class)
 public class Job implements MultiItemEntity, Serializable {
 
     private String name;
@@ -218,5 +228,33 @@ public class Job implements MultiItemEntity, Serializable {
 
     public void setJobList(List<Job> jobList) {
         this.jobList = jobList;
+    }
+
+    /** Reads a row whose "itemType" is JOB_TYPE.VENDOR as a JobVendor, any other row as a Job. */
+    static final class RowAdapterFactory implements TypeAdapterFactory {
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            final TypeAdapter<JsonElement> tree = gson.getAdapter(JsonElement.class);
+            final TypeAdapter<T> job = gson.getDelegateAdapter(this, type);
+            final TypeAdapter<JobVendor> vendor = gson.getAdapter(JobVendor.class);
+            return new TypeAdapter<T>() {
+                @Override
+                public void write(JsonWriter out, T value) throws IOException {
+                    if (value instanceof JobVendor) vendor.write(out, (JobVendor) value);
+                    else job.write(out, value);
+                }
+
+                @Override
+                public T read(JsonReader in) throws IOException {
+                    JsonElement row = tree.read(in);
+                    if (row.isJsonObject() && row.getAsJsonObject().has("itemType")
+                            && row.getAsJsonObject().get("itemType").getAsInt() == AppParamConst.JOB_TYPE.VENDOR.ordinal()) {
+                        return (T) vendor.fromJsonTree(row);
+                    }
+                    return job.fromJsonTree(row);
+                }
+            };
+        }
     }
 }

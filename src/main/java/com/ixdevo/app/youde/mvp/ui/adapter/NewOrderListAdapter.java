@@ -93,9 +93,6 @@ public class NewOrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder>
                 if (mFragment instanceof NewOrderListFragment) {
                     ((NewOrderListFragment) mFragment).requestCancel(position, NewOrderListAdapter.this);
                 }
-                if (mFragment instanceof NewOrderListFragment) {
-                    ((NewOrderListFragment) mFragment).requestCancel(position, NewOrderListAdapter.this);
-                }
             }
         });
 

@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixdevo.app.youde.R;
+import com.ixdevo.app.youde.app.utils.UIUtil;
 import com.ixdevo.app.youde.app.utils.ViewFindUtils;
 import com.ixdevo.app.youde.mvp.model.entity.Remind;
 
@@ -30,7 +31,7 @@ public class RemindDialogAdapter extends BaseQuickAdapter<Remind, BaseViewHolder
 
     @Override
     protected void convert(final BaseViewHolder helper, Remind item) {
-        helper.setText(R.id.id_common_text1, item.getBegin_time());
+        helper.setText(R.id.id_common_text1, UIUtil.getInstance().getDateHHMMStr(item.getBegin_time()));
         CompoundButton switchView = ViewFindUtils.find(helper.itemView, R.id.id_common_checkbox);
         // The listener is removed while the row's state is set, so binding reports nothing.
         switchView.setOnCheckedChangeListener(null);

@@ -1,0 +1,187 @@
+package com.ixdevo.app.youde.jobs;
+
+import static com.ixdevo.app.youde.jobs.OrderJobsTest.awaitNext;
+import static com.ixdevo.app.youde.jobs.OrderJobsTest.lastToast;
+import static com.ixdevo.app.youde.jobs.OrderJobsTest.launcher;
+import static com.ixdevo.app.youde.jobs.OrderJobsTest.num;
+import static com.ixdevo.app.youde.jobs.OrderJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alipay.sdk.app.PayTask;
+import com.ixdevo.app.youde.R;
+import com.ixdevo.app.youde.TestHost;
+import com.ixdevo.app.youde.app.utils.AppActivityUtil;
+import com.ixdevo.app.youde.app.utils.PropertyPersistanceUtil;
+import com.ixdevo.app.youde.mvp.model.OrderRepository;
+import com.ixdevo.app.youde.mvp.model.entity.Order;
+import com.ixdevo.app.youde.mvp.ui.activity.common.LoginActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.OrderPayActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.PayActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.PayComfirmActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+/** Paying orders (J48 prepay, J49 goods/PLUS, J50 pay at shop): only the test's own calls make an order paid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PayJobsTest {
+
+    @Before
+    public void setUp() {
+        TestHost.loginAs("13800000002", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        PayTask.setResultStatus("6001");
+    }
+
+    /** J49 with Alipay answering cancelled: the screen says so and stays, the order stays unpaid. */
+    @Test
+    public void alipayCancelledLeavesOrderUnpaid() {
+        Order order = newOrder(2);
+        OrderPayActivity pay = openOrderPay(order);
+        pay.findViewById(R.id.id_common_layout2).performClick();
+        pay.findViewById(R.id.id_button_submit).performClick();
+        TestHost.waitUntil(() -> "支付已取消".equals(lastToast()));
+        assertFalse(pay.isFinishing());
+        Map<String, Object> stored = order(order.getId());
+        assertEquals(1, num(stored, "status"));
+        assertEquals(1, num(stored, "pay_method"));
+    }
+
+    /** J49 paid: Alipay answers 9000 (test's call) → the pay screen finishes with RESULT_OK; the server has it paid only after markOrderPaid. */
+    @Test
+    public void alipayPaidFinishesPayScreen() {
+        Order order = newOrder(6);
+        OrderPayActivity pay = openOrderPay(order);
+        pay.findViewById(R.id.id_common_layout2).performClick();
+        PayTask.setResultStatus("9000");
+        pay.findViewById(R.id.id_button_submit).performClick();
+        TestHost.waitUntil(pay::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        assertEquals(1, num(order(order.getId()), "status"));
+        TestHost.backend().markOrderPaid(String.valueOf(order.getId()));
+        assertEquals(2, num(order(order.getId()), "status"));
+    }
+
+    /** J49 with WeChat (preselected): WeChat is not installed here, the screen says so and the order stays unpaid. */
+    @Test
+    public void wechatNotInstalled() {
+        Order order = newOrder(13);
+        OrderPayActivity pay = openOrderPay(order);
+        pay.findViewById(R.id.id_button_submit).performClick();
+        TestHost.waitUntil(() -> "请先安装微信".equals(lastToast()));
+        assertFalse(pay.isFinishing());
+        Map<String, Object> stored = order(order.getId());
+        assertEquals(1, num(stored, "status"));
+        assertEquals(2, num(stored, "pay_method"));
+    }
+
+    /** J46 → J50 paid: the pay-at-shop pay screen, on 9000, finishes itself and the pay-at-shop screen. */
+    @Test
+    public void payAtShopPaidClosesConfirm() {
+        Activity launcher = launcher();
+        AppActivityUtil.startActivityPayComfirm(launcher, 4);
+        PayComfirmActivity confirm = TestHost.startNext(launcher);
+        TestHost.waitUntil(() -> "8.8折".equals(text(confirm, R.id.id_common_text4)));
+        ((EditText) confirm.findViewById(R.id.id_common_text1)).setText("50");
+        confirm.findViewById(R.id.id_button_submit).performClick();
+        PayActivity pay = awaitNext(confirm);
+        assertEquals("￥44.0", text(pay, R.id.tv_pay_money));
+        pay.findViewById(R.id.id_common_layout2).performClick();
+        PayTask.setResultStatus("9000");
+        pay.findViewById(R.id.id_button_submit).performClick();
+        TestHost.waitUntil(pay::isFinishing);
+        assertTrue(confirm.isFinishing());
+        Map<String, Object> stored = null;
+        for (Map<String, Object> o : TestHost.backend().table("orders")) {
+            if (num(o, "user_id") == 2 && num(o, "vendor_id") == 4 && num(o, "type") == 3) stored = o;
+        }
+        assertEquals(1, num(stored, "status"));
+    }
+
+    /** J49 PLUS order: the agreement must be ticked; once ticked and paid the app keeps the PLUS flag. */
+    @Test
+    public void plusOrderNeedsAgreement() {
+        OrderRepository repository = repository();
+        Order order = repository.addPlusOrder(99f).blockingFirst().getDetail();
+        OrderPayActivity pay = openOrderPay(order);
+        TestHost.waitUntil(() -> "尊贵的PLUS会员，有效期365天".equals(text(pay, R.id.id_common_text1)));
+        pay.findViewById(R.id.id_common_layout2).performClick();
+        pay.findViewById(R.id.id_button_submit).performClick();
+        assertEquals("请同意PLUS会员协议", lastToast());
+        assertFalse(PropertyPersistanceUtil.getPlus());
+
+        pay.findViewById(R.id.check_plus_layout).performClick();
+        PayTask.setResultStatus("9000");
+        pay.findViewById(R.id.id_button_submit).performClick();
+        TestHost.waitUntil(pay::isFinishing);
+        assertTrue(PropertyPersistanceUtil.getPlus());
+        assertEquals(1, num(order(order.getId()), "status"));
+    }
+
+    /** J48 refusal: a cancelled order cannot be prepaid; the server's message is shown and no payment starts. */
+    @Test
+    public void cancelledOrderCannotBePaid() {
+        Order order = newOrder(14);
+        repository().cancel(order.getId()).blockingFirst();
+        OrderPayActivity pay = openOrderPay(order);
+        pay.findViewById(R.id.id_common_layout2).performClick();
+        PayTask.setResultStatus("9000");
+        pay.findViewById(R.id.id_button_submit).performClick();
+        TestHost.waitUntil(() -> "该订单不能支付".equals(lastToast()));
+        assertFalse(pay.isFinishing());
+        assertEquals(3, num(order(order.getId()), "status"));
+    }
+
+    /** Token check on the pay screen: an unknown token sends to login and closes the screen. */
+    @Test
+    public void unknownTokenSendsToLogin() {
+        Order order = newOrder(16);
+        PropertyPersistanceUtil.saveAppToken("no-such-token");
+        OrderPayActivity pay = openOrderPay(order);
+        pay.findViewById(R.id.id_button_submit).performClick();
+        TestHost.waitUntil(pay::isFinishing);
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, num(order(order.getId()), "status"));
+    }
+
+    static OrderPayActivity openOrderPay(Order order) {
+        Activity launcher = launcher();
+        AppActivityUtil.startActivityOrderPay(launcher, null, 1091, order.getId(), null, order);
+        return TestHost.startNext(launcher);
+    }
+
+    static OrderRepository repository() {
+        return me.jessyan.art.c.a_2.a(RuntimeEnvironment.getApplication()).b().a(OrderRepository.class);
+    }
+
+    static Order newOrder(int goodsId) {
+        return OrderJobsTest.newOrder(goodsId, 1, 0f);
+    }
+
+    static Map<String, Object> order(Integer id) {
+        for (Map<String, Object> o : TestHost.backend().table("orders")) {
+            if (((Number) o.get("id")).intValue() == id) return o;
+        }
+        throw new AssertionError("no order " + id);
+    }
+}

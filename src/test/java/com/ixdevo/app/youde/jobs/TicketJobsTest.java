@@ -1,0 +1,132 @@
+package com.ixdevo.app.youde.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixdevo.app.youde.R;
+import com.ixdevo.app.youde.TestHost;
+import com.ixdevo.app.youde.app.utils.AppActivityUtil;
+import com.ixdevo.app.youde.mvp.model.OrderRepository;
+import com.ixdevo.app.youde.mvp.model.entity.Order;
+import com.ixdevo.app.youde.mvp.ui.activity.MyTicketActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.MyVipCardListActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.YouDeTicketActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.Map;
+
+/** J54 vouchers by state, J55 consumption tickets and their codes, J57 VIP card list and its use. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TicketJobsTest {
+    private Activity launcher;
+
+    @Before
+    public void setUp() {
+        TestHost.pointAppAtBackend();
+        launcher = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void myVouchersAreListedByStateAndUsedOnesInTheConsumptionDetail() {
+        TestHost.loginAs("13800000001", "123456");
+        AppActivityUtil.startActivity(launcher, MyTicketActivity.class);
+        FragmentActivity tickets = TestHost.startNext(launcher);
+        List<Fragment> tabs = tickets.getSupportFragmentManager().getFragments();
+        assertEquals(3, tabs.size());
+        TestHost.waitUntil(() -> shown(tabs.get(0).getView()).contains("YD2000000001")
+                && shown(tabs.get(1).getView()).contains("YD2000000003") && shown(tabs.get(2).getView()).contains("YD2000000004"));
+        String unused = shown(tabs.get(0).getView());
+        assertTrue(unused, unused.contains("老家烩面馆50元券") && unused.contains("平台通用10元券") && unused.contains("消费满100可用"));
+        assertFalse(unused, unused.contains("YD2000000003") || unused.contains("YD2000000004"));
+        assertTrue(shown(tabs.get(1).getView()).contains("蜀香川菜馆100元券"));
+        assertFalse(shown(tabs.get(2).getView()).contains("YD2000000001"));
+
+        tickets.findViewById(R.id.id_toolbar_rightimage).performClick();
+        Activity used = TestHost.startNext(tickets);
+        TestHost.waitUntil(() -> shown(used.getWindow().getDecorView()).contains("YD2000000003"));
+        assertFalse(shown(used.getWindow().getDecorView()).contains("YD2000000001"));
+    }
+
+    @Test
+    public void aPaidSetMealShowsAsConsumptionTicketWithItsCode() {
+        TestHost.loginAs("13800000003", "123456");
+        OrderRepository orders = me.jessyan.art.c.a_2.a(RuntimeEnvironment.getApplication()).b().a(OrderRepository.class);
+        Order order = orders.addOrder(21, 1, 45f).blockingFirst().getDetail();
+        TestHost.backend().markOrderPaid(String.valueOf(order.getId()));
+        String code = null;
+        for (Map<String, Object> c : TestHost.backend().table("codes")) {
+            if (((Number) c.get("order_id")).intValue() == order.getId()) code = (String) c.get("card_number");
+        }
+
+        AppActivityUtil.startActivity(launcher, YouDeTicketActivity.class);
+        Activity youde = TestHost.startNext(launcher);
+        RecyclerView list = youde.findViewById(R.id.id_common_recycleview);
+        TestHost.waitUntil(() -> shown(list).contains("灌汤包双人套餐"));
+        View row = rowShowing(list, "灌汤包双人套餐");
+        assertTrue(shown(row), shown(row).contains("实付：￥45.0") && shown(row).contains("待使用"));
+
+        row.findViewById(R.id.id_common_text).performClick();
+        Activity codes = TestHost.startNext(youde);
+        final String number = code;
+        TestHost.waitUntil(() -> shown(codes.getWindow().getDecorView()).contains(number));
+        assertTrue(shown(codes.getWindow().getDecorView()).contains("灌汤包双人套餐"));
+    }
+
+    @Test
+    public void vipCardListOpensItsRechargeAndSpendingRecords() {
+        TestHost.loginAs("13800000001", "123456");
+        AppActivityUtil.startActivity(launcher, MyVipCardListActivity.class);
+        Activity cards = TestHost.startNext(launcher);
+        RecyclerView list = cards.findViewById(R.id.id_common_recycleview);
+        TestHost.waitUntil(() -> shown(list).contains("老家会员卡"));
+        assertTrue(shown(list), shown(list).contains("会员卡数量：1 张") && shown(list).contains("总额：¥120"));
+
+        rowShowing(list, "老家会员卡").performClick();
+        FragmentActivity use = TestHost.startNext(cards);
+        List<Fragment> tabs = use.getSupportFragmentManager().getFragments();
+        TestHost.waitUntil(() -> shown(tabs.get(0).getView()).contains("充值总额：¥ 200.0")
+                && shown(tabs.get(1).getView()).contains("消费总额：¥ 100.0"));
+    }
+
+    /** The text of every visible TextView under v, in order. */
+    static String shown(View v) {
+        StringBuilder b = new StringBuilder();
+        collect(v, b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), b);
+        }
+    }
+
+    /** The list row whose texts contain {@code text}. */
+    static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shown(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text + ": " + shown(list));
+    }
+}
