@@ -209,6 +209,8 @@ final class AccountApi extends Api {
                 out.add(obj("id", i(x, "id"), "face_value", s(reward, "value"), "status", 4, "name", s(x, "phone_number"),
                         "sys_created", s(x, "sys_created")));
             }
+            // every row carries the number of friends shared with (the app reads it from the first row)
+            for (JsonObject o : out) o.addProperty("count", out.size());
             return rows(out);
         });
     }

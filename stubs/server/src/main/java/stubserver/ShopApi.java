@@ -348,9 +348,10 @@ final class ShopApi extends Api {
                     "business_area", r.get("business_area"), "latitude", r.number("latitude"), "longitude", r.number("longitude"),
                     "pay_money", r.number("pay_money"), "money", order == null ? r.number("pay_money") : d(order, "money"),
                     "count", order == null ? 1 : i(order, "count", 1), "vendor_id", vendorId);
+            // activity_status only for flash-sale/discount orders: the app opens the flash-sale detail for any non-null value
             JsonObject c = s.insert("reviews", obj("user_id", uid(u), "user_name", r.get("u") != null ? r.get("u") : s(u, "name"),
                     "object_type", t, "object_id", objId, "vendor_id", vendorId, "order_id", r.integer("order_id"),
-                    "order_type", order == null ? null : i(order, "type"), "activity_status", order == null ? 0 : i(order, "activity_status", 0),
+                    "order_type", order == null ? null : i(order, "type"), "activity_status", order == null || i(order, "activity_status", 0) == 0 ? null : i(order, "activity_status"),
                     "content", content, "star_level", r.integer("s", 5), "urlList", urls, "jsonObject", snap));
             if (order != null) order.addProperty("review_status", 1);
             return detail(s.commentRow(c));

@@ -59,6 +59,10 @@ public final class TestHost {
                 public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
                 }
             });
+            // an OkHttpClient made before the selector above (the first test's Application) keeps
+            // the JDK's selector, which reads these properties at each request
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(backend.port()));
             System.setProperty("baidu.location.lat", "34.7466");
             System.setProperty("baidu.location.lng", "113.6253");
             System.setProperty("baidu.location.province", "河南省");

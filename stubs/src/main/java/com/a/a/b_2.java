@@ -2,6 +2,7 @@
 package com.a.a;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -54,7 +55,7 @@ public class b_2 {
                 }
                 pending.put(p, subject);
             }
-            fragment.requestPermissions(toAsk.toArray(new String[0]), PermissionsFragment.REQUEST_CODE);
+            fragment.ask(toAsk.toArray(new String[0]));
         }
         List<Observable<a_2>> answers = new ArrayList<>();
         for (String p : permissions) {
@@ -74,7 +75,13 @@ public class b_2 {
             return (PermissionsFragment) found;
         }
         PermissionsFragment fragment = new PermissionsFragment();
-        fm.beginTransaction().add(fragment, TAG).commitNow();
+        try {
+            fm.beginTransaction().add(fragment, TAG).commitNow();
+        } catch (IllegalStateException busy) {
+            // asked from a fragment's own start, while the manager runs its transactions: added with
+            // them, the fragment asks once it is attached
+            fm.beginTransaction().add(fragment, TAG).commit();
+        }
         return fragment;
     }
 
@@ -82,9 +89,28 @@ public class b_2 {
     public static class PermissionsFragment extends Fragment {
         static final int REQUEST_CODE = 42;
         final Map<String, PublishSubject<a_2>> mSubjects = new HashMap<>();
+        private String[] mWaiting;
 
         public PermissionsFragment() {
             setRetainInstance(true);
+        }
+
+        void ask(String[] permissions) {
+            if (isAdded()) {
+                requestPermissions(permissions, REQUEST_CODE);
+            } else {
+                mWaiting = permissions;
+            }
+        }
+
+        @Override
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            if (mWaiting != null) {
+                String[] permissions = mWaiting;
+                mWaiting = null;
+                requestPermissions(permissions, REQUEST_CODE);
+            }
         }
 
         @Override

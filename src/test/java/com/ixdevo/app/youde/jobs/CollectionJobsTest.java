@@ -53,19 +53,21 @@ public class CollectionJobsTest {
         ImageView heart = shop.findViewById(R.id.like_iv);
         TestHost.waitUntil(() -> shown(shop.getWindow().getDecorView()).contains("星光KTV"));
         assertFalse(collected(3, 1, 5));
-        assertEquals(R.mipmap.ico_toolber_nu_collect, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        settle();
+        assertTrue(shows(heart, R.mipmap.ico_toolber_nu_collect));
 
         heart.performClick();
-        TestHost.waitUntil(() -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.mipmap.ico_toolber_collect);
+        TestHost.waitUntil(() -> shows(heart, R.mipmap.ico_toolber_collect));
         assertTrue(collected(3, 1, 5));
 
         // Opened again, the detail reads the collected state from the server; its heart uncollects.
         AppActivityUtil.startActivityShopDetail(launcher, 5);
         Activity again = TestHost.startNext(launcher);
         ImageView heart2 = again.findViewById(R.id.like_iv);
-        TestHost.waitUntil(() -> shadowOf(heart2.getDrawable()).getCreatedFromResId() == R.mipmap.ico_toolber_collect);
+        TestHost.waitUntil(() -> shows(heart2, R.mipmap.ico_toolber_collect));
+        settle();
         heart2.performClick();
-        TestHost.waitUntil(() -> shadowOf(heart2.getDrawable()).getCreatedFromResId() == R.mipmap.ico_toolber_nu_collect);
+        TestHost.waitUntil(() -> shows(heart2, R.mipmap.ico_toolber_nu_collect));
         assertFalse(collected(3, 1, 5));
     }
 
@@ -102,6 +104,17 @@ public class CollectionJobsTest {
         rowShowing(food, "速洁汽车美容").findViewById(R.id.id_button_delete1).performClick();
         TestHost.waitUntil(() -> !shown(food).contains("速洁汽车美容"));
         assertFalse(collected(2, 1, 6));
+    }
+
+    /** Lets the detail's two collection/find requests (onResume and first load) answer before a tap. */
+    private static void settle() {
+        long until = System.currentTimeMillis() + 1000;
+        TestHost.waitUntil(() -> System.currentTimeMillis() > until);
+    }
+
+    /** Whether the image view shows the given drawable resource. */
+    private static boolean shows(ImageView view, int drawable) {
+        return view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() == drawable;
     }
 
     private static int videosCollectedBy(int userId) {

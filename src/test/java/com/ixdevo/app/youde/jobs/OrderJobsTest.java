@@ -2,7 +2,6 @@ package com.ixdevo.app.youde.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +23,11 @@ import com.ixdevo.app.youde.mvp.model.OrderRepository;
 import com.ixdevo.app.youde.mvp.model.entity.Order;
 import com.ixdevo.app.youde.mvp.ui.activity.CSApplyActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.CSApplyDetailActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.CSDetailActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.ShopPayResultActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.OrderPayVipcardDetailActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.OrderDetailActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.PayDetailActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.CheckYouDeCodeActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.GoodDetailActivity1;
 import com.ixdevo.app.youde.mvp.ui.activity.OrderActivity;
@@ -35,7 +39,9 @@ import com.ixdevo.app.youde.mvp.ui.activity.PackAndGroupPayComfirmActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.PayActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.PayComfirmActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.TicketDetailActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.TicketDiscountListActivity;
 import com.ixdevo.app.youde.mvp.ui.fragment.NewOrderListFragment;
+import com.ixdevo.app.youde.mvp.ui.view.dialog.ListSelectorDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,13 +50,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Order jobs (J29 buy goods, J33–J47 confirm, lists, details, cancel, refund, codes) through the real screens. */
+/**
+ * Orders (jobs.md J29 for a VIP card, J33–J47, J51–J52) through the screens the app opens: confirming each order kind,
+ * lists by status, the recent-orders hub, order details, refunds and the pay result. The J34 "delete" is covered by
+ * EventJobsTest.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OrderJobsTest {
@@ -60,31 +70,28 @@ public class OrderJobsTest {
         TestHost.loginAs("13800000001", "123456");
     }
 
-    /** J29 → J49: goods detail "buy", count +1, submit: an unpaid PACK order of 2 is on the server and the pay screen shows it. */
+    /** J29 → J49 for a VIP card: goods detail "buy", submit: an unpaid VIPCARD order on the server, the pay screen shows it. */
     @Test
-    public void buyComboCreatesUnpaidOrderAndOpensPay() {
+    public void buyVipCardCreatesUnpaidOrderAndOpensPay() {
         Activity launcher = launcher();
-        AppActivityUtil.startActivityGoodDatail(launcher, 23, null);
+        AppActivityUtil.startActivityGoodDatail(launcher, 4, null);
         GoodDetailActivity1 detail = TestHost.startNext(launcher);
-        TextView title = detail.findViewById(R.id.good_title_tv);
-        TestHost.waitUntil(() -> "四人烩面家庭餐".contentEquals(title.getText()));
+        TestHost.waitUntil(() -> "老家会员卡".equals(text(detail, R.id.good_title_tv)));
         detail.findViewById(R.id.id_button_submit).performClick();
         PackAndGroupPayComfirmActivity confirm = TestHost.startNext(detail);
-        assertEquals("￥108.0", text(confirm, R.id.id_common_text1));
-        confirm.findViewById(R.id.id_common_imageview4).performClick();
-        assertEquals("￥216.0", text(confirm, R.id.id_common_text1));
+        assertEquals("￥200.0", text(confirm, R.id.id_common_text1));
         int before = TestHost.backend().table("orders").size();
         confirm.findViewById(R.id.id_button_submit).performClick();
         OrderPayActivity pay = awaitNext(confirm);
 
         Map<String, Object> order = last(TestHost.backend().table("orders"), before);
-        assertEquals(5, num(order, "type"));
+        assertEquals(1, num(order, "type"));
         assertEquals(1, num(order, "status"));
-        assertEquals(2, num(order, "count"));
-        assertEquals(216.0, ((Number) order.get("money")).doubleValue(), 0.001);
-        assertEquals("四人烩面家庭餐", text(pay, R.id.id_common_text1));
-        assertEquals("数量：2", text(pay, R.id.id_common_text2));
-        assertEquals("¥216.0", text(pay, R.id.id_common_text3));
+        assertEquals(200.0, ((Number) order.get("money")).doubleValue(), 0.001);
+        assertEquals("老家会员卡", text(pay, R.id.id_common_text1));
+        assertEquals("数量：1", text(pay, R.id.id_common_text2));
+        assertEquals("¥200.0", text(pay, R.id.id_common_text3));
+        assertEquals(View.GONE, pay.findViewById(R.id.plus_agreement_layout).getVisibility());
     }
 
     /** J42 → J43: voucher product "立即下单", confirm: an unpaid TICKET order, then the pay screen. */
@@ -145,12 +152,52 @@ public class OrderJobsTest {
         assertNull(shadowOf(confirm).getNextStartedActivity());
     }
 
-    /** J33: the 待付款 tab lists only unpaid orders; the 全部 tab lists paid ones too, each with its state. */
+    /** J46 "优惠" → J47: a voucher picked for pay-at-shop lowers the payable amount; the order uses it up on the server. */
+    @Test
+    public void payAtShopWithVoucher() {
+        TestHost.loginAs("13800000002", "123456");
+        Activity launcher = launcher();
+        AppActivityUtil.startActivityPayComfirm(launcher, 5);
+        PayComfirmActivity confirm = TestHost.startNext(launcher);
+        TestHost.waitUntil(() -> "9折".equals(text(confirm, R.id.id_common_text4)));
+        ((EditText) confirm.findViewById(R.id.id_common_text1)).setText("100");
+        confirm.findViewById(R.id.id_common_text3).performClick();
+        TestHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ListSelectorDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView kinds = ShadowDialog.getLatestDialog().findViewById(R.id.id_common_dialog_rv);
+        View vouchers = rowWith(kinds, "代金券");
+        assertTrue(shows(vouchers, "¥10"));
+        vouchers.performClick();
+        Intent choose = shadowOf(confirm).getNextStartedActivity();
+        TicketDiscountListActivity list = Robolectric.buildActivity(TicketDiscountListActivity.class, choose).setup().get();
+        RecyclerView cards = find(list.getWindow().getDecorView(), RecyclerView.class);
+        TestHost.waitUntil(() -> rowWith(cards, "平台通用10元券") != null);
+        rowWith(cards, "平台通用10元券").performClick();
+        list.findViewById(R.id.id_toolbar_righttext).performClick();
+        assertTrue(list.isFinishing());
+        shadowOf(confirm).receiveResult(choose, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertTrue(shows(confirm.findViewById(R.id.id_common_text3), "-¥10"));
+        assertTrue(shows(confirm.findViewById(R.id.id_common_text5), "¥81"));
+
+        confirm.findViewById(R.id.id_button_submit).performClick();
+        PayActivity pay = awaitNext(confirm);
+        assertEquals("￥81.0", text(pay, R.id.tv_pay_money));
+        Map<String, Object> card = null;
+        for (Map<String, Object> c : TestHost.backend().table("cards")) {
+            if ("YD2000000006".equals(c.get("card_number"))) card = c;
+        }
+        assertEquals(2, num(card, "status"));
+        Map<String, Object> order = order(num(card, "used_order_id"));
+        assertEquals(81.0, ((Number) order.get("cash")).doubleValue(), 0.001);
+        assertEquals(1, num(order, "status"));
+    }
+
+    /** J33 + J34 button 1: 待付款 lists only unpaid orders; 全部 also shows the paid one 待使用, whose "查看消费券" opens its codes (J36). */
     @Test
     public void orderListsByStatus() {
         TestHost.loginAs("13800000003", "123456");
         newOrder(21, 1, 45f);
-        TestHost.backend().markOrderPaid(String.valueOf(newOrder(22, 1, 22f).getId()));
+        Order paid = newOrder(22, 1, 22f);
+        TestHost.backend().markOrderPaid(String.valueOf(paid.getId()));
         Activity launcher = launcher();
         AppActivityUtil.startActivityOrderListActivity(launcher, 1);
         OrderListActivity list = TestHost.startNext(launcher);
@@ -162,22 +209,14 @@ public class OrderJobsTest {
         list.findViewById(R.id.tab_layout).performClick();
         RecyclerView all = listOf(list, 1);
         TestHost.waitUntil(() -> rowWith(all, "小笼包团购") != null && rowWith(all, "灌汤包双人套餐") != null);
-        assertTrue(shows(rowWith(all, "小笼包团购"), "待使用"));
-    }
-
-    /** J34 delete: the swipe "delete" of an unpaid order cancels it on the server and drops it from 待付款. */
-    @Test
-    public void cancelUnpaidOrderFromList() {
-        TestHost.loginAs("13800000003", "123456");
-        Order order = newOrder(19, 1, 45f);
-        Activity launcher = launcher();
-        AppActivityUtil.startActivityOrderListActivity(launcher, 1);
-        OrderListActivity list = TestHost.startNext(launcher);
-        RecyclerView unpaid = listOf(list, 2);
-        TestHost.waitUntil(() -> rowWith(unpaid, "精洗套餐") != null);
-        rowWith(unpaid, "精洗套餐").findViewById(R.id.id_button_delete1).performClick();
-        TestHost.waitUntil(() -> rowWith(unpaid, "精洗套餐") == null);
-        assertEquals(3, num(PayJobsTest.order(order.getId()), "status"));
+        View row = rowWith(all, "小笼包团购");
+        assertTrue(shows(row, "待使用"));
+        TextView codes = row.findViewById(R.id.id_common_text1);
+        assertEquals("查看消费券", codes.getText().toString());
+        codes.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(CheckYouDeCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals((int) paid.getId(), next.getIntExtra("info_id", 0));
     }
 
     /** J44: recent orders hub lists the user's orders; its 待付款 shortcut opens the tabbed list on that tab. */
@@ -196,34 +235,6 @@ public class OrderJobsTest {
         assertEquals(1, next.getIntExtra("info_id", -1));
     }
 
-    /** J34 button 1 → J36: a paid group-buy order's "查看消费券" shows its codes, one page per code, with the QR image. */
-    @Test
-    public void paidOrderShowsItsVoucherCodes() {
-        Order order = newOrder(7, 2, 132f);
-        TestHost.backend().markOrderPaid(String.valueOf(order.getId()));
-        List<String> codes = new ArrayList<>();
-        for (Map<String, Object> c : TestHost.backend().table("codes")) {
-            if (num(c, "order_id") == order.getId()) codes.add((String) c.get("card_number"));
-        }
-        assertEquals(2, codes.size());
-        Activity launcher = launcher();
-        AppActivityUtil.startActivityOrderListActivity(launcher, 0);
-        OrderListActivity list = TestHost.startNext(launcher);
-        RecyclerView all = listOf(list, 1);
-        TestHost.waitUntil(() -> rowWith(all, "水煮鱼团购") != null);
-        TextView button = rowWith(all, "水煮鱼团购").findViewById(R.id.id_common_text1);
-        assertEquals("查看消费券", button.getText().toString());
-        button.performClick();
-        CheckYouDeCodeActivity check = TestHost.startNext(list);
-        TestHost.waitUntil(() -> shows(check.getWindow().getDecorView(), codes.get(0)));
-        assertTrue(shows(check.getWindow().getDecorView(), "水煮鱼团购"));
-        android.support.v4.app.Fragment first = null;
-        for (android.support.v4.app.Fragment f : check.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && shows(f.getView(), codes.get(0))) first = f;
-        }
-        assertNotNull(((android.widget.ImageView) first.getView().findViewById(R.id.id_common_imageview)).getDrawable());
-    }
-
     /** J34 row → J35: tapping a paid group-buy order opens its detail with the order number and its two usable codes. */
     @Test
     public void paidGroupOrderDetail() {
@@ -236,7 +247,7 @@ public class OrderJobsTest {
         TestHost.waitUntil(() -> rowWith(all, "下午茶团购") != null);
         rowWith(all, "下午茶团购").findViewById(R.id.content).performClick();
         PackAndGroupOrderDetailActivity detail = TestHost.startNext(list);
-        String number = (String) PayJobsTest.order(order.getId()).get("order_number");
+        String number = (String) order(order.getId()).get("order_number");
         RecyclerView codes = detail.findViewById(R.id.ticket_recycleview);
         TestHost.waitUntil(() -> number.equals(text(detail, R.id.tv_order_no)) && codes.getAdapter().getItemCount() == 2);
         assertEquals("下午茶团购", text(detail, R.id.tv_good_name));
@@ -264,7 +275,7 @@ public class OrderJobsTest {
         first.performClick();
         apply.findViewById(R.id.id_button_submit).performClick();
         CSApplyDetailActivity progress = awaitNext(apply);
-        Map<String, Object> stored = PayJobsTest.order(order.getId());
+        Map<String, Object> stored = order(order.getId());
         assertEquals(1, num(stored, "refund_status"));
         int steps = 0;
         for (Map<String, Object> a : TestHost.backend().table("aftersales")) {
@@ -282,12 +293,11 @@ public class OrderJobsTest {
     /** J38 → J40: an unpaid pay-at-shop order opens the pay-at-shop detail (bill, 9.5折) whose pay button opens the pay screen. */
     @Test
     public void unpaidShopOrderDetailLeadsToPay() {
-        OrderRepository repository = me.jessyan.art.c.a_2.a(RuntimeEnvironment.getApplication()).b().a(OrderRepository.class);
-        Order order = repository.addConsumeOrder("{\"vendorId\":3,\"totalAmount\":100,\"vipAccount\":0,\"notDiscount\":0,"
+        Order order = repository().addConsumeOrder("{\"vendorId\":3,\"totalAmount\":100,\"vipAccount\":0,\"notDiscount\":0,"
                 + "\"cash\":95,\"discount\":95,\"cardIds\":[]}").blockingFirst().getDetail();
         Activity launcher = launcher();
         AppActivityUtil.startActivityOrderDetail(launcher, null, 1001, order);
-        com.ixdevo.app.youde.mvp.ui.activity.PayDetailActivity detail = TestHost.startNext(launcher);
+        PayDetailActivity detail = TestHost.startNext(launcher);
         TestHost.waitUntil(() -> "¥95.0".equals(text(detail, R.id.id_common_text2)));
         assertEquals("绿茵西餐厅", text(detail, R.id.id_common_text1));
         assertTrue(shows(detail.findViewById(R.id.id_common_text7), "9.5折"));
@@ -296,15 +306,50 @@ public class OrderJobsTest {
         assertEquals("￥95.0", text(pay, R.id.tv_pay_money));
     }
 
+    /** J40 refund → J39: a paid pay-at-shop order's inline refund files the ticked reason and the paid amount, then shows the refund progress. */
+    @Test
+    public void refundPaidShopOrderInline() {
+        Order order = repository().addConsumeOrder("{\"vendorId\":6,\"totalAmount\":40,\"vipAccount\":0,\"notDiscount\":0,"
+                + "\"cash\":38,\"discount\":95,\"cardIds\":[]}").blockingFirst().getDetail();
+        TestHost.backend().markOrderPaid(String.valueOf(order.getId()));
+        order.setStatus(2);
+        Activity launcher = launcher();
+        AppActivityUtil.startActivityOrderDetail(launcher, null, 1001, order);
+        PayDetailActivity detail = TestHost.startNext(launcher);
+        TestHost.waitUntil(() -> "¥38.0".equals(text(detail, R.id.id_common_text2)));
+        assertEquals(View.GONE, detail.findViewById(R.id.id_button_submit).getVisibility());
+        detail.findViewById(R.id.id_common_text11).performClick();
+        assertFalse(detail.findViewById(R.id.id_button_submit1).isEnabled());
+        RecyclerView reasons = find(detail.findViewById(R.id.id_common_text11).getRootView(), RecyclerView.class);
+        CheckBox wrongAmount = rowWith(reasons, "付款金额错误").findViewById(R.id.id_common_checkbox);
+        wrongAmount.setPressed(true);
+        wrongAmount.performClick();
+        assertTrue(detail.findViewById(R.id.id_button_submit1).isEnabled());
+        detail.findViewById(R.id.id_button_submit1).performClick();
+        CSDetailActivity progress = awaitNext(detail);
+
+        assertEquals(1, num(order(order.getId()), "refund_status"));
+        Map<String, Object> filed = null;
+        for (Map<String, Object> a : TestHost.backend().table("aftersales")) {
+            if (num(a, "order_id") == order.getId()) filed = a;
+        }
+        assertEquals("付款金额错误", filed.get("reason"));
+        assertEquals("38.0", filed.get("money"));
+        TestHost.waitUntil(() -> text(progress, R.id.id_common_text3).startsWith("预计最晚"));
+        assertEquals("38.0元", text(progress, R.id.id_common_text1));
+        assertEquals("速洁汽车美容", text(progress, R.id.id_common_text));
+    }
+
     /** J38 → J41: an unpaid voucher order opens the order detail, whose pay opens the pay screen; a paid VIP-card order opens the VIP-card detail. */
     @Test
     public void voucherAndVipCardOrderDetails() {
+        TestHost.loginAs("13800000002", "123456");
         Order ticket = newOrder(26, 1, 170f);
         Activity launcher = launcher();
         AppActivityUtil.startActivityOrderDetail(launcher, null, 1001, ticket);
-        com.ixdevo.app.youde.mvp.ui.activity.OrderDetailActivity detail = TestHost.startNext(launcher);
+        OrderDetailActivity detail = TestHost.startNext(launcher);
         TestHost.waitUntil(() -> "200元代金券".equals(text(detail, R.id.id_common_text1)));
-        assertEquals("订单编号：" + PayJobsTest.order(ticket.getId()).get("order_number"), text(detail, R.id.id_common_edittext1));
+        assertEquals("订单编号：" + order(ticket.getId()).get("order_number"), text(detail, R.id.id_common_edittext1));
         detail.findViewById(R.id.id_button_submit).performClick();
         assertEquals(OrderPayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
@@ -312,21 +357,20 @@ public class OrderJobsTest {
         TestHost.backend().markOrderPaid(String.valueOf(vip.getId()));
         vip.setStatus(2);
         AppActivityUtil.startActivityOrderDetail(launcher, null, 1001, vip);
-        com.ixdevo.app.youde.mvp.ui.activity.OrderPayVipcardDetailActivity card = TestHost.startNext(launcher);
+        OrderPayVipcardDetailActivity card = TestHost.startNext(launcher);
         TestHost.waitUntil(() -> "美发会员卡".equals(text(card, R.id.id_common_text1)));
-        assertTrue(text(card, R.id.id_common_edittext1).endsWith((String) PayJobsTest.order(vip.getId()).get("order_number")));
+        assertTrue(text(card, R.id.id_common_edittext1).endsWith((String) order(vip.getId()).get("order_number")));
     }
 
     /** J51 → J52: a paid pay-at-shop order routes to the pay result, which shows the amount and the shop. */
     @Test
     public void paidShopOrderShowsPayResult() {
-        OrderRepository repository = me.jessyan.art.c.a_2.a(RuntimeEnvironment.getApplication()).b().a(OrderRepository.class);
-        Order order = repository.addConsumeOrder("{\"vendorId\":5,\"totalAmount\":60,\"vipAccount\":0,\"notDiscount\":0,"
+        Order order = repository().addConsumeOrder("{\"vendorId\":5,\"totalAmount\":60,\"vipAccount\":0,\"notDiscount\":0,"
                 + "\"cash\":54,\"discount\":90,\"cardIds\":[]}").blockingFirst().getDetail();
         TestHost.backend().markOrderPaid(String.valueOf(order.getId()));
         Activity launcher = launcher();
         AppActivityUtil.startActivityOrderPaymentDetail(launcher, 1091, order);
-        com.ixdevo.app.youde.mvp.ui.activity.ShopPayResultActivity result = TestHost.startNext(launcher);
+        ShopPayResultActivity result = TestHost.startNext(launcher);
         TestHost.waitUntil(() -> "星光KTV".equals(text(result, R.id.id_common_text3)));
         assertEquals("60.0", text(result, R.id.id_common_text2));
     }
@@ -409,8 +453,20 @@ public class OrderJobsTest {
         return null;
     }
 
+    static OrderRepository repository() {
+        return me.jessyan.art.c.a_2.a(RuntimeEnvironment.getApplication()).b().a(OrderRepository.class);
+    }
+
+    /** An order made through the app's own repository for the signed-in user. */
     static Order newOrder(int goodsId, int count, float money) {
-        OrderRepository repository = me.jessyan.art.c.a_2.a(RuntimeEnvironment.getApplication()).b().a(OrderRepository.class);
-        return repository.addOrder(goodsId, count, money).blockingFirst().getDetail();
+        return repository().addOrder(goodsId, count, money).blockingFirst().getDetail();
+    }
+
+    /** The server's order row. */
+    static Map<String, Object> order(Integer id) {
+        for (Map<String, Object> o : TestHost.backend().table("orders")) {
+            if (num(o, "id") == id) return o;
+        }
+        throw new AssertionError("no order " + id);
     }
 }

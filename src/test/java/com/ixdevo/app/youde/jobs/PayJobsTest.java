@@ -4,10 +4,11 @@ import static com.ixdevo.app.youde.jobs.OrderJobsTest.awaitNext;
 import static com.ixdevo.app.youde.jobs.OrderJobsTest.lastToast;
 import static com.ixdevo.app.youde.jobs.OrderJobsTest.launcher;
 import static com.ixdevo.app.youde.jobs.OrderJobsTest.num;
+import static com.ixdevo.app.youde.jobs.OrderJobsTest.order;
+import static com.ixdevo.app.youde.jobs.OrderJobsTest.repository;
 import static com.ixdevo.app.youde.jobs.OrderJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.TestHost;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
 import com.ixdevo.app.youde.app.utils.PropertyPersistanceUtil;
-import com.ixdevo.app.youde.mvp.model.OrderRepository;
 import com.ixdevo.app.youde.mvp.model.entity.Order;
 import com.ixdevo.app.youde.mvp.ui.activity.common.LoginActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.OrderPayActivity;
@@ -32,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -120,8 +119,7 @@ public class PayJobsTest {
     /** J49 PLUS order: the agreement must be ticked; once ticked and paid the app keeps the PLUS flag. */
     @Test
     public void plusOrderNeedsAgreement() {
-        OrderRepository repository = repository();
-        Order order = repository.addPlusOrder(99f).blockingFirst().getDetail();
+        Order order = repository().addPlusOrder(99f).blockingFirst().getDetail();
         OrderPayActivity pay = openOrderPay(order);
         TestHost.waitUntil(() -> "尊贵的PLUS会员，有效期365天".equals(text(pay, R.id.id_common_text1)));
         pay.findViewById(R.id.id_common_layout2).performClick();
@@ -170,18 +168,7 @@ public class PayJobsTest {
         return TestHost.startNext(launcher);
     }
 
-    static OrderRepository repository() {
-        return me.jessyan.art.c.a_2.a(RuntimeEnvironment.getApplication()).b().a(OrderRepository.class);
-    }
-
     static Order newOrder(int goodsId) {
         return OrderJobsTest.newOrder(goodsId, 1, 0f);
-    }
-
-    static Map<String, Object> order(Integer id) {
-        for (Map<String, Object> o : TestHost.backend().table("orders")) {
-            if (((Number) o.get("id")).intValue() == id) return o;
-        }
-        throw new AssertionError("no order " + id);
     }
 }

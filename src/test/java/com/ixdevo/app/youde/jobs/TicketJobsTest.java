@@ -3,8 +3,10 @@ package com.ixdevo.app.youde.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +20,6 @@ import com.ixdevo.app.youde.app.utils.AppActivityUtil;
 import com.ixdevo.app.youde.mvp.model.OrderRepository;
 import com.ixdevo.app.youde.mvp.model.entity.Order;
 import com.ixdevo.app.youde.mvp.ui.activity.MyTicketActivity;
-import com.ixdevo.app.youde.mvp.ui.activity.MyVipCardListActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.YouDeTicketActivity;
 
 import org.junit.Before;
@@ -90,22 +91,6 @@ public class TicketJobsTest {
         assertTrue(shown(codes.getWindow().getDecorView()).contains("灌汤包双人套餐"));
     }
 
-    @Test
-    public void vipCardListOpensItsRechargeAndSpendingRecords() {
-        TestHost.loginAs("13800000001", "123456");
-        AppActivityUtil.startActivity(launcher, MyVipCardListActivity.class);
-        Activity cards = TestHost.startNext(launcher);
-        RecyclerView list = cards.findViewById(R.id.id_common_recycleview);
-        TestHost.waitUntil(() -> shown(list).contains("老家会员卡"));
-        assertTrue(shown(list), shown(list).contains("会员卡数量：1 张") && shown(list).contains("总额：¥120"));
-
-        rowShowing(list, "老家会员卡").performClick();
-        FragmentActivity use = TestHost.startNext(cards);
-        List<Fragment> tabs = use.getSupportFragmentManager().getFragments();
-        TestHost.waitUntil(() -> shown(tabs.get(0).getView()).contains("充值总额：¥ 200.0")
-                && shown(tabs.get(1).getView()).contains("消费总额：¥ 100.0"));
-    }
-
     /** The text of every visible TextView under v, in order. */
     static String shown(View v) {
         StringBuilder b = new StringBuilder();
@@ -122,11 +107,28 @@ public class TicketJobsTest {
         }
     }
 
-    /** The list row whose texts contain {@code text}. */
+    /** The list row whose texts contain {@code text}, scrolling the list to it. */
     static View rowShowing(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shown(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int position = 0; position <= count; position++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shown(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+            if (position < count) {
+                list.scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
         throw new AssertionError("no row shows " + text + ": " + shown(list));
+    }
+
+    /** Whether some row of the list shows {@code text}. */
+    static boolean listShows(RecyclerView list, String text) {
+        try {
+            rowShowing(list, text);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
     }
 }

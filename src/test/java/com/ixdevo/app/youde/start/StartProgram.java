@@ -159,11 +159,12 @@ public class StartProgram {
         if (v.getVisibility() != View.VISIBLE) return;
         for (int i = 0; i < depth; i++) out.append("  ");
         out.append(v.getClass().getSimpleName());
-        if (v.getId() != View.NO_ID) {
+        if (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0) {
             try {
-                out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+                String name = v.getResources().getResourceEntryName(v.getId());
+                out.append(" #").append(name);
             } catch (Resources.NotFoundException ignored) {
-                // ids made at run time
+                // an id the resources do not name
             }
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {

@@ -2,7 +2,6 @@ package com.ixdevo.app.youde.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,20 +105,21 @@ public class StartTest {
         StartProgram.passGuide(guide);
         Activity splash = TestHost.startNext(guide);
 
-        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
-        assertNotNull(asked);
-        int[] denied = new int[asked.requestedPermissions.length];
+        // the user refuses the permission dialog the splash opened
+        ShadowActivity.IntentForResult dialog = shadowOf(splash).getNextStartedActivityForResult();
+        String[] asked = dialog.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertTrue(Arrays.asList(asked).containsAll(Arrays.asList(StartProgram.SPLASH_PERMISSIONS)));
+        int[] denied = new int[asked.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        splash.onRequestPermissionsResult(dialog.requestCode, asked, denied);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(splash.isFinishing());
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.textView);
         assertEquals("请在设置中打开优得存储权限", toast.getText().toString());
-        // nothing but the permission dialog was started
-        Intent started;
-        while ((started = shadowOf(splash).getNextStartedActivity()) != null) {
-            assertNull(started.getComponent());
+        // no screen was opened, only permission dialogs
+        for (Intent next = shadowOf(splash).getNextStartedActivity(); next != null; next = shadowOf(splash).getNextStartedActivity()) {
+            assertNull(next.getComponent());
         }
     }
 

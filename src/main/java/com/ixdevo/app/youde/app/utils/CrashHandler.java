@@ -31,8 +31,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void init(Application application) {
         mApplication = application;
         // Installed once; a second init keeps the handler found the first time.
-        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
-            mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            // a CrashHandler of another class loader (a test host runs several) is not chained to:
+            // two of them would hand each crash back and forth
+            if (current == null || !current.getClass().getName().equals(CrashHandler.class.getName())) {
+                mDefaultHandler = current;
+            }
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
     }

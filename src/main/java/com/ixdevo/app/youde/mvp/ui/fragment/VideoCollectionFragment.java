@@ -37,7 +37,7 @@ public class VideoCollectionFragment extends BaseRefreshListFragment<VideoPresen
     private b_2 mRxPermissions;
 
     private AppParamConst.VIDEO_TYPE mType;
-    private List<Video> mlist;
+    private List<Video> mlist = new ArrayList<Video>();
     private List<Integer> collectionList = new ArrayList<Integer>();
     private Integer page = null;
 

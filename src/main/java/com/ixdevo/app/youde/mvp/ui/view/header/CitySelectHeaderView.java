@@ -82,7 +82,7 @@ public class CitySelectHeaderView extends AbsHeaderView {
                 mActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("data", ((City)adapter.getItem(position)).getName()));
                 PropertyPersistanceUtil.seveRelateCitySelecting(((City)adapter.getItem(position)).getName());
                 PropertyPersistanceUtil.saveIsLocation(1);
-                PropertyPersistanceUtil.saveCityId(((City)adapter.getItem(position)).getId()+"");
+                PropertyPersistanceUtil.saveCityId(CityDaoHelper.getInstance().selectCityIdByName(((City)adapter.getItem(position)).getName()));
                 mActivity.finish();
             }
 

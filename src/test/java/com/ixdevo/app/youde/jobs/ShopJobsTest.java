@@ -1,0 +1,128 @@
+package com.ixdevo.app.youde.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixdevo.app.youde.R;
+import com.ixdevo.app.youde.TestHost;
+import com.ixdevo.app.youde.app.db.util.CityDaoHelper;
+import com.ixdevo.app.youde.app.utils.AppActivityUtil;
+import com.ixdevo.app.youde.app.utils.PropertyPersistanceUtil;
+import com.ixdevo.app.youde.mvp.model.entity.City;
+import com.ixdevo.app.youde.mvp.model.entity.Comment;
+import com.ixdevo.app.youde.mvp.model.entity.Shop;
+import com.ixdevo.app.youde.mvp.ui.activity.GoodDetailActivity1;
+import com.ixdevo.app.youde.mvp.ui.activity.RestaurantActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.ReviewsActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.ShopCommentActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.ShopDetailActivity1;
+import com.ixdevo.app.youde.mvp.ui.activity.common.LoginActivity;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Shop jobs (J21, J25, J26, shop category) through the real screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ShopJobsTest {
+
+    @Before
+    public void setUp() {
+        TestHost.pointAppAtBackend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PropertyPersistanceUtil.init();
+        CityDaoHelper.getInstance().initList(Arrays.asList(new City(224L, "郑州", "zhengzhou", null, null, null),
+                new City(225L, "开封", "kaifeng", null, null, null)));
+    }
+
+    /** J21 + J25: a recommended restaurant opens its detail with its goods and its first three reviews. */
+    @Test
+    public void restaurantListOpensShopDetailWithGoodsAndReviews() {
+        RestaurantActivity restaurants = Robolectric.buildActivity(RestaurantActivity.class).setup().get();
+        RecyclerView list = HomeJobsTest.mainList(restaurants);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        TestHost.waitUntil(() -> adapter.getData().size() == 6);  // the six 郑州 shops (vendor/top)
+        int index = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if ("老家烩面馆".equals(((Shop) adapter.getData().get(i)).getName())) index = i;
+        }
+        clickRow(list, adapter, index);
+        ShopDetailActivity1 detail = TestHost.startNext(restaurants);
+
+        RecyclerView goods = detail.findViewById(R.id.good_rv);
+        RecyclerView comments = detail.findViewById(R.id.comment_rv);
+        TestHost.waitUntil(() -> goods.getAdapter().getItemCount() > 0 && comments.getAdapter().getItemCount() > 0
+                && "老家烩面馆".equals(((TextView) detail.findViewById(R.id.vender_title_tv)).getText().toString()));
+        int served = 0;
+        for (Map<String, Object> g : TestHost.backend().table("goods")) {
+            double type = ((Number) g.get("type")).doubleValue();
+            if (((Number) g.get("vendor_id")).intValue() == 1 && (type == 3 || type == 4)) served++;
+        }
+        assertEquals(served, goods.getAdapter().getItemCount());
+        int reviews = 0;
+        for (Map<String, Object> r : TestHost.backend().table("reviews")) {
+            if (((Number) r.get("object_id")).intValue() == 1 && r.get("object_type") != null && ((Number) r.get("object_type")).intValue() == 3) reviews++;
+        }
+        assertEquals(Math.min(3, reviews), comments.getAdapter().getItemCount());  // at most the first three
+
+        // a goods row opens the goods detail; "more comments" opens the reviews; paying needs login
+        goods.getChildAt(0).performClick();
+        assertEquals(GoodDetailActivity1.class.getName(), nextClass(detail));
+        detail.findViewById(R.id.moer_comment_tv).performClick();
+        assertEquals(ReviewsActivity.class.getName(), nextClass(detail));
+        detail.findViewById(R.id.id_button_submit).performClick();
+        assertEquals(LoginActivity.class.getName(), nextClass(detail));
+    }
+
+    /** J26: the shop's comment list shows every review of the shop from reviews/list. */
+    @Test
+    public void shopCommentListShowsTheShopsReviews() {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        AppActivityUtil.startActivityCommentList(launcher, 1);
+        ShopCommentActivity comments = TestHost.startNext(launcher);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) HomeJobsTest.mainList(comments).getAdapter();
+        int served = 0;
+        for (Map<String, Object> r : TestHost.backend().table("reviews")) {
+            if (((Number) r.get("vendor_id")).intValue() == 1) served++;
+        }
+        final int expected = served;
+        TestHost.waitUntil(() -> adapter.getData().size() == expected);
+        for (Object c : adapter.getData()) assertTrue(((Comment) c).getContent().length() > 0);
+    }
+
+    static void clickRow(RecyclerView list, BaseQuickAdapter adapter, int index) {
+        int position = adapter.getHeaderLayoutCount() + index;
+        list.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (list.getChildAdapterPosition(row) == position) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("row " + index + " not shown");
+    }
+
+    private static String nextClass(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+}
