@@ -46,13 +46,15 @@ public final class TestHost {
     public static synchronized StubBackend backend() {
         if (backend == null) {
             backend = StubBackend.start();
-            final Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", backend.port()));
             ProxySelector.setDefault(new ProxySelector() {
                 @Override
                 public List<Proxy> select(URI uri) {
                     String host = uri.getHost();
                     boolean loopback = host != null && (host.startsWith("127.") || host.equals("localhost"));
-                    return Collections.singletonList(loopback ? Proxy.NO_PROXY : proxy);
+                    // the stand-in the running test points at: each Robolectric sandbox (one per
+                    // configuration) has its own TestHost and stand-in, and any selector may be asked
+                    return Collections.singletonList(loopback ? Proxy.NO_PROXY : new Proxy(Proxy.Type.HTTP,
+                            new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort"))));
                 }
 
                 @Override
@@ -77,6 +79,7 @@ public final class TestHost {
     /** Points the running app at the stand-in; call after the Application has been created. */
     public static StubBackend pointAppAtBackend() {
         StubBackend b = backend();
+        System.setProperty("http.proxyPort", String.valueOf(b.port()));
         RetrofitUrlManager.getInstance().setGlobalDomain(b.baseUrl());
         RetrofitUrlManager.getInstance().putDomain("APP_DOMAIN2", b.baseUrl());
         return b;

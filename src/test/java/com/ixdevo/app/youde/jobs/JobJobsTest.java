@@ -88,7 +88,7 @@ public class JobJobsTest {
         TestHost.waitUntil(() -> "蜀香川菜馆".equals(text(vendor.findViewById(R.id.tv_vendor_name))));
     }
 
-    /** J73: the search bar opens job search; an empty keyword is refused, a vendor keyword lists that vendor, the job toggle lists jobs. */
+    /** J73: the search bar opens job search; an empty keyword is refused, a vendor keyword lists that vendor, the job toggle lists jobs whose rows open the job. */
     @Test
     public void searchJobsByVendorAndByJob() {
         MainActivity main = jobTab();
@@ -112,6 +112,8 @@ public class JobJobsTest {
         assertTrue(names(results).contains("西餐厨师"));
         assertTrue(texts(results, R.id.tv_job_name).contains("川菜厨师"));
         assertTrue(texts(results, R.id.tv_vendor_name).isEmpty());
+        row(results, "川菜厨师").performClick();
+        assertTrue(TestHost.startNext(search) instanceof JobDetailActivity);
     }
 
     /** J74 rule: calling the vendor needs a login. */

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
 import com.ixdevo.app.youde.app.utils.ToastUtil;
+import com.ixdevo.app.youde.mvp.model.entity.Job;
 import com.ixdevo.app.youde.mvp.model.entity.JobVendor;
 import com.ixdevo.app.youde.mvp.presenter.JobPresenter;
 import com.ixdevo.app.youde.mvp.ui.activity.base.BaseImmersionBarRefreshListActivity;
@@ -136,9 +137,12 @@ public class SearchJobActivity extends BaseImmersionBarRefreshListActivity<JobPr
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The adapter was built with JobVendor items, so the tapped entry is cast to
-                // JobVendor.
-                AppActivityUtil.startActivityJobVendorDetail(SearchJobActivity.this, (JobVendor)adapter.getData().get(position));
+                // Vendor rows open the vendor, job rows (the job search) the job, as on the job tab.
+                Object item = adapter.getData().get(position);
+                if (item instanceof JobVendor)
+                    AppActivityUtil.startActivityJobVendorDetail(SearchJobActivity.this, (JobVendor)item);
+                else
+                    AppActivityUtil.startActivityJobDetail(SearchJobActivity.this, (Job)item);
             }
         });
 
