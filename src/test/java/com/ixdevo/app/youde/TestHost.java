@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -27,6 +29,7 @@ import com.ixdevo.app.youde.start.StartProgram;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import stubserver.StubBackend;
@@ -108,6 +111,18 @@ public final class TestHost {
         pointAppAtBackend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StartProgram.SPLASH_PERMISSIONS);
         return StartProgram.passSplash(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    /**
+     * The text of the latest toast: the app's ToastUtil shows one toast with its own view, whose
+     * text is R.id.textView; null when there is none.
+     */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        TextView text = toast.getView().findViewById(R.id.textView);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Starts the activity that {@code from} started last (the host's part of startActivity). */

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.ixdevo.app.youde.R;
@@ -56,7 +55,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Account jobs (jobs.md "Account"): log in, register, passwords, profile, phone, third-party, log out, token expiry. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +92,7 @@ public class AccountJobsTest {
         type(login, R.id.id_text_phone, "13800000002");
         type(login, R.id.id_text_password, "654321");
         click(login, R.id.id_button_submit);
-        TestHost.waitUntil(() -> "密码错误".equals(toast()));
+        TestHost.waitUntil(() -> "密码错误".equals(TestHost.toast()));
 
         assertFalse(login.isFinishing());
         assertTrue(token().isEmpty());
@@ -104,7 +102,7 @@ public class AccountJobsTest {
     public void thirdPartySignInCancelledStaysLoggedOut() {
         LoginActivity login = openLogin();
         click(login, R.id.id_common_imageview1);
-        TestHost.waitUntil(() -> "取消授权".equals(toast()));
+        TestHost.waitUntil(() -> "取消授权".equals(TestHost.toast()));
 
         assertFalse(login.isFinishing());
         assertTrue(token().isEmpty());
@@ -148,7 +146,7 @@ public class AccountJobsTest {
         click(settings, R.id.id_common_text5);
         ThirdBindActivity third = TestHost.startNext(settings);
         click(third, R.id.id_common_text);
-        TestHost.waitUntil(() -> "取消授权".equals(toast()));
+        TestHost.waitUntil(() -> "取消授权".equals(TestHost.toast()));
 
         assertFalse(third.isFinishing());
         assertNull(TestHost.backend().user("13800000003").get("user_weixin_id"));
@@ -191,14 +189,14 @@ public class AccountJobsTest {
         type(register, R.id.id_text_captcha, TestHost.backend().smsCode("13800000003"));
         type(register, R.id.id_text_password, "abc123");
         click(register, R.id.id_button_submit);
-        TestHost.waitUntil(() -> "该手机号已注册".equals(toast()));
+        TestHost.waitUntil(() -> "该手机号已注册".equals(TestHost.toast()));
 
         // a fresh phone with a wrong code
         String phone = freshPhone();
         type(register, R.id.id_text_phone, phone);
         type(register, R.id.id_text_captcha, "000000");
         click(register, R.id.id_button_submit);
-        TestHost.waitUntil(() -> "验证码错误".equals(toast()));
+        TestHost.waitUntil(() -> "验证码错误".equals(TestHost.toast()));
 
         assertNull(TestHost.backend().user(phone));
         assertTrue(token().isEmpty());
@@ -244,7 +242,7 @@ public class AccountJobsTest {
         click(modify, R.id.id_button_submit);
         TestHost.waitUntil(modify::isFinishing);
 
-        assertEquals("修改成功！", toast());
+        assertEquals("修改成功！", TestHost.toast());
         assertEquals(EncryptUtils.encryptMD5ToString("xyz789"), TestHost.backend().user(phone).get("user_password"));
     }
 
@@ -262,7 +260,7 @@ public class AccountJobsTest {
         type(edit, R.id.id_common_edittext, "小明_01");
         click(edit, R.id.id_button_submit);
         TestHost.waitUntil(edit::isFinishing);
-        assertEquals("操作成功", toast());
+        assertEquals("操作成功", TestHost.toast());
         shadowOf(center).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 
         assertEquals("小明_01", text(center, R.id.id_common_text2));
@@ -281,7 +279,7 @@ public class AccountJobsTest {
         click(sex, R.id.id_common_layout2);
         TestHost.waitUntil(sex::isFinishing);
 
-        assertEquals("操作成功", toast());
+        assertEquals("操作成功", TestHost.toast());
         assertEquals("1", shadowOf(sex).getResultIntent().getStringExtra("data"));
         assertEquals(1.0, TestHost.backend().user(phone).get("sex"));
     }
@@ -299,7 +297,7 @@ public class AccountJobsTest {
         assertNotNull(picker);
         picker.onDayOfMonthSelected(1990, 4, 6);
         picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
-        TestHost.waitUntil(() -> "修改成功".equals(toast()));
+        TestHost.waitUntil(() -> "修改成功".equals(TestHost.toast()));
         assertEquals("1990-05-06", text(center, R.id.id_common_text4));
         assertNotNull(TestHost.backend().user(phone).get("birthday"));
 
@@ -369,7 +367,7 @@ public class AccountJobsTest {
         click(bind, R.id.id_button_submit);
         TestHost.waitUntil(bind::isFinishing);
 
-        assertEquals("操作成功", toast());
+        assertEquals("操作成功", TestHost.toast());
         assertNull(TestHost.backend().user(phone));
         assertNotNull(TestHost.backend().user(newPhone));
         assertEquals(newPhone, PropertyPersistanceUtil.getLoginPhone());
@@ -387,7 +385,7 @@ public class AccountJobsTest {
         TestHost.waitUntil(() -> TestHost.backend().smsCode(phone) != null);
         type(check, R.id.id_text_captcha, "000000".equals(TestHost.backend().smsCode(phone)) ? "111111" : "000000");
         click(check, R.id.id_button_submit);
-        TestHost.waitUntil(() -> "验证码错误".equals(toast()));
+        TestHost.waitUntil(() -> "验证码错误".equals(TestHost.toast()));
 
         assertFalse(check.isFinishing());
         assertNull(shadowOf(check).getNextStartedActivity());
@@ -498,10 +496,4 @@ public class AccountJobsTest {
         return null;
     }
 
-    /** The app shows its messages in one custom toast whose text view is R.id.textView. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) return null;
-        return ((TextView) t.getView().findViewById(R.id.textView)).getText().toString();
-    }
 }

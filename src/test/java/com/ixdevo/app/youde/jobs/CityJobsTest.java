@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
@@ -86,7 +85,7 @@ public class CityJobsTest {
         // home takes the result back
         shadowOf(main).receiveResult(cityRequest, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         TestHost.waitUntil(() -> "开封".equals(((TextView) main.findViewById(R.id.home_city_tv)).getText().toString()));
-        assertEquals("城市切换成功", toast());
+        assertEquals("城市切换成功", TestHost.toast());
 
         // later requests ask for 开封's goods
         AppActivityUtil.startSelectProductTabActivity(main, 1, 1, 1);
@@ -126,7 +125,7 @@ public class CityJobsTest {
             GridView farHeader = far.findViewById(R.id.id_common_gridview);
             TestHost.waitUntil(() -> "三亚".equals(cell(farHeader, 0)));
             farHeader.performItemClick(farHeader.getChildAt(0), 0, 0);
-            assertEquals("该城市暂未开通服务", toast());
+            assertEquals("该城市暂未开通服务", TestHost.toast());
             assertFalse(far.isFinishing());
             assertEquals("225", PropertyPersistanceUtil.getCityId());
         } finally {
@@ -182,7 +181,7 @@ public class CityJobsTest {
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
         settings.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         TestHost.waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("请在设置中打开优得拨打电话权限", toast());
+        assertEquals("请在设置中打开优得拨打电话权限", TestHost.toast());
         for (Intent started = shadowOf(settings).getNextStartedActivity(); started != null; started = shadowOf(settings).getNextStartedActivity()) {
             assertNotEquals(Intent.ACTION_CALL, started.getAction());
         }
@@ -254,7 +253,4 @@ public class CityJobsTest {
         return o instanceof Number ? ((Number) o).intValue() : Integer.parseInt(String.valueOf(o));
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView)).getText().toString();
-    }
 }

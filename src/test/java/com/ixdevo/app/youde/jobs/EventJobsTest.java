@@ -3,7 +3,6 @@ package com.ixdevo.app.youde.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -69,8 +68,7 @@ public class EventJobsTest {
         assertEquals("已取消", status(row(all, orderId)));
         long settled = System.currentTimeMillis() + 1500;
         TestHost.waitUntil(() -> System.currentTimeMillis() > settled);
-        assertNull(ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView)).getText().toString());
+        assertNull(TestHost.toast());
     }
 
     /**

@@ -2,7 +2,6 @@ package com.ixdevo.app.youde.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -49,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Goods, group buys and combos (jobs.md J27–J32), through the screens the app opens for them. */
 @RunWith(RobolectricTestRunner.class)
@@ -228,11 +225,11 @@ public class GoodsJobsTest {
         assertEquals(next, ((TextView) rows.getChildAt(0).findViewById(R.id.id_common_text1)).getText().toString());
 
         ((CompoundButton) rows.getChildAt(0).findViewById(R.id.id_common_checkbox)).setChecked(true);
-        assertEquals("闹钟已设置，将在开始前五分钟提醒您", toast());
+        assertEquals("闹钟已设置，将在开始前五分钟提醒您", TestHost.toast());
         TestHost.waitUntil(() -> alarm(2, next) != null && num(alarm(2, next).get("switch_status")) == 1);
 
         ((CompoundButton) rows.getChildAt(0).findViewById(R.id.id_common_checkbox)).setChecked(false);
-        assertEquals("闹钟已关闭", toast());
+        assertEquals("闹钟已关闭", TestHost.toast());
         TestHost.waitUntil(() -> num(alarm(2, next).get("switch_status")) == 0);
     }
 
@@ -348,7 +345,4 @@ public class GoodsJobsTest {
         return null;
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView)).getText().toString();
-    }
 }

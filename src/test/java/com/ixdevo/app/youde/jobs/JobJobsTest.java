@@ -98,7 +98,7 @@ public class JobJobsTest {
         RecyclerView results = search.findViewById(R.id.id_common_recycleview);
 
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("请输入要搜索的关键字", VideoJobsTest.toast());
+        assertEquals("请输入要搜索的关键字", TestHost.toast());
 
         keyword.setText("川菜");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -95,7 +95,7 @@ public class NoticeShareJobsTest {
         assertEquals(2.0, stored.get(stored.size() - 1).get("obj_id"));
         Dialog share = shareDialog();
         share.findViewById(R.id.id_common_text5).performClick();
-        assertEquals("已复制至粘贴板", VideoJobsTest.toast());
+        assertEquals("已复制至粘贴板", TestHost.toast());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.startsWith("http://share.app.example:8000/share/page?type=8&id=2"));
@@ -103,7 +103,7 @@ public class NoticeShareJobsTest {
         pager.getChildAt(0).findViewById(R.id.share_bt).performClick();
         TestHost.waitUntil(() -> shareDialog() != null && shareDialog() != share);
         shareDialog().findViewById(R.id.id_common_text).performClick();
-        TestHost.waitUntil(() -> "取消分享".equals(VideoJobsTest.toast()));
+        TestHost.waitUntil(() -> "取消分享".equals(TestHost.toast()));
     }
 
     /** J78: the invite screen shows the user's code and the friends it brought; its share button opens the share dialog. */
@@ -125,7 +125,7 @@ public class NoticeShareJobsTest {
         Dialog share = shareDialog();
         assertTrue(share != null);
         share.findViewById(R.id.id_common_text2).performClick();
-        TestHost.waitUntil(() -> "取消分享".equals(VideoJobsTest.toast()));
+        TestHost.waitUntil(() -> "取消分享".equals(TestHost.toast()));
     }
 
     // ---- helpers ----

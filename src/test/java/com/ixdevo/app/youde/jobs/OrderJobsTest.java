@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.TestHost;
@@ -51,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -147,7 +145,7 @@ public class OrderJobsTest {
         ((EditText) confirm.findViewById(R.id.id_common_text2)).setText("80");
         int before = TestHost.backend().table("orders").size();
         confirm.findViewById(R.id.id_button_submit).performClick();
-        TestHost.waitUntil(() -> "不参与优惠金额，不能大于消费总额".equals(lastToast()));
+        TestHost.waitUntil(() -> "不参与优惠金额，不能大于消费总额".equals(TestHost.toast()));
         assertEquals(before, TestHost.backend().table("orders").size());
         assertNull(shadowOf(confirm).getNextStartedActivity());
     }
@@ -267,7 +265,7 @@ public class OrderJobsTest {
         detail.findViewById(R.id.cs_apply_layout).performClick();
         CSApplyActivity apply = TestHost.startNext(detail);
         apply.findViewById(R.id.id_button_submit).performClick();
-        assertEquals("请选择退款原因", lastToast());
+        assertEquals("请选择退款原因", TestHost.toast());
 
         RecyclerView reasons = find(apply.getWindow().getDecorView(), RecyclerView.class);
         CheckBox first = rowWith(reasons, "买错单").findViewById(R.id.id_common_checkbox);
@@ -396,11 +394,6 @@ public class OrderJobsTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.textView)).getText().toString();
     }
 
     /** Whether a shown TextView under root holds this text. */

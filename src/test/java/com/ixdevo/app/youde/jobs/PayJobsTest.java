@@ -1,7 +1,6 @@
 package com.ixdevo.app.youde.jobs;
 
 import static com.ixdevo.app.youde.jobs.OrderJobsTest.awaitNext;
-import static com.ixdevo.app.youde.jobs.OrderJobsTest.lastToast;
 import static com.ixdevo.app.youde.jobs.OrderJobsTest.launcher;
 import static com.ixdevo.app.youde.jobs.OrderJobsTest.num;
 import static com.ixdevo.app.youde.jobs.OrderJobsTest.order;
@@ -58,7 +57,7 @@ public class PayJobsTest {
         OrderPayActivity pay = openOrderPay(order);
         pay.findViewById(R.id.id_common_layout2).performClick();
         pay.findViewById(R.id.id_button_submit).performClick();
-        TestHost.waitUntil(() -> "支付已取消".equals(lastToast()));
+        TestHost.waitUntil(() -> "支付已取消".equals(TestHost.toast()));
         assertFalse(pay.isFinishing());
         Map<String, Object> stored = order(order.getId());
         assertEquals(1, num(stored, "status"));
@@ -86,7 +85,7 @@ public class PayJobsTest {
         Order order = newOrder(13);
         OrderPayActivity pay = openOrderPay(order);
         pay.findViewById(R.id.id_button_submit).performClick();
-        TestHost.waitUntil(() -> "请先安装微信".equals(lastToast()));
+        TestHost.waitUntil(() -> "请先安装微信".equals(TestHost.toast()));
         assertFalse(pay.isFinishing());
         Map<String, Object> stored = order(order.getId());
         assertEquals(1, num(stored, "status"));
@@ -124,7 +123,7 @@ public class PayJobsTest {
         TestHost.waitUntil(() -> "尊贵的PLUS会员，有效期365天".equals(text(pay, R.id.id_common_text1)));
         pay.findViewById(R.id.id_common_layout2).performClick();
         pay.findViewById(R.id.id_button_submit).performClick();
-        assertEquals("请同意PLUS会员协议", lastToast());
+        assertEquals("请同意PLUS会员协议", TestHost.toast());
         assertFalse(PropertyPersistanceUtil.getPlus());
 
         pay.findViewById(R.id.check_plus_layout).performClick();
@@ -144,7 +143,7 @@ public class PayJobsTest {
         pay.findViewById(R.id.id_common_layout2).performClick();
         PayTask.setResultStatus("9000");
         pay.findViewById(R.id.id_button_submit).performClick();
-        TestHost.waitUntil(() -> "该订单不能支付".equals(lastToast()));
+        TestHost.waitUntil(() -> "该订单不能支付".equals(TestHost.toast()));
         assertFalse(pay.isFinishing());
         assertEquals(3, num(order(order.getId()), "status"));
     }

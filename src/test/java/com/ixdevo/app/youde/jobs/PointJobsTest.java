@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.TestHost;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -50,7 +48,7 @@ public class PointJobsTest {
         TestHost.waitUntil(() -> shown(header).contains("600.0|600.0|0.0") && shown(options).contains("500积分"));
 
         rowShowing(options, "500积分").findViewById(R.id.text).performClick();
-        TestHost.waitUntil(() -> "恭喜您兑换成功！".equals(toast()));
+        TestHost.waitUntil(() -> "恭喜您兑换成功！".equals(TestHost.toast()));
         TestHost.waitUntil(() -> shown(header).contains("600.0|100.0|500.0"));
         assertTrue(hasRow("cards", 2, "card_name", "5元代金券"));
         assertTrue(hasRow("points", 2, "activity_name", "积分兑换"));
@@ -79,7 +77,7 @@ public class PointJobsTest {
         TestHost.waitUntil(() -> shown(options).contains("500积分"));
 
         rowShowing(options, "500积分").findViewById(R.id.text).performClick();
-        TestHost.waitUntil(() -> "积分不足".equals(toast()));
+        TestHost.waitUntil(() -> "积分不足".equals(TestHost.toast()));
         assertTrue(shown(header).contains("0.0|0.0|0.0"));
         assertTrue(!hasRow("points", 3, "activity_name", "积分兑换"));
     }
@@ -91,10 +89,4 @@ public class PointJobsTest {
         return false;
     }
 
-    /** The text of the app's last toast (ToastUtil shows it in its own layout). */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        View v = ShadowToast.getLatestToast().getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.textView)).getText().toString();
-    }
 }

@@ -1,6 +1,5 @@
 package com.ixdevo.app.youde.jobs;
 
-import static com.ixdevo.app.youde.jobs.PointJobsTest.toast;
 import static com.ixdevo.app.youde.jobs.TicketJobsTest.listShows;
 import static com.ixdevo.app.youde.jobs.TicketJobsTest.rowShowing;
 import static com.ixdevo.app.youde.jobs.TicketJobsTest.shown;
@@ -95,7 +94,7 @@ public class ReviewJobsTest {
 
         form.findViewById(R.id.id_button_submit).performClick();
         TestHost.waitUntil(form::isFinishing);
-        assertEquals("提交成功", toast());
+        assertEquals("提交成功", TestHost.toast());
         Map<String, Object> review = null;
         for (Map<String, Object> r : TestHost.backend().table("reviews")) {
             if ("发型师很耐心，剪得很满意".equals(r.get("content"))) review = r;
@@ -152,13 +151,13 @@ public class ReviewJobsTest {
         Activity form = TestHost.startNext(launcher);
         ((EditText) form.findViewById(R.id.id_common_edittext)).setText("洗得不错");
         form.findViewById(R.id.id_button_submit).performClick();
-        assertEquals("请选择星级", toast());
+        assertEquals("请选择星级", TestHost.toast());
 
         View stars = form.findViewById(R.id.id_ratingbar);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1, 0));
         ((EditText) form.findViewById(R.id.id_common_edittext)).setText("   ");
         form.findViewById(R.id.id_button_submit).performClick();
-        assertEquals("请填写评价", toast());
+        assertEquals("请填写评价", TestHost.toast());
         assertTrue(!form.isFinishing());
         assertEquals(before, TestHost.backend().table("reviews").size());
     }

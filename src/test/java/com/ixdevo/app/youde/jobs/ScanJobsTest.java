@@ -12,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -92,7 +91,7 @@ public class ScanJobsTest {
         TestHost.loginAs("13800000002", "123456");
         showToCamera("NOT-A-YOUDE-CODE");
         Activity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        TestHost.waitUntil(() -> ShadowToast.getLatestToast() != null && "无效的二维码".equals(toastText()));
+        TestHost.waitUntil(() -> ShadowToast.getLatestToast() != null && "无效的二维码".equals(TestHost.toast()));
         TestHost.waitUntil(() -> "将二维码放入框内，即可自动扫描".equals(((TextView) capture.findViewById(R.id.capture_hint)).getText().toString()));
         assertFalse(capture.isFinishing());
     }
@@ -149,8 +148,4 @@ public class ScanJobsTest {
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
     }
 
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(R.id.textView)).getText().toString();
-    }
 }

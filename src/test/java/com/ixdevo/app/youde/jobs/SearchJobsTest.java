@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.R;
@@ -44,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** Search jobs (J79, search tags) through the real screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,13 +125,13 @@ public class SearchJobsTest {
         box.setText("  ");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNull(shadowOf(search).getNextStartedActivity());
-        assertEquals("请输入要搜索的关键字", latestToast());
+        assertEquals("请输入要搜索的关键字", TestHost.toast());
 
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         AppActivityUtil.startSearchResult(launcher, 0, "没有这家店", true);
         SearchResultActivity result = TestHost.startNext(launcher);
         // the result screen's empty form: no rows and the message "没有搜索到相关内容"
-        TestHost.waitUntil(() -> "没有搜索到相关内容".equals(latestToast()));
+        TestHost.waitUntil(() -> "没有搜索到相关内容".equals(TestHost.toast()));
         assertEquals(0, ((BaseQuickAdapter) HomeJobsTest.mainList(result).getAdapter()).getData().size());
         assertEquals(Arrays.asList("没有这家店"), historyKeys());
     }
@@ -142,14 +140,6 @@ public class SearchJobsTest {
         List<String> keys = new ArrayList<>();
         for (SearchHistory h : SearchHistoryDaoHelper.getInstance().searchHistoryTopList()) keys.add(h.getKey());
         return keys;
-    }
-
-    static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
-        TextView text = toast.getView().findViewById(R.id.textView);
-        return text == null ? null : text.getText().toString();
     }
 
     private static View firstTextView(View v) {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.allen.library.SuperTextView;
 import com.ixdevo.app.youde.R;
@@ -37,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Settings, about, version check, cache and feedback jobs (jobs.md "Settings / about / feedback / version"). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +72,7 @@ public class SettingsJobsTest {
 
         // nothing newer announced
         about.findViewById(R.id.id_common_text2).performClick();
-        assertEquals("暂无版本更新", toast());
+        assertEquals("暂无版本更新", TestHost.toast());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
         // the start stored a newer announced version: the dialog leads to the APK address
@@ -147,7 +145,7 @@ public class SettingsJobsTest {
         submit.performClick();
         TestHost.waitUntil(feedback::isFinishing);
 
-        assertEquals("提交成功", toast());
+        assertEquals("提交成功", TestHost.toast());
         assertEquals(MainActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
         Map<String, Object> row = null;
         for (Map<String, Object> r : TestHost.backend().table("feedback")) {
@@ -176,10 +174,4 @@ public class SettingsJobsTest {
         return right == null ? "" : right;
     }
 
-    /** The app shows its messages in one custom toast whose text view is R.id.textView. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) return null;
-        return ((TextView) t.getView().findViewById(R.id.textView)).getText().toString();
-    }
 }

@@ -18,7 +18,6 @@ import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.R;
@@ -47,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Videos (jobs.md J66–J70): feed, pager actions, comments, upload, my videos (J71 is in ReviewJobsTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -106,12 +104,12 @@ public class VideoJobsTest {
         int before = ((BaseQuickAdapter) reviews.getAdapter()).getData().size();
 
         sheet.findViewById(R.id.id_common_dialog_button2).performClick();
-        assertEquals("评价不能为空", toast());
+        assertEquals("评价不能为空", TestHost.toast());
 
         ((EditText) sheet.findViewById(R.id.id_common_edittext)).setText("水煮鱼真香");
         sheet.findViewById(R.id.id_common_dialog_button2).performClick();
         TestHost.waitUntil(() -> ((BaseQuickAdapter) reviews.getAdapter()).getData().size() == before + 1);
-        assertEquals("评价成功", toast());
+        assertEquals("评价成功", TestHost.toast());
         assertTrue(has("video_comments", "video_id", 2.0, "user_id", 2.0, "content", "水煮鱼真香"));
     }
 
@@ -132,7 +130,7 @@ public class VideoJobsTest {
             ((EditText) upload.findViewById(R.id.et_title)).setText("二七塔夜景");
             ((EditText) upload.findViewById(R.id.et_content)).setText("夜里的二七塔很美");
             upload.findViewById(R.id.id_button_submit).performClick();
-            assertEquals("封面图不能为空", toast());
+            assertEquals("封面图不能为空", TestHost.toast());
 
             upload.findViewById(R.id.cover_select_iv).performClick();
             pickFirst(upload, null);
@@ -140,7 +138,7 @@ public class VideoJobsTest {
             upload.findViewById(R.id.select_shop_layout).performClick();
             Dialog shops = ShadowDialog.getLatestDialog();
             shops.findViewById(R.id.id_common_layout).performClick();
-            assertEquals("商户名称不能为空", toast());
+            assertEquals("商户名称不能为空", TestHost.toast());
             ((EditText) shops.findViewById(R.id.id_common_edittext)).setText("烩面");
             shops.findViewById(R.id.id_common_layout).performClick();
             RecyclerView found = shops.findViewById(R.id.id_common_dialog_rv);
@@ -150,7 +148,7 @@ public class VideoJobsTest {
             assertEquals("老家烩面馆", text(upload.getWindow().getDecorView(), R.id.shop_name_tv));
             upload.findViewById(R.id.id_button_submit).performClick();
             TestHost.waitUntil(upload::isFinishing);
-            assertEquals("上传成功", toast());
+            assertEquals("上传成功", TestHost.toast());
             Map<String, Object> video = row("videos", "title", "二七塔夜景");
             assertNotNull(video);
             assertEquals(2.0, video.get("user_id"));
@@ -192,7 +190,7 @@ public class VideoJobsTest {
         confirm.findViewById(R.id.id_common_dialog_relativelayout1).performClick();
         TestHost.waitUntil(() -> row("videos", "title", "待审核的视频") == null);
         TestHost.waitUntil(() -> rowWithTitle(list, "待审核的视频") == null);
-        assertEquals("删除成功", toast());
+        assertEquals("删除成功", TestHost.toast());
         assertNull(row("videos", "id", pending.get("id")));
     }
 
@@ -204,7 +202,7 @@ public class VideoJobsTest {
         RecyclerView pager = detail.findViewById(R.id.id_common_recycleview);
         int follows = TestHost.backend().table("follows").size();
         pager.getChildAt(0).findViewById(R.id.icon_iv).performClick();
-        assertEquals("抱歉，用户不可关注自己的视频", toast());
+        assertEquals("抱歉，用户不可关注自己的视频", TestHost.toast());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(follows, TestHost.backend().table("follows").size());
 
@@ -309,12 +307,6 @@ public class VideoJobsTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the app's last toast (ToastUtil shows its message in a custom view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.textView)).getText().toString();
     }
 
     private static Map<String, Object> row(String table, String key, Object value) {
