@@ -172,6 +172,9 @@ public class HomeJobsTest {
         assertEquals("郑州", PropertyPersistanceUtil.getRelateCity());
         assertEquals("郑州", ((TextView) first.findViewById(R.id.home_city_tv)).getText().toString());
         assertEquals(1, PropertyPersistanceUtil.getAppIsFristLoc());
+        // and the home reloads its sections for it (郑州 has six restaurants, 开封 one)
+        ViewPager restaurants = first.findViewById(R.id.vp_restaurant);
+        TestHost.waitUntil(() -> restaurants.getAdapter() != null && restaurants.getAdapter().getCount() == 6);
 
         // later, with 洛阳 chosen: the home screen asks before switching
         PropertyPersistanceUtil.saveRelateCity("洛阳");

@@ -560,8 +560,6 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
                             return;
                         }
                         List<Good> list = responseData.getRows();
-                        // 0X39 is also sent by requestQueryApply, which carries a single detail
-                        // instead of a list.
                         msg.a = 0X39;
                         msg.f = list;
                         msg.e();
@@ -739,7 +737,7 @@ public class HomePresenter extends BaseListTwoPresenter<CommonRepository, ShopRe
                         if (!PresenterUtil.getInstance().checkSuccess(responseData, msg)) {
                             return;
                         }
-                        msg.a = 0X39;
+                        msg.a = 0X40;
                         msg.f = responseData.getDetail();
                         msg.e();
                     }

@@ -38,10 +38,12 @@ import com.ixdevo.app.youde.app.utils.UIUtil;
 import com.ixdevo.app.youde.app.utils.ViewFindUtils;
 import com.ixdevo.app.youde.mvp.model.entity.Order;
 import com.ixdevo.app.youde.mvp.model.entity.Plus;
+import com.ixdevo.app.youde.mvp.model.entity.ShopApply;
 import com.ixdevo.app.youde.mvp.model.entity.common.ImageEntity;
 import com.ixdevo.app.youde.mvp.presenter.HomePresenter;
 import com.ixdevo.app.youde.mvp.ui.activity.NearbyListActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.SearchActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.ShopApplyActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.common.NoticeActivity;
 import com.ixdevo.app.youde.mvp.ui.adapter.NullAdapter;
 import com.ixdevo.app.youde.mvp.ui.adapter.ShopListAdapter;
@@ -704,6 +706,14 @@ public class NewHomeFragment extends BaseImmersionBarRefreshListFragment<HomePre
                     mHeaderView.initMiddleBanner(list);
                 }
                 break;
+            case 0X40:
+                // 审核结果页面 when a record's status is not 2, else 商家登驻页面
+                if (message.f != null && ((ShopApply) message.f).getStatus() != 2) {
+                    AppActivityUtil.startActivityShopApplyResult(getActivity(), (ShopApply) message.f);
+                } else {
+                    AppActivityUtil.startActivity(getActivity(), ShopApplyActivity.class);
+                }
+                break;
             default:
                 requestBack();
                 break;
@@ -784,6 +794,7 @@ public class NewHomeFragment extends BaseImmersionBarRefreshListFragment<HomePre
                                         PropertyPersistanceUtil.saveCityId(cityId);
                                         mCityTextView.setText(city);
                                         PropertyPersistanceUtil.setAppIsFristLoc(1);
+                                        requestRefresh(true);
                                     } else {
                                         changeCity(cityId, city);
                                     }
