@@ -137,6 +137,15 @@ public class AccountJobsTest {
             bound |= openid.equals(b.get("openid")) && user.get("id").equals(b.get("user_id"));
         }
         assertTrue(bound);
+
+        // J11: the bound WeChat row in settings unbinds it
+        SettingActivity settings = openSettings();
+        click(settings, R.id.id_common_text5);
+        ThirdBindActivity third = TestHost.startNext(settings);
+        click(third, R.id.id_common_text);
+        TestHost.waitUntil(() -> TestHost.backend().user(phone).get("user_weixin_id") == null);
+        TestHost.waitUntil(() -> shadowOf(third).getResultIntent() != null);
+        assertNull(((User) shadowOf(third).getResultIntent().getSerializableExtra("user")).getUser_weixin_id());
     }
 
     @Test
@@ -300,6 +309,12 @@ public class AccountJobsTest {
         TestHost.waitUntil(() -> "修改成功".equals(TestHost.toast()));
         assertEquals("1990-05-06", text(center, R.id.id_common_text4));
         assertNotNull(TestHost.backend().user(phone).get("birthday"));
+        // the picker opens again on the stored day
+        click(center, R.id.id_common_text4);
+        center.getFragmentManager().executePendingTransactions();
+        DatePickerDialog again = (DatePickerDialog) center.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        assertEquals(6, again.getSelectedDay().getDay());
+        again.dismiss();
 
         // head: the picker's folder holds one image; tapping it returns it cropped
         File dir = folder.newFolder("pictures");
@@ -337,6 +352,10 @@ public class AccountJobsTest {
         TestHost.loginAs("13800000002", "123456");
         click(main, R.id.id_bottombar_button5);
         TestHost.waitUntil(() -> "美食达人".equals(text(main, R.id.tv_name)));
+        // the name opens the personal info once
+        click(main, R.id.tv_name);
+        assertEquals(MyCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(String.valueOf(shadowOf(main).getNextStartedActivity()).contains("MyCenterActivity"));
         click(main, R.id.feedback_layout);
         assertEquals(FeedBackActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -350,6 +369,7 @@ public class AccountJobsTest {
         TestHost.loginAs(phone, "abc123");
         SettingActivity settings = openSettings();
         click(settings, R.id.id_common_text6);
+        Intent askedCheck = shadowOf(settings).getNextStartedActivityForResult().intent;
         PhoneBindCheckActivity check = TestHost.startNext(settings);
         assertEquals(phone, text(check, R.id.id_common_text));
 
@@ -357,8 +377,10 @@ public class AccountJobsTest {
         TestHost.waitUntil(() -> TestHost.backend().smsCode(phone) != null);
         type(check, R.id.id_text_captcha, TestHost.backend().smsCode(phone));
         click(check, R.id.id_button_submit);
-        TestHost.waitUntil(check::isFinishing);
+        TestHost.waitUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
+        Intent askedBind = shadowOf(check).getNextStartedActivityForResult().intent;
         PhoneCheckActivity bind = TestHost.startNext(check);
+        assertFalse(check.isFinishing());
 
         type(bind, R.id.id_common_text, newPhone);
         click(bind, R.id.id_button_captcha);
@@ -371,6 +393,11 @@ public class AccountJobsTest {
         assertNull(TestHost.backend().user(phone));
         assertNotNull(TestHost.backend().user(newPhone));
         assertEquals(newPhone, PropertyPersistanceUtil.getLoginPhone());
+        // the new number goes back through the check screen to settings, which shows it
+        shadowOf(check).receiveResult(askedBind, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        assertTrue(check.isFinishing());
+        shadowOf(settings).receiveResult(askedCheck, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        assertEquals(newPhone.substring(0, 3) + "****" + newPhone.substring(7), text(settings, R.id.id_common_text6));
     }
 
     @Test

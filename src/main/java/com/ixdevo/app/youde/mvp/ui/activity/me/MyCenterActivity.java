@@ -186,7 +186,7 @@ public class MyCenterActivity extends BaseImmersionBarRefreshActivity<UserPresen
                             this,
                             birthdayDate.getYear(),
                             birthdayDate.getMonthOfYear() - 1,
-                            birthdayDate.getDayOfMonth() + 1
+                            birthdayDate.getDayOfMonth()
                     );
                     datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
                     datePickerDialog.setThemeDark(false);

@@ -213,6 +213,8 @@ public class PersonlHeaderView extends AbsHeaderView implements View.OnClickList
         marqueeFactory = new PersonlMarqueeAdapetr(mActivity);
         headerIv.setOnClickListener(this);
         headerIv1.setOnClickListener(this);
+        nameTv.setOnClickListener(this);
+        nameTv1.setOnClickListener(this);
 
         ruleLayout1.setOnClickListener(this);
         ruleLayout.setOnClickListener(this);
@@ -421,6 +423,7 @@ public class PersonlHeaderView extends AbsHeaderView implements View.OnClickList
             case R.id.tv_name:
             case R.id.tv_name1:
                 AppActivityUtil.startActivity(mActivity, MyCenterActivity.class);
+                break;
             case R.id.iv_header:
             case R.id.iv_header1:
                 AppActivityUtil.startActivity(mActivity, MyCenterActivity.class);

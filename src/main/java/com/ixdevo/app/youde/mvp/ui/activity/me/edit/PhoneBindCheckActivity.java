@@ -144,10 +144,7 @@ public class PhoneBindCheckActivity extends BaseImmersionBarActivity<UserPresent
                 break;
             case PHONE:
             default:
-                // For a phone change this screen finishes right away, so no result comes back to
-                // it from this path.
                 AppActivityUtil.startActivityPhoneCheck(this, 1091, AppParamConst.ORDER_FIELD.PHONE.ordinal());
-                finish();
                 break;
         }
 

@@ -150,7 +150,7 @@ public class ThirdBindActivity extends BaseImmersionBarActivity<UserPresenter> i
     }
 
     private void thirdNuBind(int type, String uid) {
-
+        mPresenter.thirdNuBind(me.jessyan.art.mvp.Message.a(this, new Object[]{true}), type, uid);
     }
 
     //第三方绑定
