@@ -21,6 +21,7 @@ import com.ixdevo.app.youde.app.utils.AppActivityUtil;
 import com.ixdevo.app.youde.mvp.model.OrderRepository;
 import com.ixdevo.app.youde.mvp.model.entity.Order;
 import com.ixdevo.app.youde.mvp.ui.activity.CSApplyActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.MyOrderListActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.CSApplyDetailActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.CSDetailActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.ShopPayResultActivity;
@@ -217,7 +218,7 @@ public class OrderJobsTest {
         assertEquals((int) paid.getId(), next.getIntExtra("info_id", 0));
     }
 
-    /** J44: recent orders hub lists the user's orders; its 待付款 shortcut opens the tabbed list on that tab. */
+    /** J44: recent orders hub lists the user's orders; its 待付款 shortcut opens the tabbed list on that tab, "all" the old-style lists (J45). */
     @Test
     public void recentOrdersHub() {
         TestHost.loginAs("13800000003", "123456");
@@ -231,6 +232,8 @@ public class OrderJobsTest {
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("info_id", -1));
+        hub.findViewById(R.id.id_common_text1).performClick();
+        assertEquals(MyOrderListActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J34 row → J35: tapping a paid group-buy order opens its detail with the order number and its two usable codes. */
@@ -264,12 +267,15 @@ public class OrderJobsTest {
         TestHost.waitUntil(() -> "双人牛排套餐".equals(text(detail, R.id.tv_good_name)) && "郑东新区".equals(text(detail, R.id.id_common_text7)));
         detail.findViewById(R.id.cs_apply_layout).performClick();
         CSApplyActivity apply = TestHost.startNext(detail);
-        apply.findViewById(R.id.id_button_submit).performClick();
-        assertEquals("请选择退款原因", TestHost.toast());
-
+        // a reason ticked and unticked again is no reason
         RecyclerView reasons = find(apply.getWindow().getDecorView(), RecyclerView.class);
         CheckBox first = rowWith(reasons, "买错单").findViewById(R.id.id_common_checkbox);
         first.setPressed(true);
+        first.performClick();
+        first.performClick();
+        apply.findViewById(R.id.id_button_submit).performClick();
+        assertEquals("请选择退款原因", TestHost.toast());
+
         first.performClick();
         apply.findViewById(R.id.id_button_submit).performClick();
         CSApplyDetailActivity progress = awaitNext(apply);
@@ -350,6 +356,21 @@ public class OrderJobsTest {
         assertEquals("订单编号：" + order(ticket.getId()).get("order_number"), text(detail, R.id.id_common_edittext1));
         detail.findViewById(R.id.id_button_submit).performClick();
         assertEquals(OrderPayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // paid, its refund files the ticked reason for that order
+        TestHost.backend().markOrderPaid(String.valueOf(ticket.getId()));
+        ticket.setStatus(2);
+        AppActivityUtil.startActivityOrderDetail(launcher, null, 1001, ticket);
+        Activity paid = TestHost.startNext(launcher);
+        TestHost.waitUntil(() -> shows(paid.getWindow().getDecorView(), "200元代金券"));
+        paid.findViewById(R.id.id_common_text4).performClick();
+        CSApplyActivity apply = TestHost.startNext(paid);
+        assertEquals("200元代金券", text(apply, R.id.name_tv));
+        CheckBox reason = rowWith(find(apply.getWindow().getDecorView(), RecyclerView.class), "去不了").findViewById(R.id.id_common_checkbox);
+        reason.setPressed(true);
+        reason.performClick();
+        apply.findViewById(R.id.id_button_submit).performClick();
+        TestHost.waitUntil(() -> num(order(ticket.getId()), "refund_status") == 1);
 
         Order vip = newOrder(15, 1, 500f);
         TestHost.backend().markOrderPaid(String.valueOf(vip.getId()));

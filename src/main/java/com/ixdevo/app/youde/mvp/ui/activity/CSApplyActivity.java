@@ -176,7 +176,8 @@ public class CSApplyActivity extends BaseImmersionBarActivity<OrderPresenter> im
             public void onCheckLister(CSItemEntity csItemEntity, int position) {
 
                 // Scans the whole list rather than using position, so reason is the first checked
-                // item in list order.
+                // item in list order, or null when none is checked.
+                reason = null;
                 for (CSItemEntity item : mAdapter.getData()) {
                     if (item.getCheck()) {
                         reason = item.getItemName();
@@ -249,9 +250,11 @@ public class CSApplyActivity extends BaseImmersionBarActivity<OrderPresenter> im
         switch (m.a){
             case 31:
                 // Opens the progress screen for this order and closes the order detail screen
-                // behind it.
+                // behind it, when a goods order's detail was opened (a voucher order's is another).
                 AppActivityUtil.startActivityCSApplyDetail(this,order);
-                PackAndGroupOrderDetailActivity.instance.finish();
+                if (PackAndGroupOrderDetailActivity.instance != null) {
+                    PackAndGroupOrderDetailActivity.instance.finish();
+                }
                 // The status is updated before the event is posted, so subscribers receive the
                 // order in its applied refund state.
                 order.setRefund_status(AppParamConst.REFUNT_STATUS.APPLYED.ordinal());

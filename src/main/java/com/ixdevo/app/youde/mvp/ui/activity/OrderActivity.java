@@ -152,6 +152,7 @@ public class OrderActivity extends BaseImmersionBarRefreshActivity<OrderFragment
         mLayout3.setOnClickListener(this);
         mLayout4.setOnClickListener(this);
         mLayout5.setOnClickListener(this);
+        textView1.setOnClickListener(this);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class OrderPayTicketDetailActivity extends BaseImmersionBarActivity<Order
                 if (mInfo == null) {
                     return;
                 }
-                AppActivityUtil.startActivityCSApply(this, mInfo.getId());
+                AppActivityUtil.startActivityCSApply(this, mInfo);
                 break;
             case R.id.id_common_imageview2:
                 if (mInfo == null || mInfo.getVendor() == null) {
