@@ -22,6 +22,7 @@ import com.ixdevo.app.youde.TestHost;
 import com.ixdevo.app.youde.app.utils.PropertyPersistanceUtil;
 import com.ixdevo.app.youde.mvp.model.entity.Notice;
 import com.ixdevo.app.youde.mvp.ui.activity.MainActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.InviteRuleActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.ShareCouponActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.VideoDetailTabActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.common.LoginActivity;
@@ -126,6 +127,9 @@ public class NoticeShareJobsTest {
         assertTrue(share != null);
         share.findViewById(R.id.id_common_text2).performClick();
         TestHost.waitUntil(() -> "取消分享".equals(TestHost.toast()));
+
+        outsideList(screen, R.id.id_common_text).performClick();
+        assertEquals(InviteRuleActivity.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- helpers ----

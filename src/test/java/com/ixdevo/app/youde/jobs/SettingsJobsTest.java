@@ -137,6 +137,7 @@ public class SettingsJobsTest {
         AppActivityUtil.startActivity(from, FeedBackActivity.class);
         FeedBackActivity feedback = TestHost.startNext(from);
         assertEquals("13800000002", ((EditText) feedback.findViewById(R.id.id_common_edittext2)).getText().toString());
+        assertFalse(feedback.findViewById(R.id.id_button_submit).isEnabled());
 
         String content = "希望增加夜宵店铺 " + System.nanoTime();
         ((EditText) feedback.findViewById(R.id.id_common_edittext1)).setText(content);

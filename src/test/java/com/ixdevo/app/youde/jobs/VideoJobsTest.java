@@ -26,6 +26,7 @@ import com.ixdevo.app.youde.app.utils.PropertyPersistanceUtil;
 import com.ixdevo.app.youde.mvp.model.VideoRepository;
 import com.ixdevo.app.youde.mvp.model.entity.Video;
 import com.ixdevo.app.youde.mvp.ui.activity.MainActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.MyInteractionActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.MyVideoActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.VideoDetailTabActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.VideoUploadActivity;
@@ -47,7 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Videos (jobs.md J66–J70): feed, pager actions, comments, upload, my videos (J71 is in ReviewJobsTest). */
+/** Videos (jobs.md J66–J70): feed, pager actions, comments, upload, my videos, follows and fans (J71). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideoJobsTest {
@@ -314,6 +315,24 @@ public class VideoJobsTest {
             if (value.equals(r.get(key))) return r;
         }
         return null;
+    }
+
+    /** J71: 已关注 lists whom the user follows; a fan shown with "+关注" is followed back from 优得粉. */
+    @Test
+    public void followsAndFansListsFollowAFanBack() {
+        TestHost.loginAs("13800000001", "123456");
+        MyInteractionActivity interaction = Robolectric.buildActivity(MyInteractionActivity.class).setup().get();
+        List<android.support.v4.app.Fragment> tabs = interaction.getSupportFragmentManager().getFragments();
+        RecyclerView follows = tabs.get(0).getView().findViewById(R.id.id_common_recycleview);
+        RecyclerView fans = tabs.get(1).getView().findViewById(R.id.id_common_recycleview);
+        TestHost.waitUntil(() -> TicketJobsTest.listShows(follows, "美食达人") && TicketJobsTest.listShows(fans, "郑州小李"));
+
+        View fan = TicketJobsTest.rowShowing(fans, "郑州小李");
+        assertEquals("+关注", text(fan, R.id.tv_like));
+        fan.findViewById(R.id.tv_like).performClick();
+        TestHost.waitUntil(() -> "关注成功".equals(TestHost.toast()));
+        assertTrue(has("follows", "from_user_id", 1.0, "to_user_id", 3.0));
+        assertEquals("已关注", text(TicketJobsTest.rowShowing(fans, "郑州小李"), R.id.tv_like));
     }
 
     private static boolean has(String table, Object... keyValues) {

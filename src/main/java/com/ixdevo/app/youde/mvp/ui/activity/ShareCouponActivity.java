@@ -73,6 +73,7 @@ public class ShareCouponActivity extends BaseImmersionBarActivity<CommonPresente
 
     protected void initView() {
         submitTv.setOnClickListener(this);
+        textView.setOnClickListener(this);
 
         // The shared list is shown as a grid with five columns.
         a_2.a(mRecyclerView, new GridLayoutManager(this, 5));
