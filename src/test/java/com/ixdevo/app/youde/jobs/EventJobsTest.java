@@ -94,7 +94,7 @@ public class EventJobsTest {
         try {
             PayTask.setResultStatus("9000");
             pay.findViewById(R.id.id_button_submit).performClick();
-            TestHost.waitUntil(pay::isFinishing);
+            PayJobsTest.back(OrderJobsTest.awaitNext(pay), pay);
         } finally {
             PayTask.setResultStatus("6001");
         }

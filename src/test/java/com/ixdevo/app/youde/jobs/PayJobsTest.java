@@ -23,8 +23,10 @@ import com.ixdevo.app.youde.app.utils.PropertyPersistanceUtil;
 import com.ixdevo.app.youde.mvp.model.entity.Order;
 import com.ixdevo.app.youde.mvp.ui.activity.common.LoginActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.OrderPayActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.PackAndGroupOrderDetailActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.PayActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.PayComfirmActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.ShopPayResultActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** Paying orders (J48 prepay, J49 goods/PLUS, J50 pay at shop): only the test's own calls make an order paid. */
+/** Paying orders (J48 prepay, J49 goods/PLUS, J50 pay at shop, J51 route after payment, J52 pay result): only the test's own calls make an order paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PayJobsTest {
@@ -64,7 +66,7 @@ public class PayJobsTest {
         assertEquals(1, num(stored, "pay_method"));
     }
 
-    /** J49 paid: Alipay answers 9000 (test's call) → the pay screen finishes with RESULT_OK; the server has it paid only after markOrderPaid. */
+    /** J49 → J51 paid: Alipay answers 9000 (test's call) → the order's detail opens; back from it the pay screen finishes with RESULT_OK; the server has it paid only after markOrderPaid. */
     @Test
     public void alipayPaidFinishesPayScreen() {
         Order order = newOrder(6);
@@ -72,7 +74,9 @@ public class PayJobsTest {
         pay.findViewById(R.id.id_common_layout2).performClick();
         PayTask.setResultStatus("9000");
         pay.findViewById(R.id.id_button_submit).performClick();
-        TestHost.waitUntil(pay::isFinishing);
+        PackAndGroupOrderDetailActivity detail = awaitNext(pay);
+        back(detail, pay);
+        assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals(1, num(order(order.getId()), "status"));
         TestHost.backend().markOrderPaid(String.valueOf(order.getId()));
@@ -92,7 +96,7 @@ public class PayJobsTest {
         assertEquals(2, num(stored, "pay_method"));
     }
 
-    /** J46 → J50 paid: the pay-at-shop pay screen, on 9000, finishes itself and the pay-at-shop screen. */
+    /** J46 → J50 → J52 paid: on 9000 the pay result opens; back from it closes pay and pay-at-shop. */
     @Test
     public void payAtShopPaidClosesConfirm() {
         Activity launcher = launcher();
@@ -106,7 +110,9 @@ public class PayJobsTest {
         pay.findViewById(R.id.id_common_layout2).performClick();
         PayTask.setResultStatus("9000");
         pay.findViewById(R.id.id_button_submit).performClick();
-        TestHost.waitUntil(pay::isFinishing);
+        ShopPayResultActivity result = awaitNext(pay);
+        back(result, pay);
+        assertTrue(pay.isFinishing());
         assertTrue(confirm.isFinishing());
         Map<String, Object> stored = null;
         for (Map<String, Object> o : TestHost.backend().table("orders")) {
@@ -159,6 +165,12 @@ public class PayJobsTest {
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, num(order(order.getId()), "status"));
+    }
+
+    /** Back from a screen opened for a result; the host hands its result to the screen that opened it. */
+    static void back(Activity opened, Activity caller) {
+        opened.onBackPressed();
+        shadowOf(caller).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), null);
     }
 
     static OrderPayActivity openOrderPay(Order order) {

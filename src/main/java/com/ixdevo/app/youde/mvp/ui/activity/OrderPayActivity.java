@@ -73,7 +73,6 @@ public class OrderPayActivity extends BaseImmersionBarPayActivity<OrderPresenter
     private b_2 mRxPermissions;
     private ToolBarTitleView mToolBarView;
 
-    private Order mInfo;
     private Integer mId;
     private String mImage;
     private AppParamConst.PAY_TYPE mPayType = AppParamConst.PAY_TYPE.NO;

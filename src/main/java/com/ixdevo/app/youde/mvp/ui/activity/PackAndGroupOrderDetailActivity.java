@@ -658,6 +658,9 @@ public class PackAndGroupOrderDetailActivity extends BaseImmersionBarActivity<Pa
 
     @Override
     public void onBackPressed() {
+        // Opened for 1091 after a payment, back hands RESULT_OK to the pay screen, as the other
+        // pages after payment do.
+        setResult(Activity.RESULT_OK);
         super.onBackPressed();
         finish();
     }

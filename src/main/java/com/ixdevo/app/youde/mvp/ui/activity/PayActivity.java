@@ -65,7 +65,6 @@ public class PayActivity extends BaseImmersionBarPayActivity<OrderPresenter> imp
     @BindView(R.id.id_common_view)
     View view;
 
-    private Order mInfo;
     @BindView(R.id.tv_pay_money)
     TextView payMoneyTv;
     @BindView(R.id.tv_shop_name)

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.StringUtils;
+import com.ixdevo.app.youde.app.utils.AppActivityUtil;
 import com.ixdevo.app.youde.app.utils.AppParamConst;
 import com.ixdevo.app.youde.app.utils.ToastUtil;
 import com.ixdevo.app.youde.app.utils.params.IntentParamConst;
@@ -22,8 +23,8 @@ import me.jessyan.art.mvp.b_2;
 
 /**
  * Base of the pay screens: payWechat / payV2 hand the prepay answer (payInfo, code 103) to the
- * WeChat or Alipay SDK. A paid result goes the app's own way, as onActivityResult with
- * REQUEST_FINISH (1091) and RESULT_OK; any other result only shows a toast and the screen stays.
+ * WeChat or Alipay SDK. A paid result marks the screen's order paid and opens the page after
+ * payment for REQUEST_FINISH (1091); any other result only shows a toast and the screen stays.
  */
 public abstract class BaseImmersionBarPayActivity<P extends b_2> extends BaseImmersionBarActivity<P> {
 
@@ -31,6 +32,11 @@ public abstract class BaseImmersionBarPayActivity<P extends b_2> extends BaseImm
      * 预支付信息, set by the subclass from the prepay answer before it starts a payment.
      */
     protected Order payInfo;
+
+    /**
+     * 订单, the screen's order, set by the subclass from its intent.
+     */
+    protected Order mInfo;
 
     private static final int SDK_PAY_FLAG = 1;
 
@@ -100,11 +106,13 @@ public abstract class BaseImmersionBarPayActivity<P extends b_2> extends BaseImm
     };
 
     /**
-     * 支付结果. Paid goes to the subclass's onActivityResult like a finished pay screen.
+     * 支付结果. Paid opens the page after payment (startActivityOrderPaymentDetail), whose
+     * RESULT_OK comes back to the subclass's onActivityResult.
      */
     protected void onPayResult(boolean paid, String status) {
         if (paid) {
-            onActivityResult(IntentParamConst.REQUEST_FINISH, RESULT_OK, null);
+            mInfo.setStatus(AppParamConst.ORDER_STATUS.PAYED.ordinal());
+            AppActivityUtil.startActivityOrderPaymentDetail(this, IntentParamConst.REQUEST_FINISH, mInfo);
         } else if ("6001".equals(status)) {
             ToastUtil.warning(this, "支付已取消");
         } else {
