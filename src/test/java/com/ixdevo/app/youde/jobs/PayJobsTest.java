@@ -12,7 +12,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -96,7 +99,7 @@ public class PayJobsTest {
         assertEquals(2, num(stored, "pay_method"));
     }
 
-    /** J46 → J50 → J52 paid: on 9000 the pay result opens; back from it closes pay and pay-at-shop. */
+    /** J46 → J50 → J52 paid: on 9000 the pay result opens, its box shows one result panel; back from it closes pay and pay-at-shop. */
     @Test
     public void payAtShopPaidClosesConfirm() {
         Activity launcher = launcher();
@@ -111,6 +114,9 @@ public class PayJobsTest {
         PayTask.setResultStatus("9000");
         pay.findViewById(R.id.id_button_submit).performClick();
         ShopPayResultActivity result = awaitNext(pay);
+        Dialog box = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.open_layout) != null).findFirst().get();
+        TestHost.waitUntil(() -> box.findViewById(R.id.open_layout).getVisibility() == View.GONE);
+        assertEquals(1, shown(box, R.id.not_win_layout) + shown(box, R.id.win_layout));
         back(result, pay);
         assertTrue(pay.isFinishing());
         assertTrue(confirm.isFinishing());
@@ -171,6 +177,10 @@ public class PayJobsTest {
     static void back(Activity opened, Activity caller) {
         opened.onBackPressed();
         shadowOf(caller).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), null);
+    }
+
+    private static int shown(Dialog dialog, int id) {
+        return dialog.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
     }
 
     static OrderPayActivity openOrderPay(Order order) {
