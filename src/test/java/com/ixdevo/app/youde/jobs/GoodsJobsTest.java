@@ -96,6 +96,8 @@ public class GoodsJobsTest {
         long left = Long.parseLong((String) row("goods", 12).get("end_time")) - System.currentTimeMillis();
         assertEquals(String.format("%02d", left / 3600000), text(detail, R.id.tv_hour));
         assertEquals(left / 60000 % 60, Integer.parseInt(text(detail, R.id.tv_min)), 1);
+        // the separator between minutes and seconds, a label the code never sets
+        assertEquals("：", text(detail, R.id.tv_hour_point));
         assertTrue(detail.findViewById(R.id.id_button_submit).isEnabled());
     }
 
