@@ -342,6 +342,9 @@ final class ShopApi extends Api {
             }
             Integer vendorId = t == 3 ? objId : i(s.byId("goods", objId), "vendor_id");
             if (vendorId == null && order != null) vendorId = i(order, "vendor_id");
+            // a goods order's review is kept under the goods and its own type, as the goods' review lists ask
+            JsonObject goods = order == null ? null : s.byId("goods", i(order, "good_id"));
+            if (goods != null) t = i(goods, "type");
             JsonArray urls = new JsonArray();
             if (r.get("url") != null) for (String x : r.get("url").split(",")) if (!x.trim().isEmpty()) urls.add(x.trim());
             JsonObject snap = obj("obj_id", objId, "obj_name", r.get("obj_name"), "icon", r.get("icon"),

@@ -137,6 +137,8 @@ public class ReviewJobsTest {
         Intent goods = shadowOf(mine).getNextStartedActivity();
         assertEquals(GoodDetailActivity1.class.getName(), goods.getComponent().getClassName());
         assertEquals(19, goods.getIntExtra("info_id", 0));
+        Activity detail = Robolectric.buildActivity(GoodDetailActivity1.class, goods).setup().get();
+        TestHost.waitUntil(() -> shown(detail.getWindow().getDecorView()).contains("精洗很仔细，车里也吸得干净"));
         rowShowing(done, "包间干净，音响效果好。").findViewById(R.id.layout_info).performClick();
         Intent shop = shadowOf(mine).getNextStartedActivity();
         assertEquals(ShopDetailActivity1.class.getName(), shop.getComponent().getClassName());
