@@ -86,7 +86,7 @@ final class OrderApi extends Api {
             bill.add(obj("type", 3, "money", cash, "good_name", "实付金额"));
             if (noDiscount > 0) bill.add(obj("type", 4, "money", noDiscount, "good_name", "不参与优惠金额"));
             if (discount < 100) {
-                bill.add(obj("type", 5, "money", round((total - noDiscount) * (100 - discount) / 100, 2), "good_name", String.valueOf(discount)));
+                bill.add(obj("type", 5, "money", round(Math.max(0, total - noDiscount - faces - vip) * (100 - discount) / 100, 2), "good_name", String.valueOf(discount)));
             }
             if (faces > 0) bill.add(obj("type", 2, "money", faces, "good_name", "代金券"));
             if (vip > 0) bill.add(obj("type", 1, "money", vip, "good_name", "会员卡"));

@@ -150,7 +150,7 @@ public class OrderJobsTest {
         assertNull(shadowOf(confirm).getNextStartedActivity());
     }
 
-    /** J46 "优惠" → J47: a voucher picked for pay-at-shop lowers the payable amount; the order uses it up on the server. */
+    /** J46 "优惠" → J47: a voucher picked for pay-at-shop lowers the payable amount and the saving; the order uses it up on the server. */
     @Test
     public void payAtShopWithVoucher() {
         TestHost.loginAs("13800000002", "123456");
@@ -175,6 +175,7 @@ public class OrderJobsTest {
         shadowOf(confirm).receiveResult(choose, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertTrue(shows(confirm.findViewById(R.id.id_common_text3), "-¥10"));
         assertTrue(shows(confirm.findViewById(R.id.id_common_text5), "¥81"));
+        assertTrue(shows(confirm.findViewById(R.id.id_common_text4), "已省¥9.0"));
 
         confirm.findViewById(R.id.id_button_submit).performClick();
         PayActivity pay = awaitNext(confirm);
@@ -187,6 +188,12 @@ public class OrderJobsTest {
         Map<String, Object> order = order(num(card, "used_order_id"));
         assertEquals(81.0, ((Number) order.get("cash")).doubleValue(), 0.001);
         assertEquals(1, num(order, "status"));
+        // The bill's discount line holds the saving the screen showed: 9折 of what the voucher leaves.
+        Map<?, ?> saved = null;
+        for (Object line : (List<?>) order.get("billDetail")) {
+            if (((Number) ((Map<?, ?>) line).get("type")).intValue() == 5) saved = (Map<?, ?>) line;
+        }
+        assertEquals(9.0, ((Number) saved.get("money")).doubleValue(), 0.001);
     }
 
     /** J33 + J34 button 1: 待付款 lists only unpaid orders; 全部 also shows the paid one 待使用, whose "查看消费券" opens its codes (J36). */
