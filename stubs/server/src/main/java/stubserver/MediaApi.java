@@ -125,6 +125,7 @@ final class MediaApi extends Api {
             JsonObject u = userOpt(r);
             Integer video = r.integer("id");
             List<JsonObject> out = new ArrayList<>();
+            int comments = s.where("video_comments", c -> eq(c, "video_id", video)).size();
             for (JsonObject c : s.where("video_comments", c -> eq(c, "video_id", video) && i(c, "root_id") == null)) {
                 int id = i(c, "id");
                 JsonArray replies = new JsonArray();
@@ -137,7 +138,7 @@ final class MediaApi extends Api {
                 out.add(0, obj("id", id, "userId", i(c, "user_id"), "userName", name(i(c, "user_id")), "imageHead", s(author, "image_head"),
                         "content", s(c, "content"), "sysCreated", s(c, "sys_created"), "praiseCount", praises,
                         "praise", u != null && s.first("praises", p -> eq(p, "type", PRAISE_COMMENT) && eq(p, "obj_id", id) && eq(p, "user_id", uid(u))) != null ? "1" : "0",
-                        "replyCount", replies.size(), "reviewsCount", replies.size(), "reply", replies));
+                        "replyCount", replies.size(), "reviewsCount", comments, "reply", replies));
             }
             return page(r, out);
         });

@@ -91,7 +91,7 @@ public class VideoJobsTest {
         assertTrue(has("follows", "from_user_id", 3.0, "to_user_id", (double) first.getUserId()));
     }
 
-    /** J69: the comment sheet lists the video's reviews and posts a new one (empty text refused). */
+    /** J69: the comment sheet lists the video's reviews, titled with their count, and posts a new one (empty text refused). */
     @Test
     public void commentSheetPostsReview() {
         TestHost.loginAs("13800000002", "123456");
@@ -111,6 +111,9 @@ public class VideoJobsTest {
         TestHost.waitUntil(() -> ((BaseQuickAdapter) reviews.getAdapter()).getData().size() == before + 1);
         assertEquals("评价成功", TestHost.toast());
         assertTrue(has("video_comments", "video_id", 2.0, "user_id", 2.0, "content", "水煮鱼真香"));
+        // The sheet's title counts the video's comments.
+        long comments = TestHost.backend().table("video_comments").stream().filter(c -> c.get("video_id").equals(2.0)).count();
+        assertTrue(TicketJobsTest.shown(sheet.findViewById(R.id.id_common_dialog_title)).contains("用户评价（" + comments + "）"));
     }
 
     /** J66: video tab upload → media picker → upload screen (cover required) → the server holds the video, awaiting review. */
