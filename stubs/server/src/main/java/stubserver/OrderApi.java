@@ -335,7 +335,7 @@ final class OrderApi extends Api {
     private JsonObject newOrder(JsonObject u, int type, double money, JsonObject fields) {
         String now = Store.now();
         JsonObject o = obj("user_id", uid(u), "type", type, "status", 1, "money", round(money, 2), "cash", round(money, 2),
-                "pay_money", round(money, 2), "use_status", type == CONSUME ? 1 : 0, "refund_status", 0,
+                "pay_money", round(money, 2), "refund_status", 0,
                 "refund_limit", 0, "plus_type", 0, "activity_status", 0, "sys_created", now);
         for (String k : fields.keySet()) o.add(k, fields.get(k));
         s.insert("orders", o);

@@ -435,6 +435,8 @@ final class Store {
         o.addProperty("sys_modified", String.valueOf(now));
         int uid = i(o, "user_id");
         int type = i(o, "type", 0);
+        // a use state comes with payment: a bill paid at the shop is used, anything else awaits its use
+        o.addProperty("use_status", type == 3 ? 1 : 0);
         int count = i(o, "count", 1);
         JsonObject g = byId("goods", i(o, "good_id"));
         if (type == 2 && g != null) {

@@ -73,7 +73,7 @@ public class EventJobsTest {
 
     /**
      * Paying in 待付款 (Alipay answering paid, the server told so): the PAYED event drops the order
-     * from 待付款 and shows it 待使用 in 全部, neither list being reloaded.
+     * from 待付款 and shows it 已付款 in 全部, neither list being reloaded.
      */
     @Test
     public void paidOrderLeavesUnpaidTabAndShowsUnusedInAllTab() {
@@ -100,7 +100,7 @@ public class EventJobsTest {
         }
         TestHost.backend().markOrderPaid(String.valueOf(orderId));
         TestHost.waitUntil(() -> row(unpaid, orderId) == null);
-        assertEquals("待使用", status(row(all, orderId)));
+        assertEquals("已付款", status(row(all, orderId)));
     }
 
     private static RecyclerView recycler(OrderListActivity activity, int status) {

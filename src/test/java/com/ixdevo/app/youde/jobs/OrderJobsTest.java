@@ -224,7 +224,7 @@ public class OrderJobsTest {
         assertEquals((int) paid.getId(), next.getIntExtra("info_id", 0));
     }
 
-    /** J44: recent orders hub lists the user's orders; its 待付款 shortcut opens the tabbed list on that tab. */
+    /** J44: recent orders hub lists the user's orders (an unpaid one 待付款); its 待付款 shortcut opens the tabbed list on that tab. */
     @Test
     public void recentOrdersHub() {
         TestHost.loginAs("13800000003", "123456");
@@ -234,6 +234,8 @@ public class OrderJobsTest {
         OrderActivity hub = TestHost.startNext(launcher);
         RecyclerView recent = hub.findViewById(R.id.id_common_recycleview1);
         TestHost.waitUntil(() -> rowWith(recent, "打蜡团购") != null);
+        assertTrue(shows(rowWith(recent, "打蜡团购"), "待付款"));
+        assertEquals("付款", ((TextView) rowWith(recent, "打蜡团购").findViewById(R.id.tv_check_code)).getText().toString());
         hub.findViewById(R.id.id_common_layout1).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
