@@ -274,7 +274,8 @@ final class OrderApi extends Api {
         });
         on("/apiv55/uder/detail", r -> {
             JsonObject o = myOrder(r, "order_id");
-            return rows(s.where("codes", c -> eq(c, "order_id", i(o, "id"))));
+            // the codes not yet charged off: the app reads a code missing from the answer as used
+            return rows(s.where("codes", c -> eq(c, "order_id", i(o, "id")) && i(c, "charge_off", 0) == 0));
         });
         on("/apiv55/qr/validate", r -> {
             user(r);
@@ -358,10 +359,11 @@ final class OrderApi extends Api {
         return out;
     }
 
-    /** Paid consumption and goods orders not yet reviewed. */
+    /** Paid consumption and goods orders, used (a bill when paid, goods once their codes are redeemed), not yet reviewed. */
     private boolean toReview(JsonObject o) {
         int t = i(o, "type", 0);
-        return i(o, "status", 0) == 2 && i(o, "review_status", 0) == 0 && i(o, "refund_status", 0) == 0 && t >= CONSUME && t <= DISCOUNT;
+        return i(o, "status", 0) == 2 && i(o, "review_status", 0) == 0 && i(o, "refund_status", 0) == 0 && i(o, "use_status", 0) == 1
+                && t >= CONSUME && t <= DISCOUNT;
     }
 
     /** Order lists: status "a,b" matches any of the ORDER_STATUS values; 5 also matches orders in after-sales. */

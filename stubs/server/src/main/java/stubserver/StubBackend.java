@@ -97,6 +97,18 @@ public final class StubBackend {
         }
     }
 
+    /** Redeems one code as the merchant's scan would: the code is charged off, its order used once no code of it is left. */
+    public void redeemCode(String cardNumber) {
+        synchronized (store) {
+            JsonObject c = store.first("codes", x -> cardNumber.equals(Store.s(x, "card_number")));
+            if (c == null) throw new IllegalArgumentException("no code " + cardNumber);
+            c.addProperty("charge_off", 1);
+            if (store.first("codes", x -> Store.eq(x, "order_id", Store.i(c, "order_id")) && Store.i(x, "charge_off", 0) == 0) == null) {
+                store.byId("orders", Store.i(c, "order_id")).addProperty("use_status", 1);
+            }
+        }
+    }
+
     /** Sets a config value as the operator would (e.g. "paging", "pageSize", "4"); answers the old value. */
     public String setConfig(String fn, String key, String value) {
         synchronized (store) {

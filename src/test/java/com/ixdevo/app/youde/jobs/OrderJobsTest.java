@@ -40,12 +40,14 @@ import com.ixdevo.app.youde.mvp.ui.activity.PayComfirmActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.TicketDetailActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.TicketDiscountListActivity;
 import com.ixdevo.app.youde.mvp.ui.fragment.NewOrderListFragment;
+import com.ixdevo.app.youde.mvp.ui.fragment.NewOrderNoEvaluateListFragment;
 import com.ixdevo.app.youde.mvp.ui.view.dialog.ListSelectorDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -196,16 +198,22 @@ public class OrderJobsTest {
         assertEquals(9.0, ((Number) saved.get("money")).doubleValue(), 0.001);
     }
 
-    /** J33 + J34 button 1: 待付款 lists only unpaid orders; 全部 also shows the paid one 待使用, whose "查看消费券" opens its codes (J36). */
+    /**
+     * J33 + J34 button 1: 待付款 lists only unpaid orders; 全部 also shows the paid one 待使用, whose "查看消费券" opens its
+     * codes (J36); 待评价 holds it only once its code is redeemed (J94 UNUSE).
+     */
     @Test
     public void orderListsByStatus() {
         TestHost.loginAs("13800000003", "123456");
         newOrder(21, 1, 45f);
         Order paid = newOrder(22, 1, 22f);
         TestHost.backend().markOrderPaid(String.valueOf(paid.getId()));
+        Order bill = repository().addConsumeOrder("{\"vendorId\":7,\"totalAmount\":30,\"cash\":30}").blockingFirst().getDetail();
+        TestHost.backend().markOrderPaid(String.valueOf(bill.getId()));
         Activity launcher = launcher();
         AppActivityUtil.startActivityOrderListActivity(launcher, 1);
-        OrderListActivity list = TestHost.startNext(launcher);
+        ActivityController<OrderListActivity> lists = Robolectric.buildActivity(OrderListActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        OrderListActivity list = lists.get();
         RecyclerView unpaid = listOf(list, 2);
         TestHost.waitUntil(() -> rowWith(unpaid, "灌汤包双人套餐") != null);
         assertTrue(shows(rowWith(unpaid, "灌汤包双人套餐"), "待付款"));
@@ -222,6 +230,17 @@ public class OrderJobsTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(CheckYouDeCodeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals((int) paid.getId(), next.getIntExtra("info_id", 0));
+
+        // 待评价 holds the paid bill, not the order whose code is unused; once the merchant redeems the code,
+        // back on the list the order awaits its review (J94 UNUSE) and 待评价 picks it up.
+        RecyclerView toReview = listOf(list, 4);
+        TestHost.waitUntil(() -> rowWith(toReview, "鼓楼灌汤包") != null);
+        assertNull(rowWith(toReview, "小笼包团购"));
+        for (Map<String, Object> c : TestHost.backend().table("codes")) {
+            if (num(c, "order_id") == paid.getId()) TestHost.backend().redeemCode((String) c.get("card_number"));
+        }
+        lists.pause().resume();
+        TestHost.waitUntil(() -> shows(rowWith(all, "小笼包团购"), "待评价") && rowWith(toReview, "小笼包团购") != null);
     }
 
     /** J44: recent orders hub lists the user's orders (an unpaid one 待付款); its 待付款 shortcut opens the tabbed list on that tab. */
@@ -424,7 +443,8 @@ public class OrderJobsTest {
     /** The list of the tab whose fragment sends this status. */
     static RecyclerView listOf(OrderListActivity a, int status) {
         for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewOrderListFragment && Integer.valueOf(status).equals(((NewOrderListFragment) f).mStatus)) {
+            if (f instanceof NewOrderListFragment && Integer.valueOf(status).equals(((NewOrderListFragment) f).mStatus)
+                    || f instanceof NewOrderNoEvaluateListFragment && Integer.valueOf(status).equals(((NewOrderNoEvaluateListFragment) f).mStatus)) {
                 return find(f.getView(), RecyclerView.class);
             }
         }

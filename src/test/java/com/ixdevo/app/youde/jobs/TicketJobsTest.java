@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -89,6 +90,11 @@ public class TicketJobsTest {
         final String number = code;
         TestHost.waitUntil(() -> shown(codes.getWindow().getDecorView()).contains(number));
         assertTrue(shown(codes.getWindow().getDecorView()).contains("灌汤包双人套餐"));
+
+        // The merchant redeems the code: the page's next poll (10 s) marks it used.
+        TestHost.backend().redeemCode(number);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        TestHost.waitUntil(() -> codes.findViewById(R.id.charge_off_iv).getVisibility() == View.VISIBLE);
     }
 
     /** The text of every visible TextView under v, in order. */
