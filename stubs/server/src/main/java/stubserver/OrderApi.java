@@ -278,11 +278,15 @@ final class OrderApi extends Api {
             return rows(s.where("codes", c -> eq(c, "order_id", i(o, "id")) && i(c, "charge_off", 0) == 0));
         });
         on("/apiv55/qr/validate", r -> {
-            user(r);
+            JsonObject u = user(r);
             String str = r.get("str");
             JsonObject code = s.first("codes", c -> eq(c, "card_number", str));
             JsonObject card = s.first("cards", c -> eq(c, "card_number", str));
             if (code == null && card == null) throw err("无效的二维码");
+            // a voucher nobody holds goes to the scanning user; a held, used or expired one is refused
+            if (code == null && i(card, "user_id", 0) != 0) throw err("该代金券已被领取");
+            if (code == null && Store.cardStatus(card) != 1) throw err("该代金券已失效");
+            if (code == null) card.addProperty("user_id", uid(u));
             List<JsonObject> out = new ArrayList<>();
             out.add(obj("fncode", code != null ? "1" : "2", "buslist", Arrays.asList(code != null ? code : card)));
             return rows(out);

@@ -61,11 +61,11 @@ public class ScanJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StartProgram.SPLASH_PERMISSIONS);
     }
 
-    /** Home scan: the code read is validated by the server and its voucher comes back to main's 1901. */
+    /** Home scan: the code read is validated by the server, which gives the unheld voucher to the user; it comes back to main's 1901. */
     @Test
     public void homeScanReturnsServerValidatedVoucherToMain() throws Exception {
         TestHost.loginAs("13800000001", "123456");
-        showToCamera("YD2000000002");
+        showToCamera("YD3000000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestHost.waitUntil(() -> main.findViewById(R.id.toolbar_scan_iv) != null && main.findViewById(R.id.toolbar_scan_iv).isShown());
         main.findViewById(R.id.toolbar_scan_iv).performClick();
@@ -76,16 +76,19 @@ public class ScanJobsTest {
         TestHost.waitUntil(capture::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
         PaperEntity paper = (PaperEntity) shadowOf(capture).getResultIntent().getSerializableExtra("data");
-        assertEquals("YD2000000002", paper.getCard_number());
-        assertEquals(10, paper.getFace_value());
+        assertEquals("YD3000000001", paper.getCard_number());
+        assertEquals(20, paper.getFace_value());
+        for (Map<String, Object> c : TestHost.backend().table("cards")) {
+            if ("YD3000000001".equals(c.get("card_number"))) assertEquals(1, ((Number) c.get("user_id")).intValue());
+        }
 
         shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         Dialog box = ShadowDialog.getLatestDialog();
         assertTrue(box.isShowing());
-        assertEquals("获得10元代金券", ((TextView) box.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("获得20元代金券", ((TextView) box.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** A code the server does not know shows its refusal and the screen goes on scanning. */
+    /** A code the server does not know, or a voucher someone holds, shows its refusal and the screen goes on scanning. */
     @Test
     public void unknownCodeIsRefusedAndScanningGoesOn() throws Exception {
         TestHost.loginAs("13800000002", "123456");
@@ -93,6 +96,8 @@ public class ScanJobsTest {
         Activity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         TestHost.waitUntil(() -> ShadowToast.getLatestToast() != null && "无效的二维码".equals(TestHost.toast()));
         TestHost.waitUntil(() -> "将二维码放入框内，即可自动扫描".equals(((TextView) capture.findViewById(R.id.capture_hint)).getText().toString()));
+        showToCamera("YD2000000002");
+        TestHost.waitUntil(() -> "该代金券已被领取".equals(TestHost.toast()));
         assertFalse(capture.isFinishing());
     }
 
