@@ -1,6 +1,7 @@
 // Stand-in of the app's backend server: accounts, SMS, third-party binding, config, cities, ads, uploads, feedback, merchant sign-up, sharing.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
@@ -136,7 +137,15 @@ final class AccountApi extends Api {
 
         // ---- config, cities, categories, ads ----
         on("/apiv55/config/get", r -> rows(s.where("config", c -> eq(c, "fn_code", r.get("fn")))));
-        on("/apiv55/config/version", r -> detail(s.singles.get("version")));
+        on("/apiv55/config/version", r -> {
+            // the version record is the "version" config rows; its description one line per entry
+            JsonObject v = new JsonObject();
+            for (JsonObject c : s.where("config", c -> eq(c, "fn_code", "version"))) v.addProperty(s(c, "key"), s(c, "value"));
+            JsonArray des = new JsonArray();
+            for (String line : s(v, "versiondescription").split("\n")) des.add(obj("index", des.size() + 1, "des", line));
+            v.add("versiondescription", des);
+            return detail(v);
+        });
         on("/apiv55/city/list", r -> rows(s.rows("cities")));
         on("/apiv55/category/list", r -> rows(s.where("categories", c -> r.get("type") == null || eq(c, "type", r.get("type")))));
         on("/apiv55/activity/city/plus", r -> rows(s.rows("plus")));

@@ -27,8 +27,6 @@ final class Store {
     static final long DAY = 24 * HOUR;
 
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
-    /** Single seed objects (e.g. "version"). */
-    final Map<String, JsonObject> singles = new HashMap<>();
     /** Last SMS code per phone. */
     final Map<String, String> sms = new HashMap<>();
     /** Token -> user id. */
@@ -44,8 +42,6 @@ final class Store {
             if (v.isJsonArray()) {
                 List<JsonObject> rows = rows(e.getKey());
                 for (JsonElement x : v.getAsJsonArray()) rows.add(x.getAsJsonObject());
-            } else if (v.isJsonObject()) {
-                singles.put(e.getKey(), v.getAsJsonObject());
             }
         }
     }

@@ -23,7 +23,9 @@ import com.ixdevo.app.youde.mvp.ui.activity.MainActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.common.AboutActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.common.FeedBackActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.common.SettingActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.common.SplashActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.common.WebActivity;
+import com.ixdevo.app.youde.start.StartProgram;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,12 +91,17 @@ public class SettingsJobsTest {
 
     @Test
     public void startPromptsForNewerVersion() {
-        PropertyPersistanceUtil.saveAppVersion("1.1");
-        PropertyPersistanceUtil.saveAppApk("http://share.app.example:8000/app/youde.apk");
-        PropertyPersistanceUtil.saveUpgradeForce("1");
-        Activity from = launcher();
-        AppActivityUtil.startMainActivity(from);
-        MainActivity main = TestHost.startNext(from);
+        // the operator announces a forced 1.1: the splash stores it from the stand-in, main prompts for it
+        String version = TestHost.backend().setConfig("version", "versionandroid", "1.1");
+        String force = TestHost.backend().setConfig("version", "upgradeforce", "1");
+        MainActivity main;
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StartProgram.SPLASH_PERMISSIONS);
+            main = StartProgram.passSplash(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        } finally {
+            TestHost.backend().setConfig("version", "versionandroid", version);
+            TestHost.backend().setConfig("version", "upgradeforce", force);
+        }
 
         // the start may show other dialogs too (e.g. loading): pick the version one
         Dialog dialog = null;
