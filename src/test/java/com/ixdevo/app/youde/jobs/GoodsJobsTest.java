@@ -1,7 +1,6 @@
 package com.ixdevo.app.youde.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +98,7 @@ public class GoodsJobsTest {
         assertTrue(detail.findViewById(R.id.id_button_submit).isEnabled());
     }
 
-    /** J29: buying a combo from its detail creates an unpaid order on the server and opens payment. */
+    /** J29: buying two of a combo from its detail creates an unpaid order on the server and opens payment. */
     @Test
     public void buyingAComboCreatesAnUnpaidOrderAndOpensPayment() {
         TestHost.loginAs("13800000003", "123456");
@@ -114,9 +113,12 @@ public class GoodsJobsTest {
         assertEquals("四人烩面家庭餐", text(confirm, R.id.tv_name));
         assertEquals("138****0003", text(confirm, R.id.tv_phone));
         assertEquals("1", text(confirm, R.id.id_common_text));
-        // the combo has a purchase limit: one at a time
-        assertFalse(confirm.findViewById(R.id.id_common_imageview4).isEnabled());
         assertEquals("￥108.0", text(confirm, R.id.id_common_text1));
+        // the combo has no purchase limit: "+" buys two
+        assertTrue(confirm.findViewById(R.id.id_common_imageview4).isEnabled());
+        confirm.findViewById(R.id.id_common_imageview4).performClick();
+        assertEquals("2", text(confirm, R.id.id_common_text));
+        assertEquals("￥216.0", text(confirm, R.id.id_common_text1));
 
         int ordersBefore = TestHost.backend().table("orders").size();
         confirm.findViewById(R.id.id_button_submit).performClick();
@@ -128,8 +130,8 @@ public class GoodsJobsTest {
         Map<String, Object> order = orders.get(orders.size() - 1);
         assertEquals(num(order.get("id")), pay.getIntExtra("info_id", 0));
         assertEquals(23, num(order.get("good_id")));
-        assertEquals(1, num(order.get("count")));
-        assertEquals(108.0, ((Number) order.get("money")).doubleValue(), 0.001);
+        assertEquals(2, num(order.get("count")));
+        assertEquals(216.0, ((Number) order.get("money")).doubleValue(), 0.001);
         assertEquals(1, num(order.get("status")));
     }
 
