@@ -420,7 +420,7 @@ final class Store {
                 "expiration_date", String.valueOf(now + days * DAY), "status", 1, "good_id", goodId, "generate_order_id", orderId));
     }
 
-    /** Moves an order to PAYED and issues what it bought: vouchers, VIP card balance, redemption codes, PLUS time. */
+    /** Moves an order to PAYED and issues what it bought: vouchers, VIP card balance, redemption codes, a bill's lucky-box voucher, PLUS time. */
     void markPaid(JsonObject o) {
         if (i(o, "status", 0) == 2) return;
         long now = System.currentTimeMillis();
@@ -458,6 +458,10 @@ final class Store {
                         "type", type, "card_name", s(g, "name"), "card_number", number("", 12), "icon", s(g, "icon"), "count", 1,
                         "money", d(g, "discount_price"), "charge_off", 0, "expiration_date", String.valueOf(now + i(g, "card_days", 90) * DAY)));
             }
+        } else if (type == 3) {
+            // the lucky box: a bill paid with at least the seeded amount earns the seeded voucher
+            JsonObject box = first("lucky_box", b -> d(o, "cash") >= d(b, "min_cash"));
+            if (box != null) issueVoucher(uid, s(box, "card_name"), d(box, "face_value"), d(box, "limits"), "0", null, i(box, "days", 30), i(o, "id"), null);
         } else if (type == 9) {
             JsonObject u = byId("users", uid);
             JsonObject plus = first("plus", p -> eq(p, "city_id", s(o, "city_id")));

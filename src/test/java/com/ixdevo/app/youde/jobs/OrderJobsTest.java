@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -388,17 +390,22 @@ public class OrderJobsTest {
         assertTrue(text(card, R.id.id_common_edittext1).endsWith((String) order(vip.getId()).get("order_number")));
     }
 
-    /** J51 → J52: a paid pay-at-shop order routes to the pay result, which shows the amount and the shop. */
+    /** J51 → J52: a paid pay-at-shop order routes to the pay result, which shows the amount, the shop and the lucky box's voucher. */
     @Test
     public void paidShopOrderShowsPayResult() {
-        Order order = repository().addConsumeOrder("{\"vendorId\":5,\"totalAmount\":60,\"vipAccount\":0,\"notDiscount\":0,"
-                + "\"cash\":54,\"discount\":90,\"cardIds\":[]}").blockingFirst().getDetail();
+        Order order = repository().addConsumeOrder("{\"vendorId\":5,\"totalAmount\":120,\"vipAccount\":0,\"notDiscount\":0,"
+                + "\"cash\":108,\"discount\":90,\"cardIds\":[]}").blockingFirst().getDetail();
         TestHost.backend().markOrderPaid(String.valueOf(order.getId()));
         Activity launcher = launcher();
         AppActivityUtil.startActivityOrderPaymentDetail(launcher, 1091, order);
         ShopPayResultActivity result = TestHost.startNext(launcher);
         TestHost.waitUntil(() -> "星光KTV".equals(text(result, R.id.id_common_text3)));
-        assertEquals("60.0", text(result, R.id.id_common_text2));
+        assertEquals("120.0", text(result, R.id.id_common_text2));
+        // the bill paid 108 ≥ the lucky box's 100: the box opens on the seeded voucher, which the user now holds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "获得10元代金券"));
+        assertTrue(TestHost.backend().table("cards").stream()
+                .anyMatch(c -> c.get("generate_order_id") != null && num(c, "generate_order_id") == order.getId() && num(c, "user_id") == 1));
     }
 
     static Activity launcher() {
