@@ -86,7 +86,7 @@ final class OrderApi extends Api {
             bill.add(obj("type", 3, "money", cash, "good_name", "实付金额"));
             if (noDiscount > 0) bill.add(obj("type", 4, "money", noDiscount, "good_name", "不参与优惠金额"));
             if (discount < 100) {
-                bill.add(obj("type", 5, "money", round((total - noDiscount) * (100 - discount) / 100, 2), "good_name", String.valueOf(discount)));
+                bill.add(obj("type", 5, "money", round(Math.max(0, total - noDiscount - faces - vip) * (100 - discount) / 100, 2), "good_name", String.valueOf(discount)));
             }
             if (faces > 0) bill.add(obj("type", 2, "money", faces, "good_name", "代金券"));
             if (vip > 0) bill.add(obj("type", 1, "money", vip, "good_name", "会员卡"));
@@ -274,14 +274,19 @@ final class OrderApi extends Api {
         });
         on("/apiv55/uder/detail", r -> {
             JsonObject o = myOrder(r, "order_id");
-            return rows(s.where("codes", c -> eq(c, "order_id", i(o, "id"))));
+            // the codes not yet charged off: the app reads a code missing from the answer as used
+            return rows(s.where("codes", c -> eq(c, "order_id", i(o, "id")) && i(c, "charge_off", 0) == 0));
         });
         on("/apiv55/qr/validate", r -> {
-            user(r);
+            JsonObject u = user(r);
             String str = r.get("str");
             JsonObject code = s.first("codes", c -> eq(c, "card_number", str));
             JsonObject card = s.first("cards", c -> eq(c, "card_number", str));
             if (code == null && card == null) throw err("无效的二维码");
+            // a voucher nobody holds goes to the scanning user; a held, used or expired one is refused
+            if (code == null && i(card, "user_id", 0) != 0) throw err("该代金券已被领取");
+            if (code == null && Store.cardStatus(card) != 1) throw err("该代金券已失效");
+            if (code == null) card.addProperty("user_id", uid(u));
             List<JsonObject> out = new ArrayList<>();
             out.add(obj("fncode", code != null ? "1" : "2", "buslist", Arrays.asList(code != null ? code : card)));
             return rows(out);
@@ -335,7 +340,7 @@ final class OrderApi extends Api {
     private JsonObject newOrder(JsonObject u, int type, double money, JsonObject fields) {
         String now = Store.now();
         JsonObject o = obj("user_id", uid(u), "type", type, "status", 1, "money", round(money, 2), "cash", round(money, 2),
-                "pay_money", round(money, 2), "use_status", type == CONSUME ? 1 : 0, "refund_status", 0,
+                "pay_money", round(money, 2), "refund_status", 0,
                 "refund_limit", 0, "plus_type", 0, "activity_status", 0, "sys_created", now);
         for (String k : fields.keySet()) o.add(k, fields.get(k));
         s.insert("orders", o);
@@ -358,10 +363,11 @@ final class OrderApi extends Api {
         return out;
     }
 
-    /** Paid consumption and goods orders not yet reviewed. */
+    /** Paid consumption and goods orders, used (a bill when paid, goods once their codes are redeemed), not yet reviewed. */
     private boolean toReview(JsonObject o) {
         int t = i(o, "type", 0);
-        return i(o, "status", 0) == 2 && i(o, "review_status", 0) == 0 && i(o, "refund_status", 0) == 0 && t >= CONSUME && t <= DISCOUNT;
+        return i(o, "status", 0) == 2 && i(o, "review_status", 0) == 0 && i(o, "refund_status", 0) == 0 && i(o, "use_status", 0) == 1
+                && t >= CONSUME && t <= DISCOUNT;
     }
 
     /** Order lists: status "a,b" matches any of the ORDER_STATUS values; 5 also matches orders in after-sales. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,17 +42,20 @@ import com.ixdevo.app.youde.mvp.ui.activity.PayComfirmActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.TicketDetailActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.TicketDiscountListActivity;
 import com.ixdevo.app.youde.mvp.ui.fragment.NewOrderListFragment;
+import com.ixdevo.app.youde.mvp.ui.fragment.NewOrderNoEvaluateListFragment;
 import com.ixdevo.app.youde.mvp.ui.view.dialog.ListSelectorDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -151,7 +155,7 @@ public class OrderJobsTest {
         assertNull(shadowOf(confirm).getNextStartedActivity());
     }
 
-    /** J46 "优惠" → J47: a voucher picked for pay-at-shop lowers the payable amount; the order uses it up on the server. */
+    /** J46 "优惠" → J47: a voucher picked for pay-at-shop lowers the payable amount and the saving; the order uses it up on the server. */
     @Test
     public void payAtShopWithVoucher() {
         TestHost.loginAs("13800000002", "123456");
@@ -176,6 +180,7 @@ public class OrderJobsTest {
         shadowOf(confirm).receiveResult(choose, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertTrue(shows(confirm.findViewById(R.id.id_common_text3), "-¥10"));
         assertTrue(shows(confirm.findViewById(R.id.id_common_text5), "¥81"));
+        assertTrue(shows(confirm.findViewById(R.id.id_common_text4), "已省¥9.0"));
 
         confirm.findViewById(R.id.id_button_submit).performClick();
         PayActivity pay = awaitNext(confirm);
@@ -188,18 +193,30 @@ public class OrderJobsTest {
         Map<String, Object> order = order(num(card, "used_order_id"));
         assertEquals(81.0, ((Number) order.get("cash")).doubleValue(), 0.001);
         assertEquals(1, num(order, "status"));
+        // The bill's discount line holds the saving the screen showed: 9折 of what the voucher leaves.
+        Map<?, ?> saved = null;
+        for (Object line : (List<?>) order.get("billDetail")) {
+            if (((Number) ((Map<?, ?>) line).get("type")).intValue() == 5) saved = (Map<?, ?>) line;
+        }
+        assertEquals(9.0, ((Number) saved.get("money")).doubleValue(), 0.001);
     }
 
-    /** J33 + J34 button 1: 待付款 lists only unpaid orders; 全部 also shows the paid one 待使用, whose "查看消费券" opens its codes (J36). */
+    /**
+     * J33 + J34 button 1: 待付款 lists only unpaid orders; 全部 also shows the paid one 待使用, whose "查看消费券" opens its
+     * codes (J36); 待评价 holds it only once its code is redeemed (J94 UNUSE).
+     */
     @Test
     public void orderListsByStatus() {
         TestHost.loginAs("13800000003", "123456");
         newOrder(21, 1, 45f);
         Order paid = newOrder(22, 1, 22f);
         TestHost.backend().markOrderPaid(String.valueOf(paid.getId()));
+        Order bill = repository().addConsumeOrder("{\"vendorId\":7,\"totalAmount\":30,\"cash\":30}").blockingFirst().getDetail();
+        TestHost.backend().markOrderPaid(String.valueOf(bill.getId()));
         Activity launcher = launcher();
         AppActivityUtil.startActivityOrderListActivity(launcher, 1);
-        OrderListActivity list = TestHost.startNext(launcher);
+        ActivityController<OrderListActivity> lists = Robolectric.buildActivity(OrderListActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        OrderListActivity list = lists.get();
         RecyclerView unpaid = listOf(list, 2);
         TestHost.waitUntil(() -> rowWith(unpaid, "灌汤包双人套餐") != null);
         assertTrue(shows(rowWith(unpaid, "灌汤包双人套餐"), "待付款"));
@@ -216,9 +233,20 @@ public class OrderJobsTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(CheckYouDeCodeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals((int) paid.getId(), next.getIntExtra("info_id", 0));
+
+        // 待评价 holds the paid bill, not the order whose code is unused; once the merchant redeems the code,
+        // back on the list the order awaits its review (J94 UNUSE) and 待评价 picks it up.
+        RecyclerView toReview = listOf(list, 4);
+        TestHost.waitUntil(() -> rowWith(toReview, "鼓楼灌汤包") != null);
+        assertNull(rowWith(toReview, "小笼包团购"));
+        for (Map<String, Object> c : TestHost.backend().table("codes")) {
+            if (num(c, "order_id") == paid.getId()) TestHost.backend().redeemCode((String) c.get("card_number"));
+        }
+        lists.pause().resume();
+        TestHost.waitUntil(() -> shows(rowWith(all, "小笼包团购"), "待评价") && rowWith(toReview, "小笼包团购") != null);
     }
 
-    /** J44: recent orders hub lists the user's orders; its 待付款 shortcut opens the tabbed list on that tab, "all" the old-style lists (J45). */
+    /** J44: recent orders hub lists the user's orders (an unpaid one 待付款); its 待付款 shortcut opens the tabbed list on that tab, "all" the old-style lists (J45). */
     @Test
     public void recentOrdersHub() {
         TestHost.loginAs("13800000003", "123456");
@@ -228,6 +256,8 @@ public class OrderJobsTest {
         OrderActivity hub = TestHost.startNext(launcher);
         RecyclerView recent = hub.findViewById(R.id.id_common_recycleview1);
         TestHost.waitUntil(() -> rowWith(recent, "打蜡团购") != null);
+        assertTrue(shows(rowWith(recent, "打蜡团购"), "待付款"));
+        assertEquals("付款", ((TextView) rowWith(recent, "打蜡团购").findViewById(R.id.tv_check_code)).getText().toString());
         hub.findViewById(R.id.id_common_layout1).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
@@ -381,17 +411,22 @@ public class OrderJobsTest {
         assertTrue(text(card, R.id.id_common_edittext1).endsWith((String) order(vip.getId()).get("order_number")));
     }
 
-    /** J51 → J52: a paid pay-at-shop order routes to the pay result, which shows the amount and the shop. */
+    /** J51 → J52: a paid pay-at-shop order routes to the pay result, which shows the amount, the shop and the lucky box's voucher. */
     @Test
     public void paidShopOrderShowsPayResult() {
-        Order order = repository().addConsumeOrder("{\"vendorId\":5,\"totalAmount\":60,\"vipAccount\":0,\"notDiscount\":0,"
-                + "\"cash\":54,\"discount\":90,\"cardIds\":[]}").blockingFirst().getDetail();
+        Order order = repository().addConsumeOrder("{\"vendorId\":5,\"totalAmount\":120,\"vipAccount\":0,\"notDiscount\":0,"
+                + "\"cash\":108,\"discount\":90,\"cardIds\":[]}").blockingFirst().getDetail();
         TestHost.backend().markOrderPaid(String.valueOf(order.getId()));
         Activity launcher = launcher();
         AppActivityUtil.startActivityOrderPaymentDetail(launcher, 1091, order);
         ShopPayResultActivity result = TestHost.startNext(launcher);
         TestHost.waitUntil(() -> "星光KTV".equals(text(result, R.id.id_common_text3)));
-        assertEquals("60.0", text(result, R.id.id_common_text2));
+        assertEquals("120.0", text(result, R.id.id_common_text2));
+        // the bill paid 108 ≥ the lucky box's 100: the box opens on the seeded voucher, which the user now holds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "获得10元代金券"));
+        assertTrue(TestHost.backend().table("cards").stream()
+                .anyMatch(c -> c.get("generate_order_id") != null && num(c, "generate_order_id") == order.getId() && num(c, "user_id") == 1));
     }
 
     static Activity launcher() {
@@ -436,7 +471,8 @@ public class OrderJobsTest {
     /** The list of the tab whose fragment sends this status. */
     static RecyclerView listOf(OrderListActivity a, int status) {
         for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewOrderListFragment && Integer.valueOf(status).equals(((NewOrderListFragment) f).mStatus)) {
+            if (f instanceof NewOrderListFragment && Integer.valueOf(status).equals(((NewOrderListFragment) f).mStatus)
+                    || f instanceof NewOrderNoEvaluateListFragment && Integer.valueOf(status).equals(((NewOrderNoEvaluateListFragment) f).mStatus)) {
                 return find(f.getView(), RecyclerView.class);
             }
         }
