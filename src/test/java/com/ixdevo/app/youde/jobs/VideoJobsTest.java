@@ -231,6 +231,10 @@ public class VideoJobsTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(PropertyPersistanceUtil.getAppToken() == null || PropertyPersistanceUtil.getAppToken().isEmpty());
+        // the other answers to the stale token (the sheet's list) arrive here, not in the next test,
+        // where they would sign that test's user out
+        long settled = System.currentTimeMillis() + 1500;
+        TestHost.waitUntil(() -> System.currentTimeMillis() > settled);
     }
 
     // ---- helpers ----
