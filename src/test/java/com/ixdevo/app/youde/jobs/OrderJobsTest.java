@@ -22,6 +22,7 @@ import com.ixdevo.app.youde.app.utils.AppActivityUtil;
 import com.ixdevo.app.youde.mvp.model.OrderRepository;
 import com.ixdevo.app.youde.mvp.model.entity.Order;
 import com.ixdevo.app.youde.mvp.ui.activity.CSApplyActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.MainActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.MyOrderListActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.CSApplyDetailActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.CSDetailActivity;
@@ -427,6 +428,13 @@ public class OrderJobsTest {
         TestHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "获得10元代金券"));
         assertTrue(TestHost.backend().table("cards").stream()
                 .anyMatch(c -> c.get("generate_order_id") != null && num(c, "generate_order_id") == order.getId() && num(c, "user_id") == 1));
+        // 完成 goes back to the main tabs, closing the screens above them, and opens the order list
+        ReviewJobsTest.find(result.getWindow().getDecorView(), TextView.class, "完成").performClick();
+        assertEquals(OrderListActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(result).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, main.getFlags());
+        assertTrue(result.isFinishing());
     }
 
     static Activity launcher() {

@@ -962,10 +962,7 @@ public class AppActivityUtil {
 
     public static void startActivityClearTop(Context context, Class<?> cls) {
         Intent intent = new Intent(context, cls);
-        // Only FLAG_ACTIVITY_SINGLE_TOP is set. If the target is already on top of the task, that
-        // instance receives the intent. Otherwise a new instance is created and activities above
-        // an older instance stay open.
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         AppActivityUtil.startActivity(context, intent);
     }
 
