@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.TestHost;
@@ -125,7 +126,7 @@ public class GoodsJobsTest {
         int ordersBefore = TestHost.backend().table("orders").size();
         confirm.findViewById(R.id.id_button_submit).performClick();
         TestHost.waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        Intent pay = shadowOf(confirm).peekNextStartedActivity();
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
         List<Map<String, Object>> orders = TestHost.backend().table("orders");
         assertEquals(ordersBefore + 1, orders.size());
@@ -135,6 +136,19 @@ public class GoodsJobsTest {
         assertEquals(2, num(order.get("count")));
         assertEquals(216.0, ((Number) order.get("money")).doubleValue(), 0.001);
         assertEquals(1, num(order.get("status")));
+
+        // paid: back from the order's detail closes the pay screen and this confirm screen
+        OrderPayActivity payScreen = TestHost.startNext(confirm);
+        payScreen.findViewById(R.id.id_common_layout2).performClick();
+        try {
+            PayTask.setResultStatus("9000");
+            payScreen.findViewById(R.id.id_button_submit).performClick();
+            PayJobsTest.back(OrderJobsTest.awaitNext(payScreen), payScreen);
+        } finally {
+            PayTask.setResultStatus("6001");
+        }
+        assertTrue(payScreen.isFinishing());
+        assertTrue(confirm.isFinishing());
     }
 
     /** J30: the special-offer and combo pages list the city's goods of their type; sorting and a tap. */

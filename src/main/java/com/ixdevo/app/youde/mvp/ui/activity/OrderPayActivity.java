@@ -321,6 +321,9 @@ public class OrderPayActivity extends BaseImmersionBarPayActivity<OrderPresenter
                     if (OrderComfirmActivity.instance != null) {
                         OrderComfirmActivity.instance.finish();
                     }
+                    if (PackAndGroupPayComfirmActivity.instance != null) {
+                        PackAndGroupPayComfirmActivity.instance.finish();
+                    }
 
                     //标记为已支付后 发送事件
                     mInfo.setStatus(AppParamConst.ORDER_STATUS.PAYED.ordinal());
