@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.TestHost;
@@ -90,14 +89,7 @@ public class EventJobsTest {
         row(unpaid, orderId).findViewById(R.id.id_common_text).performClick();
         Activity pay = TestHost.startNext(list);
         assertEquals(OrderPayActivity.class, pay.getClass());
-        pay.findViewById(R.id.id_common_layout2).performClick();
-        try {
-            PayTask.setResultStatus("9000");
-            pay.findViewById(R.id.id_button_submit).performClick();
-            PayJobsTest.back(OrderJobsTest.awaitNext(pay), pay);
-        } finally {
-            PayTask.setResultStatus("6001");
-        }
+        PayJobsTest.payByAlipayAndBack(pay);
         TestHost.backend().markOrderPaid(String.valueOf(orderId));
         TestHost.waitUntil(() -> row(unpaid, orderId) == null);
         assertEquals("已付款", status(row(all, orderId)));

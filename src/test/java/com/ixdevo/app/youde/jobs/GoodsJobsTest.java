@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.TestHost;
@@ -139,14 +138,7 @@ public class GoodsJobsTest {
 
         // paid: back from the order's detail closes the pay screen and this confirm screen
         OrderPayActivity payScreen = TestHost.startNext(confirm);
-        payScreen.findViewById(R.id.id_common_layout2).performClick();
-        try {
-            PayTask.setResultStatus("9000");
-            payScreen.findViewById(R.id.id_button_submit).performClick();
-            PayJobsTest.back(OrderJobsTest.awaitNext(payScreen), payScreen);
-        } finally {
-            PayTask.setResultStatus("6001");
-        }
+        PayJobsTest.payByAlipayAndBack(payScreen);
         assertTrue(payScreen.isFinishing());
         assertTrue(confirm.isFinishing());
     }

@@ -173,6 +173,18 @@ public class PayJobsTest {
         assertEquals(1, num(order(order.getId()), "status"));
     }
 
+    /** Pays on the pay screen with Alipay answering paid (this call only), then backs out of the page after payment. */
+    static void payByAlipayAndBack(Activity pay) {
+        pay.findViewById(R.id.id_common_layout2).performClick();
+        try {
+            PayTask.setResultStatus("9000");
+            pay.findViewById(R.id.id_button_submit).performClick();
+            back(awaitNext(pay), pay);
+        } finally {
+            PayTask.setResultStatus("6001");
+        }
+    }
+
     /** Back from a screen opened for a result; the host hands its result to the screen that opened it. */
     static void back(Activity opened, Activity caller) {
         opened.onBackPressed();
