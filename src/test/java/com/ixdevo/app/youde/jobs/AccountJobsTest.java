@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import com.ixdevo.app.youde.mvp.ui.activity.common.PasswordForgetActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.common.PasswordModifyActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.common.RegisterActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.common.SettingActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.common.WebActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.me.MyCenterActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.me.edit.EditActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.me.edit.PhoneBindCheckActivity;
@@ -356,6 +359,15 @@ public class AccountJobsTest {
         click(main, R.id.tv_name);
         assertEquals(MyCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(String.valueOf(shadowOf(main).getNextStartedActivity()).contains("MyCenterActivity"));
+        // the ad cards stand below the header, as tall as it; a tap on the top card opens its ad's page.
+        // The tab asks for its ads on create and again on start, and each answer rebuilds the cards,
+        // which drops a tap in flight: the top card is tapped until a page opens.
+        ViewGroup cards = main.findViewById(R.id.cards);
+        TestHost.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null || tapTopCard(cards));
+        assertTrue(cards.getHeight() > 0);
+        Intent ad = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("http://share.app.example:8000/share/page?type=1&id=1", ad.getStringExtra("web_url"));
         click(main, R.id.feedback_layout);
         assertEquals(FeedBackActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -501,6 +513,16 @@ public class AccountJobsTest {
         View v = a.findViewById(id);
         assertTrue("not enabled: " + a.getResources().getResourceEntryName(id), v.isEnabled());
         v.performClick();
+    }
+
+    /** Taps the top card of the stack once it is laid out; false, so that a wait goes on. */
+    private static boolean tapTopCard(ViewGroup cards) {
+        View top = cards.getChildAt(cards.getChildCount() - 1);
+        if (top == null || top.getHeight() == 0) return false;
+        int x = top.getLeft() + top.getWidth() / 2, y = top.getTop() + top.getHeight() / 2;
+        cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        cards.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        return false;
     }
 
     /** The text of a plain or SuperTextView row (its right text). */
