@@ -248,7 +248,8 @@ public class AccountJobsTest {
         assertEquals(phone, text(modify, R.id.id_common_text));
 
         click(modify, R.id.id_button_captcha);
-        TestHost.waitUntil(() -> TestHost.backend().smsCode(phone) != null);
+        // the code's answer, whose toast would otherwise come after the one checked below
+        TestHost.waitUntil(() -> "验证码已发送，请注意查收".equals(TestHost.toast()));
         type(modify, R.id.id_text_captcha, TestHost.backend().smsCode(phone));
         type(modify, R.id.id_common_text1, "xyz789");
         click(modify, R.id.id_button_submit);
@@ -396,7 +397,8 @@ public class AccountJobsTest {
 
         type(bind, R.id.id_common_text, newPhone);
         click(bind, R.id.id_button_captcha);
-        TestHost.waitUntil(() -> TestHost.backend().smsCode(newPhone) != null);
+        // the code's answer, whose toast would otherwise come after the one checked below
+        TestHost.waitUntil(() -> "验证码已发送，请注意查收".equals(TestHost.toast()));
         type(bind, R.id.id_text_captcha, TestHost.backend().smsCode(newPhone));
         click(bind, R.id.id_button_submit);
         TestHost.waitUntil(bind::isFinishing);
