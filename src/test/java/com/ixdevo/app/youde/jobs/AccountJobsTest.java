@@ -58,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Account jobs (jobs.md "Account"): log in, register, passwords, profile, phone, third-party, log out, token expiry. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,7 +198,8 @@ public class AccountJobsTest {
         // a taken phone: the server's refusal is shown, nothing is stored
         type(register, R.id.id_text_phone, "13800000003");
         click(register, R.id.id_button_captcha);
-        TestHost.waitUntil(() -> TestHost.backend().smsCode("13800000003") != null);
+        // the code's answer, whose toast would otherwise come after the one checked below
+        TestHost.waitUntil(() -> "验证码已发送，请注意查收".equals(TestHost.toast()));
         type(register, R.id.id_text_captcha, TestHost.backend().smsCode("13800000003"));
         type(register, R.id.id_text_password, "abc123");
         click(register, R.id.id_button_submit);
@@ -396,6 +398,7 @@ public class AccountJobsTest {
         assertFalse(check.isFinishing());
 
         type(bind, R.id.id_common_text, newPhone);
+        ShadowToast.reset(); // the check screen showed the same toast for its own code
         click(bind, R.id.id_button_captcha);
         // the code's answer, whose toast would otherwise come after the one checked below
         TestHost.waitUntil(() -> "验证码已发送，请注意查收".equals(TestHost.toast()));
@@ -423,7 +426,8 @@ public class AccountJobsTest {
         PhoneBindCheckActivity check = TestHost.startNext(settings);
 
         click(check, R.id.id_button_captcha);
-        TestHost.waitUntil(() -> TestHost.backend().smsCode(phone) != null);
+        // the code's answer, whose toast would otherwise come after the one checked below
+        TestHost.waitUntil(() -> "验证码已发送，请注意查收".equals(TestHost.toast()));
         type(check, R.id.id_text_captcha, "000000".equals(TestHost.backend().smsCode(phone)) ? "111111" : "000000");
         click(check, R.id.id_button_submit);
         TestHost.waitUntil(() -> "验证码错误".equals(TestHost.toast()));
