@@ -198,8 +198,7 @@ public class AccountJobsTest {
         // a taken phone: the server's refusal is shown, nothing is stored
         type(register, R.id.id_text_phone, "13800000003");
         click(register, R.id.id_button_captcha);
-        // the code's answer, whose toast would otherwise come after the one checked below
-        TestHost.waitUntil(() -> "验证码已发送，请注意查收".equals(TestHost.toast()));
+        waitForCodeSent();
         type(register, R.id.id_text_captcha, TestHost.backend().smsCode("13800000003"));
         type(register, R.id.id_text_password, "abc123");
         click(register, R.id.id_button_submit);
@@ -250,8 +249,7 @@ public class AccountJobsTest {
         assertEquals(phone, text(modify, R.id.id_common_text));
 
         click(modify, R.id.id_button_captcha);
-        // the code's answer, whose toast would otherwise come after the one checked below
-        TestHost.waitUntil(() -> "验证码已发送，请注意查收".equals(TestHost.toast()));
+        waitForCodeSent();
         type(modify, R.id.id_text_captcha, TestHost.backend().smsCode(phone));
         type(modify, R.id.id_common_text1, "xyz789");
         click(modify, R.id.id_button_submit);
@@ -400,8 +398,7 @@ public class AccountJobsTest {
         type(bind, R.id.id_common_text, newPhone);
         ShadowToast.reset(); // the check screen showed the same toast for its own code
         click(bind, R.id.id_button_captcha);
-        // the code's answer, whose toast would otherwise come after the one checked below
-        TestHost.waitUntil(() -> "验证码已发送，请注意查收".equals(TestHost.toast()));
+        waitForCodeSent();
         type(bind, R.id.id_text_captcha, TestHost.backend().smsCode(newPhone));
         click(bind, R.id.id_button_submit);
         TestHost.waitUntil(bind::isFinishing);
@@ -426,8 +423,7 @@ public class AccountJobsTest {
         PhoneBindCheckActivity check = TestHost.startNext(settings);
 
         click(check, R.id.id_button_captcha);
-        // the code's answer, whose toast would otherwise come after the one checked below
-        TestHost.waitUntil(() -> "验证码已发送，请注意查收".equals(TestHost.toast()));
+        waitForCodeSent();
         type(check, R.id.id_text_captcha, "000000".equals(TestHost.backend().smsCode(phone)) ? "111111" : "000000");
         click(check, R.id.id_button_submit);
         TestHost.waitUntil(() -> "验证码错误".equals(TestHost.toast()));
@@ -519,6 +515,14 @@ public class AccountJobsTest {
         View v = a.findViewById(id);
         assertTrue("not enabled: " + a.getResources().getResourceEntryName(id), v.isEnabled());
         v.performClick();
+    }
+
+    /**
+     * Waits for the app's own answer to an SMS code request (its toast), not only for the code on
+     * the server: a toast checked after the next step would otherwise be overwritten by this one.
+     */
+    private static void waitForCodeSent() {
+        TestHost.waitUntil(() -> "验证码已发送，请注意查收".equals(TestHost.toast()));
     }
 
     /** Taps the top card of the stack once it is laid out; false, so that a wait goes on. */
