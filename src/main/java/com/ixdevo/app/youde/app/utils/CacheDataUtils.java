@@ -68,6 +68,9 @@ public class CacheDataUtils {
      * deletes the directory itself.
      */
     private static boolean deleteDir(File fileDir) {
+        if (fileDir == null) {
+            return true;
+        }
         if (fileDir != null && fileDir.isDirectory()) {
             for (String s : fileDir.list()) {
                 boolean success = deleteDir(new File(fileDir, s));
