@@ -76,7 +76,7 @@ public class ShareUtils {
                         Message message = new Message();
                         message.obj = path;
                         message.what = 2;
-                        handler.handleMessage(message);
+                        handler.sendMessage(message);
                     }
                 }.start();
             }
