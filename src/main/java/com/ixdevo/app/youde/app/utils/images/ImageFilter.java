@@ -57,6 +57,12 @@ public class ImageFilter {
         // Copy the final bitmap created by the out Allocation to the outBitmap
         allOut.copyTo(outBitmap);
 
+        // Release the native RenderScript resources
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
+
         // The caller gets a bitmap at 0.4 of the input size, not the input bitmap.
         return outBitmap;
     }
