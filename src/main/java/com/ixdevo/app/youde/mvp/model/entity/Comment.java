@@ -256,7 +256,7 @@ public class Comment implements Serializable {
      * This is a non-static inner class, so every OrderInfo holds a reference to an enclosing
      * Comment and cannot be created without one.
      */
-    public class OrderInfo {
+    public class OrderInfo implements Serializable {
         /**
          * This is separate from Comment.vendor_id, and the two are never synchronised here.
          */
