@@ -282,8 +282,7 @@ public class CommentPresenter extends BaseListPresenter<CommentRepository> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> {
-                })
+                .doFinally(() -> handleLoading(false, msg))
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<String>>(mErrorHandler) {
 
                     @Override
