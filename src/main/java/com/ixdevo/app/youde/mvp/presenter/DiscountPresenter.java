@@ -195,7 +195,7 @@ public class DiscountPresenter extends BaseListPresenter<DiscountRepository> {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-
+                    handleLoading(false, msg);
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Good>>(mErrorHandler) {
                     @Override
@@ -210,8 +210,7 @@ public class DiscountPresenter extends BaseListPresenter<DiscountRepository> {
 
                     @Override
                     public void onError(Throwable t) {
-                        // doFinally is empty in this method, so this error path is the only place
-                        // handleLoading(false) is called.
+                        // doFinally also calls handleLoading(false) after this error path.
                         super.onError(t);
                         handleLoading(false, msg);
                     }
