@@ -69,8 +69,10 @@ public class MyVipCardPresenter extends BaseListPresenter<OrderRepository> {
                         // The balance totals only the rows in this response, not all pages. For
                         // example, rows with balances 10.5 and 4.5 give 15.0.
                         Float totalBalance = 0.0f;
-                        for (Product product : list) {
-                            totalBalance = NumberUtil.add(totalBalance.floatValue(),product.getBalance().floatValue());
+                        if (list != null) {
+                            for (Product product : list) {
+                                totalBalance = NumberUtil.add(totalBalance.floatValue(),product.getBalance().floatValue());
+                            }
                         }
 
                         // The header is placed on the same message before notifyList, so it
