@@ -130,15 +130,14 @@ public class OrderFragmentPresenter extends BaseListTwoPresenter<OrderRepository
                         if (PresenterUtil.getInstance().checkSuccess(json, msg)) {
                             List<Collection> rows = json.getRows();
 
-                            //没有数据时不刷新列表
+                            //没有数据时按空列表处理
                             if (rows == null || rows.size() < 1)
-                                return;
+                                rows = new ArrayList<>();
 
                             notifyListWithAdapterByMsgWhat(msg, pullToRefresh, mAdapterTwo, mListTwo,
                                     rows, 24, 25);
-                            // This is reached only with a non-empty page, so an empty reply leaves
-                            // mCursor2 unchanged and the next load-more asks for the same page
-                            // again.
+                            // After each successful page, empty or not, mCursor2 advances to the
+                            // next page.
                             mCursor2 = mCursor2 == null ? 2 : mCursor2 + 1;
 
                         }
