@@ -217,6 +217,9 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository>{
         boolean pullToRefresh = (boolean) msg.g[0];
         requestExternalStorage(msg);
 
+        if (pullToRefresh) {
+            this.mCursor = null;// 上拉刷新默认从第一页开始
+        }
         // the first refresh does not force the repository to reload
         boolean update = pullToRefresh;
         if (pullToRefresh && isFirst) {
@@ -244,6 +247,7 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository>{
                         if (PresenterUtil.getInstance().checkSuccess(postBaseBean, msg)) {
                             List<Product> list = postBaseBean.getRows();
                             notifyList(msg, pullToRefresh, mList, list);
+                            mCursor = mCursor == null ? 2 : mCursor + 1;
                         }
                         // This line and msg.e() are reached even when the check fails. Only the
                         // list update depends on the check.
