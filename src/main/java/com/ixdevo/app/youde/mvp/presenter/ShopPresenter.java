@@ -741,8 +741,10 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
     public void requestOtherDiscountList(Message msg, Integer shopId, Integer type, BaseQuickAdapter adapter) {
         boolean pullToRefresh = (boolean) msg.g[0];
         requestExternalStorage(msg);
-        // This method neither resets nor advances mCursor. It pages with whatever cursor the other
-        // list methods on this presenter left behind.
+        // Pull-to-refresh restarts paging from the first page, as in the other list methods.
+        if (pullToRefresh) {
+            mCursor = null;
+        }
         boolean update = pullToRefresh;
         if (pullToRefresh && isFirst) {
             update = false;
@@ -767,6 +769,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                         if (PresenterUtil.getInstance().checkSuccess(baseListJson, msg)) {
                             List<Product> list = baseListJson.getRows();
                             _this.notifyListWithAdapter(msg, pullToRefresh, adapter, mListItems, list);
+                            mCursor = mCursor == null ? 2 : mCursor + 1;
                         }
                         // msg.a = 32 is sent after every response, whether or not checkSuccess
                         // passed.
