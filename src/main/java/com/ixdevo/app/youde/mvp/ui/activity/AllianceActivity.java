@@ -188,13 +188,12 @@ public class AllianceActivity extends BaseImmersionBarRefreshListActivity<Allian
                 disTitleLayout.setAlpha(radio);
                 //更改头部菜单
                 int title = 0;
-                // The loop walks from the last section down, so the last write wins. title ends as
-                // one less than the lowest index whose offset is greater than scrollY. It is -1
-                // when scrollY is above section 0's offset, and it stays 0 when scrollY is past
-                // every offset.
-                for (int i = mlist.size() - 1; i >= 0; i--) {
-                    if (scrollY < getScrollTop(i)) {
-                        title = i-1;
+                // The loop walks from the first section up, so the last write wins. title ends as
+                // the highest index whose offset is at most scrollY, and it stays 0 when scrollY
+                // is above section 0's offset.
+                for (int i = 0; i < mlist.size(); i++) {
+                    if (scrollY >= getScrollTop(i)) {
+                        title = i;
                     }
                 }
                 allianceDiscountTitleAdapter.setSelectedPos(title);
