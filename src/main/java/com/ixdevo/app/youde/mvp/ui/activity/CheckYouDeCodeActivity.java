@@ -238,8 +238,9 @@ public class CheckYouDeCodeActivity extends BaseImmersionBarActivity<CheckYouDeC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_common_layout://优得优惠券 详情
-                // Only the first card is used, and get(0) throws if mlist is still empty.
+                // Only the first card is used, and nothing happens while mlist is still empty.
                 // pay_money is copied from money, and use_status is fixed at 0.
+                if (mlist.isEmpty()) break;
                 YouDeCard card = mlist.get(0);
                 Order order=new Order();
                 order.setPay_date(card.getSys_created());
