@@ -217,6 +217,9 @@ public class ComboActivity extends BaseImmersionBarActivity<ComboPresenter> impl
     }
     private void requesShareSession() {
         // Always shares the Good on the currently visible page.
+        if(goodList.isEmpty()){
+            return;
+        }
         Integer good_id=goodList.get(currViewPager).getGood_id();
         /* 全局更换baseurl */
         HttpUrl oldHttpUrl = RetrofitUrlManager.getInstance().fetchDomain("APP_SHARE_DOMAIN");
