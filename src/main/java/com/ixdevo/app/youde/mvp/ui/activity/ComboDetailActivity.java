@@ -189,7 +189,6 @@ public class ComboDetailActivity extends BaseImmersionBarRefreshListActivity<Com
             imageList.clear();
             if (goodInfo.getImagesList() != null) {
                 imageList.addAll(goodInfo.getImagesList());
-                imageList.addAll(goodInfo.getImagesList());
                 comboImageAdapter.notifyDataSetChanged();
             }
             mToolBarView.setTitle(goodInfo.getName());
@@ -260,6 +259,7 @@ public class ComboDetailActivity extends BaseImmersionBarRefreshListActivity<Com
         textView13.setOnClickListener(this);
         phoneiv.setOnClickListener(this);
         mSubmitButton.setOnClickListener(this);
+        shopInfoLayout.setOnClickListener(this);
     }
 
     protected void initWebView(WebView mWebView, boolean appImplemetns) {
@@ -581,13 +581,14 @@ public class ComboDetailActivity extends BaseImmersionBarRefreshListActivity<Com
                 break;
             // The replies form a chain: combo detail, then vendor, then reviews, then collection
             // state, then the special list. Each step issues the next request even when its
-            // payload is null.
+            // payload is null, except that the vendor request waits for a known good.
             case 33: // 套餐详情
                 if (null != message.f) {
                     goodInfo = (Good) message.f;
                     setGoodInfo();
                 }
-                requestVendorDatail();
+                if (null != goodInfo)
+                    requestVendorDatail();
                 break;
         }
     }
