@@ -330,6 +330,14 @@ public class DiscountActivity extends BaseImmersionBarRefreshActivity<DiscountPr
 
 
     @Override
+    protected void onDestroy() {
+        if (mLocationService != null) {
+            mLocationService.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
     }
