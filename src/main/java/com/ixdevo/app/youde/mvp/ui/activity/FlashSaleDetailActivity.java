@@ -211,6 +211,12 @@ public class FlashSaleDetailActivity extends BaseImmersionBarRefreshListActivity
         requestCollection();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownhandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void bindData() {
         if (goodInfo == null) {
             return;
@@ -447,7 +453,7 @@ public class FlashSaleDetailActivity extends BaseImmersionBarRefreshListActivity
                 if (shopInfo != null) {
                     AppActivityUtil.startActivityShopDetail(this, shopInfo);
                 } else if (goodInfo != null && goodInfo.getVendor_id() != null) {
-                    AppActivityUtil.startActivityShopDetail(this, goodInfo.getId());
+                    AppActivityUtil.startActivityShopDetail(this, goodInfo.getVendor_id());
                 } else {
                     requestRefresh(true);
                 }
