@@ -564,6 +564,7 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
      * back.
      */
     public void requestAddCollection() {
+        if (goodInfo == null) return;
         mPresenter.requestAddCollect(Message.a(this, true), goodInfo.getType(), goodInfo.getGood_id());
     }
 
@@ -571,6 +572,7 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
     private void requesShareSession() {
         // The share domain is registered again only when it is missing or differs from the fixed
         // value, so every share request goes to that host.
+        if (goodInfo == null) return;
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().fetchDomain("APP_SHARE_DOMAIN");
         if (httpUrl == null || !httpUrl.toString().equals("http://share.example:8000")) {//确保分享域名已设置
             RetrofitUrlManager.getInstance().putDomain("APP_SHARE_DOMAIN", "http://share.example:8000");
@@ -653,10 +655,12 @@ public class GoodDetailActivity1 extends BaseImmersionBarRefreshListActivity<Com
                     bindData();
                 }
                 // These three run even when the detail came back null, using whatever goodInfo
-                // already holds.
-                requestVendorDatail();
-                getReviewsGroup();
-                requestCollection();
+                // already holds, provided it holds a good.
+                if (goodInfo != null) {
+                    requestVendorDatail();
+                    getReviewsGroup();
+                    requestCollection();
+                }
                 break;
             case 32:
                 if (message.f != null) {
