@@ -500,6 +500,7 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
         mSubmitButton.setOnClickListener(this);
         shopDetailLayout.setOnClickListener(this);
         commentTitleLayout.setOnClickListener(this);
+        toolbar_rightimage1.setOnClickListener(this);
         mRefreshLayout.setOnRefreshListener(refreshListenerAdapter);
 
     }
@@ -741,6 +742,7 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
 
     //获取分享凭证
     private  void requesShareSession(){
+        if (goodInfo == null) return;
 
         // The share domain is registered before the request, so that presenter call resolves
         // against that host. It is re-registered only when missing or different.
@@ -1036,7 +1038,8 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
 
     @Override
     protected void onDestroy() {
-        // The web view and recycler views are released before super.onDestroy.
+        // The countdown loop, web view and recycler views are released before super.onDestroy.
+        countDownhandler.removeCallbacksAndMessages(null);
         UIUtil.getInstance().clearWebViewResource(mWebView);
         c_2.a(mRecyclerView);
         c_2.a(commentRecycleView);
