@@ -117,6 +117,14 @@ public class MainActivity extends BaseImmersionBarFragmentActivity<CommonPresent
         button4.setOnClickListener(this);
         button5.setOnClickListener(this);
 
+        if(savedInstanceState!=null){
+            FragmentManager fm = getSupportFragmentManager();
+            homeFragment = (NewHomeFragment) fm.findFragmentByTag("tab0");
+            selectProductFragment = (SelectProductTabFragment) fm.findFragmentByTag("tab1");
+            videoTabFragment = (VideoTabFragment) fm.findFragmentByTag("tab2");
+            jobTabFragment = (JobTabFragment) fm.findFragmentByTag("tab3");
+            personalFragment = (PersonalFragment) fm.findFragmentByTag("tab4");
+        }
         // Shows tab 0 before its button is marked, so the screen and the selected tab agree from
         // the first frame.
         selectedFragment(0);
@@ -419,7 +427,7 @@ public class MainActivity extends BaseImmersionBarFragmentActivity<CommonPresent
             case 0:
                 if(homeFragment == null){
                     homeFragment = new NewHomeFragment();
-                    fragmentTransaction.add(R.id.id_common_fragmentcontainer, homeFragment);
+                    fragmentTransaction.add(R.id.id_common_fragmentcontainer, homeFragment, "tab0");
                 }else{
                     fragmentTransaction.show(homeFragment);
                 }
@@ -428,7 +436,7 @@ public class MainActivity extends BaseImmersionBarFragmentActivity<CommonPresent
             case 1:
                 if(selectProductFragment ==null){
                     selectProductFragment =new SelectProductTabFragment();
-                    fragmentTransaction.add(R.id.id_common_fragmentcontainer, selectProductFragment);
+                    fragmentTransaction.add(R.id.id_common_fragmentcontainer, selectProductFragment, "tab1");
                 }else{
                     fragmentTransaction.show(selectProductFragment);
                 }
@@ -437,7 +445,7 @@ public class MainActivity extends BaseImmersionBarFragmentActivity<CommonPresent
             case 2:
                 if(videoTabFragment ==null){
                     videoTabFragment =new VideoTabFragment();
-                    fragmentTransaction.add(R.id.id_common_fragmentcontainer, videoTabFragment);
+                    fragmentTransaction.add(R.id.id_common_fragmentcontainer, videoTabFragment, "tab2");
                 }else{
                     fragmentTransaction.show(videoTabFragment);
                 }
@@ -446,7 +454,7 @@ public class MainActivity extends BaseImmersionBarFragmentActivity<CommonPresent
             case 3:
                 if(jobTabFragment ==null){
                     jobTabFragment =new JobTabFragment();
-                    fragmentTransaction.add(R.id.id_common_fragmentcontainer, jobTabFragment);
+                    fragmentTransaction.add(R.id.id_common_fragmentcontainer, jobTabFragment, "tab3");
                 }else{
                     fragmentTransaction.show(jobTabFragment);
                 }
@@ -455,7 +463,7 @@ public class MainActivity extends BaseImmersionBarFragmentActivity<CommonPresent
             case 4:
                 if(personalFragment ==null){
                     personalFragment =new PersonalFragment();
-                    fragmentTransaction.add(R.id.id_common_fragmentcontainer, personalFragment);
+                    fragmentTransaction.add(R.id.id_common_fragmentcontainer, personalFragment, "tab4");
                 }else{
                     fragmentTransaction.show(personalFragment);
                 }
