@@ -268,7 +268,7 @@ public class MyVideoActivity extends BaseImmersionBarRefreshListActivity<VideoPr
                 // edit mode stays on.
                 if(checked<0)return;
                  mAdapter.getData().remove(((VideoListAdapter)mAdapter).getData().get(checked));
-                 mAdapter.notifyItemMoved(checked,checked+1);
+                 mAdapter.notifyItemRemoved(checked);
                  // setLayout turns edit mode off here, because the screen is still editing.
                  setLayout();
                 break;
@@ -300,6 +300,10 @@ public class MyVideoActivity extends BaseImmersionBarRefreshListActivity<VideoPr
         dialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(((VideoListAdapter)mAdapter).getChecked()<0){
+                    dialog.dismiss();
+                    return;
+                }
                 mPresenter.delVideo(Message.a(MyVideoActivity.this, new Object[0]), ((Video)mAdapter.getData()
                         .get(((VideoListAdapter)mAdapter).getChecked())).getId());
                 dialog.dismiss();
