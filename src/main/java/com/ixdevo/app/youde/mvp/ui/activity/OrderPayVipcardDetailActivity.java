@@ -193,7 +193,7 @@ public class OrderPayVipcardDetailActivity extends BaseImmersionBarActivity<Orde
             mTextView3.setText("¥" + mInfo.getGoods().getDiscount_price());
         }
 
-        if(mInfo.getGoods().getIs_cancel()){
+        if(mInfo.getGoods() != null && mInfo.getGoods().getIs_cancel()){
             mIconView1.setVisibility(View.VISIBLE);
         } else {
             mIconView1.setVisibility(View.GONE);
@@ -201,14 +201,14 @@ public class OrderPayVipcardDetailActivity extends BaseImmersionBarActivity<Orde
 
         // Only the exact string "1" shows the icon. Calling equals on the literal means a null
         // value hides the icon instead of throwing.
-        if("1".equals(mInfo.getGoods().getFree_appointment())){
+        if(mInfo.getGoods() != null && "1".equals(mInfo.getGoods().getFree_appointment())){
             mIconView2.setVisibility(View.VISIBLE);
         } else {
             mIconView2.setVisibility(View.GONE);
         }
 
         // A null star level is shown as zero stars.
-        mRatingBar.setRating(mInfo.getVendor().getStar_level() == null ? 0.0f : mInfo.getVendor().getStar_level().floatValue());
+        mRatingBar.setRating(mInfo.getVendor() == null || mInfo.getVendor().getStar_level() == null ? 0.0f : mInfo.getVendor().getStar_level().floatValue());
 
         // Card numbers are joined one per line. For example, cards "A" and "B" give "A\nB". With
         // no cards, or a null list, the text is empty.
@@ -226,12 +226,16 @@ public class OrderPayVipcardDetailActivity extends BaseImmersionBarActivity<Orde
             }
         }
         mEditView12.setText(stringBuilder.toString());
-        mEditView14.setText("面额： " + "¥" +  mInfo.getGoods().getPrice());
+        if(mInfo.getGoods() != null){
+            mEditView14.setText("面额： " + "¥" +  mInfo.getGoods().getPrice());
+        }
         mEditView15.setText("数量： " + mInfo.getCount()  );
         // The total is the unit price times the count, for example 50 × 3 → 150. The amount
         // actually paid is shown separately below, under the same label.
-        UIUtil.getInstance().setSpannableStringByColorOrange(mEditView16, "充值总额： ",
-                "¥" + NumberUtil.mul(mInfo.getGoods().getPrice().floatValue(), mInfo.getCount().intValue()));
+        if(mInfo.getGoods() != null){
+            UIUtil.getInstance().setSpannableStringByColorOrange(mEditView16, "充值总额： ",
+                    "¥" + NumberUtil.mul(mInfo.getGoods().getPrice().floatValue(), mInfo.getCount().intValue()));
+        }
         UIUtil.getInstance().setSpannableStringByColorBlack(mEditView17, "充值总额： ",
                 "¥" + mInfo.getMoney());
 
@@ -254,6 +258,9 @@ public class OrderPayVipcardDetailActivity extends BaseImmersionBarActivity<Orde
      * @param pullToRefresh
      */
     public void requestRefresh(boolean pullToRefresh){
+        if(mInfo == null){
+            return;
+        }
         // pullToRefresh travels inside the Message; the result comes back through handleMessage.
         mPresenter.requestOrderVipcardDetail(
                 Message.a(this, new Object[]{pullToRefresh}),
