@@ -298,7 +298,7 @@ public class PackAndGroupOrderDetailActivity extends BaseImmersionBarActivity<Pa
                 break;
 
             case R.id.id_button_submit1:
-                AppActivityUtil.startActivityOrderPay(this, null, 1091, mInfo.getId(), goodInfo.getIcon(), mInfo);
+                AppActivityUtil.startActivityOrderPay(this, null, 1091, mInfo.getId(), goodInfo == null ? null : goodInfo.getIcon(), mInfo);
                 break;
             case R.id.cs_apply_layout:
                 if(mInfo.getRefund_status()==null||mInfo.getRefund_status() == AppParamConst.REFUNT_STATUS.NO_APPLE.ordinal()){//未申请
@@ -624,7 +624,9 @@ public class PackAndGroupOrderDetailActivity extends BaseImmersionBarActivity<Pa
                     mInfo = (Order) message.f;
                     setData();
                 }
-                requestGoodData();
+                if (mInfo != null) {
+                    requestGoodData();
+                }
                 break;
 
 
