@@ -248,13 +248,13 @@ public class PayComfirmActivity extends BaseImmersionBarActivity<OrderPresenter>
         }
 
         // Returns false while no shop is loaded. It rejects an excluded amount above the total,
-        // then a voucher or card amount above the discountable rest, which is computed in float.
+        // then a voucher or card amount above the discountable rest.
         BigDecimal mConsumeAmount = new BigDecimal(total);
         BigDecimal mNoDiscountDecimal = new BigDecimal(noDiscountAmount);
         BigDecimal mTicketDecimal = new BigDecimal(selectTicketAmount);
         BigDecimal mVipcardDecimal = new BigDecimal(selectVipcardAmount);
 
-        Float mChargeFloat = NumberUtil.sub(mConsumeAmount.floatValue(), mNoDiscountDecimal.floatValue());//除去不参与优惠的总金额
+        Double mChargeFloat = NumberUtil.sub(total, noDiscountAmount);//除去不参与优惠的总金额
 
         //1.不参与优惠金额，不能大于消费总额
         if (mConsumeAmount.compareTo(mNoDiscountDecimal) < 0) {
@@ -313,6 +313,9 @@ public class PayComfirmActivity extends BaseImmersionBarActivity<OrderPresenter>
                 }
                 break;
             case R.id.open_tv:
+                if (PlusDaoHelper.getInstance().selectPlusByCityId(PropertyPersistanceUtil.getCityId()) == null) {
+                    break;
+                }
                 final BuyPlusDialog mDialog = new BuyPlusDialog(this, PlusDaoHelper.getInstance().selectPlusByCityId(PropertyPersistanceUtil.getCityId()).getL(), PlusDaoHelper.getInstance().selectPlusByCityId(PropertyPersistanceUtil.getCityId()).getF());
                 // The order placed on confirm comes back as case 56.
                 mDialog.setOnClickListener(new BuyPlusDialog.onClickListener() {
@@ -411,7 +414,7 @@ public class PayComfirmActivity extends BaseImmersionBarActivity<OrderPresenter>
             UIUtil.getInstance().setSpannableStringByColorOrange(this.mText4, mDiscountZZ, mDiscountCN);
         } else {
             // With no saving, a multiplied discount of 10 or more hides the discount row. This
-            // includes the 100.0 start value before case 32.
+            // includes the 1.0 start value before case 32.
             if (NumberUtil.mul(discount, 10) >= 10) {
                 disLayout.setVisibility(View.GONE);
             } else {
@@ -446,6 +449,9 @@ public class PayComfirmActivity extends BaseImmersionBarActivity<OrderPresenter>
     }
 
     public void requestTicketDiscountList(boolean isRefresh) {
+        if (mShop == null) {
+            return;
+        }
         mPresenter.requestShopTicketDiscountList(Message.a(this, new Object[]{isRefresh}), mShopId, mShop.getCity_id());
     }
 
@@ -487,7 +493,8 @@ public class PayComfirmActivity extends BaseImmersionBarActivity<OrderPresenter>
 
             // A Plus member at a Plus shop is charged the Plus price and discount instead of the
             // normal ones.
-            if (mShop.getIs_plus() != null && mShop.getIs_plus() == 1 && PropertyPersistanceUtil.getPlus()) {
+            if (mShop.getIs_plus() != null && mShop.getIs_plus() == 1 && PropertyPersistanceUtil.getPlus()
+                    && PlusDaoHelper.getInstance().selectPlusByCityId(mShop.getCity_id()) != null) {
                 mDiscountTemp = plusDiscount;
                 mPayAmout = plusPayAmout;
             }
@@ -532,7 +539,7 @@ public class PayComfirmActivity extends BaseImmersionBarActivity<OrderPresenter>
 
     private double chargeAmount = 0.0;
     private double payAmount = 0.0;
-    private double discount = 100.0;
+    private double discount = 1.0;
 
     private double plusChargeAmount = 0.0;
     private double plusPayAmout = 0.0;
@@ -543,7 +550,7 @@ public class PayComfirmActivity extends BaseImmersionBarActivity<OrderPresenter>
      */
     private void caculateDiscount() {
         // The shop gives its day discount as a percentage, so 85 becomes 0.85. Until this runs,
-        // discount keeps its 100.0 start value, so it needs the mShop set by the shop detail
+        // discount keeps its 1.0 start value, so it needs the mShop set by the shop detail
         // reply.
         discount = NumberUtil.div(mShop.getVipday_discount(), 100.0f);
         discount = NumberUtil.round(discount, 2);
