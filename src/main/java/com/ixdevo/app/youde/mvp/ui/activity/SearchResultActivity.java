@@ -156,7 +156,7 @@ public class SearchResultActivity extends BaseImmersionBarRefreshListActivity<Sh
         mKeyword = searchEt.getText().toString().trim();
         // The hot id is reused only while the text still equals the starting keyword. Once the
         // text is edited, the normal keyword search runs instead.
-        if (mId > 0 && hotKeyword.equals(mKeyword)) {
+        if (mId > 0 && mKeyword.equals(hotKeyword)) {
             requesSearchHot(mId + "", isRefreshing);
         } else if (isShop) {
             requestSearchVendor(isRefreshing);
@@ -174,7 +174,7 @@ public class SearchResultActivity extends BaseImmersionBarRefreshListActivity<Sh
     private void requestSearchVendor(boolean isRefreshing) {
         // Every non-empty search is stored in search history before the request goes out,
         // including calls where isRefreshing is false.
-        if (!mKeyword.isEmpty()) {
+        if (mKeyword != null && !mKeyword.isEmpty()) {
             SearchHistory searchHistory = new SearchHistory();
             searchHistory.setKey(mKeyword);
             SearchHistoryDaoHelper.getInstance().insertSingle(searchHistory);
