@@ -415,7 +415,9 @@ public class SelectDiscountActivity extends BaseImmersionBarRefreshListActivity<
 	private void addShopOverlay(List<Good> data) {
 		//从地图移除所有覆盖物
 		mBaiduMap.clear();
-		initOverlay(new LatLng(localLatitude, localLongitude));
+		if (localLatitude != 0.0 && localLongitude != 0.0) {
+			initOverlay(new LatLng(localLatitude, localLongitude));
+		}
 		//------------------------------------
 		BitmapDescriptor bdB = BitmapDescriptorFactory.fromResource(R.mipmap.ico_discount_shop);
 		for (Good good : data) {
