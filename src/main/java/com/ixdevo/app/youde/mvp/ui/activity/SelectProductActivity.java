@@ -199,10 +199,10 @@ public class SelectProductActivity extends BaseImmersionBarRefreshListActivity<S
 
         List<Category> list = CategoryDaoHelper.getInstance().selectChildNode(categoryParent.getId());
 
-        if (list != null || list.size() >= 4) {
+        if (list != null && list.size() >= 4) {
             int i = 0;
-            // Copies the first four children, giving each a fixed icon by position. Any exception,
-            // such as fewer than four children, ends copying and keeps those already added.
+            // Copies the first four children, giving each a fixed icon by position. Any exception
+            // ends copying and keeps those already added.
             while (true) {
                 if (i >= 4)
                     break;
@@ -461,6 +461,14 @@ public class SelectProductActivity extends BaseImmersionBarRefreshListActivity<S
         public void onConnectHotSpotMessage(String s, int i) {
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationService != null) {
+            mLocationService.stop();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void showLoading() {
