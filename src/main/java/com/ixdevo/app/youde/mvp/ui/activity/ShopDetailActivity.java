@@ -304,7 +304,7 @@ public class ShopDetailActivity extends BaseImmersionBarRefreshListActivity<Shop
         customScrollView.setOnScrollListener(this);
         setListener();
         initWebView();
-        mWebView.loadUrl("e");
+        mWebView.loadUrl("about:blank");
         setData();
         initCommentRecycleView();
         initGoodsRecycleView();
