@@ -475,7 +475,9 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
             case R.id.id_button_submit:
             case R.id.id_button_submit1:
                 if (PropertyPersistanceUtil.getIsLogined()) {
-                    AppActivityUtil.startActivityPayComfirm(this, mInfo.getVendor_id(),mInfo);
+                    if (mInfo != null) {
+                        AppActivityUtil.startActivityPayComfirm(this, mInfo.getVendor_id(),mInfo);
+                    }
                 } else {
                     AppActivityUtil.startActivityLogin(this, false);
                 }
@@ -499,11 +501,15 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
 
                 break;
             case R.id.moer_comment_tv:
-                AppActivityUtil.startActivityReviews(this, mInfo);
+                if (mInfo != null) {
+                    AppActivityUtil.startActivityReviews(this, mInfo);
+                }
                 break;
             case R.id.phone_iv:
                 if (PropertyPersistanceUtil.getIsLogined()) {
-                    MessageUtil.getInstance().showPhoneCall(this, mInfo.getTelephone());
+                    if (mInfo != null) {
+                        MessageUtil.getInstance().showPhoneCall(this, mInfo.getTelephone());
+                    }
                 } else {
                     AppActivityUtil.startActivityLogin(this, false);
                 }
