@@ -120,15 +120,14 @@ public class SummerCampaignActivity extends BaseImmersionBarRefreshListActivity<
 
             @Override
             public void onPullingDown(TwinklingRefreshLayout refreshLayout, float fraction) {
-                // mToolbar is hidden while pulling and again when refresh ends. Nothing in this
-                // class makes it visible again.
+                // mToolbar is hidden while pulling and shown again when refresh ends.
                 mToolbar.setVisibility(View.GONE);
             }
 
             @Override
             public void onFinishRefresh() {
                 super.onFinishRefresh();
-                mToolbar.setVisibility(View.GONE);
+                mToolbar.setVisibility(View.VISIBLE);
             }
         });
     }
