@@ -158,9 +158,9 @@ public class SuperGroupBuyActivity extends BaseImmersionBarRefreshListActivity<S
 
     private void initTab() {
         pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
-        // Exactly five fragments are created no matter how many titles arrived. Tab labels and
-        // page titles are read from mTitles by the same index.
-        for (int i = 0; i < 5; i++) {
+        // Up to five fragments are created, one per title that arrived. Tab labels and page
+        // titles are read from mTitles by the same index.
+        for (int i = 0; i < 5 && i < mTitles.size(); i++) {
             mFragments.add(SuperGroupBuyFragment.newInstance(i));
         }
         vp.setOffscreenPageLimit(5);
@@ -384,9 +384,9 @@ public class SuperGroupBuyActivity extends BaseImmersionBarRefreshListActivity<S
                 if (message.f != null) {
                     mTitles.clear();
                     mTitles.addAll((List<String>) message.f);
-                    // Tabs are built only on the first time list. Later replies just relabel the
-                    // existing tabs.
-                    if (pagerAdapter == null) {
+                    // Tabs are built only on the first non-empty time list. Later replies just
+                    // relabel the existing tabs.
+                    if (pagerAdapter == null && !mTitles.isEmpty()) {
                         initTab();
                     }
                     setTitleDate(tabLayout);
@@ -410,6 +410,7 @@ public class SuperGroupBuyActivity extends BaseImmersionBarRefreshListActivity<S
 
     @Override
     protected void onDestroy() {
+        countDownhandler.removeCallbacksAndMessages(null);
         c_2.a(mRecyclerView);
         super.onDestroy();
         this.mRxPermissions = null;
