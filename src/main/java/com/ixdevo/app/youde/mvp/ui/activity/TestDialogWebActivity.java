@@ -47,6 +47,7 @@ public class TestDialogWebActivity extends BaseImmersionBarActivity<WebPresenter
 
 
    protected void initView() {
+        mTvHint.setOnClickListener(this);
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
