@@ -112,8 +112,8 @@ public class TicketDiscountListActivity extends BaseImmersionBarRefreshListActiv
 
             // Equal totals pass. With a total of 50, vouchers 20 + 30 are returned, while 20 + 40
             // shows the warning and the screen stays open.
-            BigDecimal discountBig = new BigDecimal(mTotal);
-            BigDecimal costBig = new BigDecimal(realDiscount);
+            BigDecimal discountBig = new BigDecimal(Double.toString(mTotal));
+            BigDecimal costBig = new BigDecimal(Float.toString(realDiscount));
             if (discountBig.compareTo(costBig) < 0) {
                 ToastUtil.warning(this,"优惠总额度，不能大于消费总额");
             } else {
