@@ -192,6 +192,9 @@ public class PasswordModifyActivity extends BaseImmersionBarActivity<UserPresent
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (timer == null) {
+                                return;
+                            }
                             timess--;
                             if (timess <= 0) {
                                 stopTimer();
@@ -295,6 +298,12 @@ public class PasswordModifyActivity extends BaseImmersionBarActivity<UserPresent
         // Cancels the countdown before leaving, so no tick reaches this screen after it closes.
         stopTimer();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
     }
 
     @Override
