@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity<CommonPresenter> implements d_2
                     address = location.getPoiList().get(0).getName();
                 }
                 // The "市" suffix is removed before saving and lookup, e.g. "上海市" becomes "上海".
-                String cityTx = location.getCity().replace("市","");
+                String cityTx = location.getCity() == null ? "" : location.getCity().replace("市","");
                 PropertyPersistanceUtil.saveLocInfo(location.getLatitude(), location.getLongitude(), location.getProvince(), cityTx, location.getAddrStr(), address);
 
                 // A city is chosen automatically only when none is stored yet, and only if the
@@ -107,10 +107,12 @@ public class SplashActivity extends BaseActivity<CommonPresenter> implements d_2
                 if (permission.b) {
                     // 用户已经同意该权限
                     Log.d(TAG, permission.a + " is granted.");
-                    startTimeCount();
-                    requestConfig();
-                    mLocationService = new LocationService(getApplicationContext());
-                    LocationUtil.getInstance().init(mLocationService, mLocationListener).start();
+                    if (mLocationService == null) {
+                        startTimeCount();
+                        requestConfig();
+                        mLocationService = new LocationService(getApplicationContext());
+                        LocationUtil.getInstance().init(mLocationService, mLocationListener).start();
+                    }
                 } else if (permission.c) {
                     // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
                     Log.d(TAG, permission.a + " is denied. More info should be provided.");
@@ -195,6 +197,14 @@ public class SplashActivity extends BaseActivity<CommonPresenter> implements d_2
         public void onTick(long millisUntilFinished) {
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationService != null) {
+            mLocationService.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
