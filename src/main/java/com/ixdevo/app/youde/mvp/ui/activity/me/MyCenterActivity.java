@@ -320,7 +320,7 @@ public class MyCenterActivity extends BaseImmersionBarRefreshActivity<UserPresen
                 }
                 break;
             case 31:
-                if (message.f != null) {
+                if (message.f != null && mInfo != null) {
                     mInfo.setImage_head(((User) message.f).getImage_head());
                     setData();
                 }
@@ -329,7 +329,9 @@ public class MyCenterActivity extends BaseImmersionBarRefreshActivity<UserPresen
                 if (mInfo != null) {
                     switch (fieldType) {
                         case AVATAR:
-                            mInfo.setImage_head(phoneStr);
+                            if (phoneStr != null) {
+                                mInfo.setImage_head(phoneStr);
+                            }
                             setData();
                             break;
                         case BIRTHDAY:
