@@ -125,9 +125,9 @@ public class EditActivity extends BaseImmersionBarActivity<UserPresenter> implem
     private void requestSubmit() {
         switch (mType) {
             case RESET_PASSWORD:
-                // Reset sends the text of mEditView together with the code and id passed in by the
+                // Reset sends the text of mPasswordEditText together with the code and id passed in by the
                 // previous screen.
-                mPresenter.requestResetPassword(Message.a(this, new Object[]{true}), mEditView.getText().toString(), mCaptchaCode, mMsgId);
+                mPresenter.requestResetPassword(Message.a(this, new Object[]{true}), mPasswordEditText.getText().toString(), mCaptchaCode, mMsgId);
                 break;
             case NAME:
             default:
