@@ -350,19 +350,18 @@ public class ThirdBindActivity extends BaseImmersionBarActivity<UserPresenter> i
 
         int type = 0;
         try {
-            // JSONObject.getString throws when a key is missing. Any absent field therefore skips
-            // the existence check entirely.
+            // Absent fields are read as null, so the existence check still runs.
             JSONObject originData = new JSONObject(jPushUserInfo.getOriginData());
             if (platform == Wechat) {
                 thirdUserEntity.setOpenid(jPushUserInfo.getOpenid());
                 thirdUserEntity.setNickname(jPushUserInfo.getName());
                 // Only WeChat also sends country and unionid. QQ and Weibo send the same subset of
                 // fields.
-                thirdUserEntity.setCity(originData.getString("city"));
-                thirdUserEntity.setCountry(originData.getString("country"));
+                thirdUserEntity.setCity(originData.optString("city", null));
+                thirdUserEntity.setCountry(originData.optString("country", null));
                 thirdUserEntity.setSex(jPushUserInfo.getGender() + "");
-                thirdUserEntity.setUnionid(originData.getString("unionid"));
-                thirdUserEntity.setProvince(originData.getString("province"));
+                thirdUserEntity.setUnionid(originData.optString("unionid", null));
+                thirdUserEntity.setProvince(originData.optString("province", null));
                 thirdUserEntity.setImgurl(jPushUserInfo.getImageUrl());
                 type = 2;
             }
@@ -370,9 +369,9 @@ public class ThirdBindActivity extends BaseImmersionBarActivity<UserPresenter> i
             if (platform == QQ) {
                 thirdUserEntity.setOpenid(jPushUserInfo.getOpenid());
                 thirdUserEntity.setNickname(jPushUserInfo.getName());
-                thirdUserEntity.setCity(originData.getString("city"));
+                thirdUserEntity.setCity(originData.optString("city", null));
                 thirdUserEntity.setSex(jPushUserInfo.getGender() + "");
-                thirdUserEntity.setProvince(originData.getString("province"));
+                thirdUserEntity.setProvince(originData.optString("province", null));
                 thirdUserEntity.setImgurl(jPushUserInfo.getImageUrl());
                 type = 1;
             }
@@ -380,9 +379,9 @@ public class ThirdBindActivity extends BaseImmersionBarActivity<UserPresenter> i
             if (platform == Weibo) {
                 thirdUserEntity.setOpenid(jPushUserInfo.getOpenid());
                 thirdUserEntity.setNickname(jPushUserInfo.getName());
-                thirdUserEntity.setCity(originData.getString("city"));
+                thirdUserEntity.setCity(originData.optString("city", null));
                 thirdUserEntity.setSex(jPushUserInfo.getGender() + "");
-                thirdUserEntity.setProvince(originData.getString("province"));
+                thirdUserEntity.setProvince(originData.optString("province", null));
                 thirdUserEntity.setImgurl(jPushUserInfo.getImageUrl());
                 type = 3;
             }
