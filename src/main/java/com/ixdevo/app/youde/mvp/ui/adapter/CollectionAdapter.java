@@ -55,10 +55,12 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<Collection, Bas
                 helper.setText(R.id.id_common_text2, NumberUtil.getNumberZero(Float.valueOf(item.getJsonObject().getDiscount_price())));
                 helper.setText(R.id.id_common_text1, "￥" + NumberUtil.getNumberZero(Float.valueOf(item.getJsonObject().getPrice())));
                 helper.setText(R.id.id_common_text4, item.getJsonObject().getBusiness_area());
-                // Without a coordinate, tv_dis is not set in this bind.
+                // Without a coordinate, tv_dis is cleared in this bind.
                 if (item.getJsonObject().getCoordinate() != null) {
                     helper.setText(R.id.tv_dis, UIUtil.getInstance().getDistance(Double.valueOf(item.getJsonObject().getCoordinate().getLatitude()),
                             Double.valueOf(item.getJsonObject().getCoordinate().getLongitude())));
+                } else {
+                    helper.setText(R.id.tv_dis, "");
                 }
                 break;
             case 1:
