@@ -49,9 +49,10 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
 
 
 
-        // A non-null list shows the photo strip. Sizes 1 to 3 fill that many slots in order and
-        // hide the rest. Each entry is cast to String, so the list must hold URL strings.
-        if (item.getUrlList()!=null) {
+        // A non-empty list shows the photo strip. Sizes 1 and 2 fill that many slots in order and
+        // hide the rest; larger lists fill all three slots with the first three entries. Each
+        // entry is cast to String, so the list must hold URL strings.
+        if (item.getUrlList()!=null && !item.getUrlList().isEmpty()) {
             helper.getView(R.id.image_layout).setVisibility(View.VISIBLE);
             switch (item.getUrlList().size()) {
                 case 1:
@@ -70,7 +71,7 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
                     helper.getView(R.id.imageView1).setVisibility(View.VISIBLE);
                     helper.getView(R.id.imageView2).setVisibility(View.GONE);
                     break;
-                case 3:
+                default:
                     GlideUtil.load(mContext, (ImageView) helper.getView(R.id.imageView),
                             (String) item.getUrlList().get(0));
                     GlideUtil.load(mContext, (ImageView) helper.getView(R.id.imageView1),
@@ -83,7 +84,7 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
                     break;
             }
         }else{
-            // With no list, the whole strip is hidden, so the three slots below are not touched.
+            // With no list or an empty list, the whole strip is hidden, so the three slots below are not touched.
             helper.getView(R.id.image_layout).setVisibility(View.GONE);
         }
 
