@@ -56,6 +56,8 @@ public class DeliciousAdapter extends BaseQuickAdapter<Shop, BaseViewHolder> {
             HomeShopActivtiyAdapter homeShopActivtiyAdapter = new HomeShopActivtiyAdapter(Arrays.asList(strs));
             id_common_recycleview.setLayoutManager(new AutoLineFeedLayoutManager(mContext, false));
             id_common_recycleview.setAdapter(homeShopActivtiyAdapter);
+        } else {
+            id_common_recycleview.setAdapter(null);
         }
         TextView id_common_text3 = ViewFindUtils.find(helper.itemView, R.id.id_common_text3);
         UIUtil.getInstance().setLocText(id_common_text3,item.getCoordinate(),item.getBusiness_area());
