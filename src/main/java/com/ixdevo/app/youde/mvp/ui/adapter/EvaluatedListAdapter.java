@@ -43,9 +43,15 @@ public class EvaluatedListAdapter extends BaseQuickAdapter<Comment,BaseViewHolde
         helper.setText(R.id.id_common_text5, comment.getContent());
         helper.setText(R.id.id_common_text2, UIUtil.getInstance().getDateStr(comment.getSys_created()));
 
-        // Without the linked shop object, the method returns before the shop fields, the photo
-        // strip and the layout_info click are set up.
+        // Without the linked shop object, the shop fields are cleared, the photo strip is hidden,
+        // layout_info is made unclickable and the method returns.
         if (comment.getJsonObject() == null) {
+            imageView.setImageDrawable(null);
+            helper.setText(R.id.tv_shop_name, "");
+            helper.setText(R.id.id_common_text4, "");
+            helper.setText(R.id.dis_vt, "");
+            helper.getView(R.id.image_layout).setVisibility(View.GONE);
+            helper.getView(R.id.layout_info).setClickable(false);
             return;
         }
         GlideUtil.load(mContext, imageView, comment.getJsonObject().getIcon());
