@@ -2,6 +2,7 @@ package com.ixdevo.app.youde.mvp.ui.adapter;
 
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,6 +39,8 @@ public class GoodDetailRecommendAdapter extends BaseQuickAdapter<Good, BaseViewH
      */
     private int itemWidth;
 
+    private Timer timer;
+
     public GoodDetailRecommendAdapter(@Nullable List<Good> datas) {
         super(R.layout.item_good_detail_recommend, datas);
     }
@@ -51,9 +54,28 @@ public class GoodDetailRecommendAdapter extends BaseQuickAdapter<Good, BaseViewH
         itemWidth=screenWidth*(262)/750;
 
         // Starts the one-second tick that drives the countdown refresh.
-        startTime();
+        if(timer==null){
+            startTime();
+        }
 
         return super.createBaseViewHolder(view);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if(timer==null && mContext!=null){
+            startTime();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if(timer!=null){
+            timer.cancel();
+            timer=null;
+        }
     }
 
 
@@ -144,11 +166,16 @@ public class GoodDetailRecommendAdapter extends BaseQuickAdapter<Good, BaseViewH
     // Ticks every 1000 ms, starting at once. The work runs on the UI thread because it changes
     // mData and notifies the adapter; mContext must be a FragmentActivity, and any exception is
     // swallowed.
-    Timer timer=new Timer();
+    final Timer timer=new Timer();
+    this.timer=timer;
         TimerTask taima =new TimerTask() {
         @Override
         public void run() {
             try {
+                if(((FragmentActivity) mContext).isFinishing()){
+                    timer.cancel();
+                    return;
+                }
                 //fora view do mainthread
                 ((FragmentActivity) mContext).runOnUiThread(new Runnable() {
                     @Override
@@ -161,10 +188,9 @@ public class GoodDetailRecommendAdapter extends BaseQuickAdapter<Good, BaseViewH
                             }else{
                                 time=System.currentTimeMillis();
                             }
-                            // An item without end_time ends the whole pass, so later items are not
-                            // updated this tick.
+                            // An item without end_time is skipped; later items are still updated.
                             if(mData.get(op).getEnd_time()==null){
-                                return;
+                                continue;
                             }
                             long endTime = Long.parseLong(mData.get(op).getEnd_time());
                             // Expired flash-sale items are removed; expired items of other
