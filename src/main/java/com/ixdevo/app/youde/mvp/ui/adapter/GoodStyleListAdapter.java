@@ -100,6 +100,11 @@ public class GoodStyleListAdapter extends BaseQuickAdapter<GoodStytle, BaseViewH
         }
 
 
+        iv_icon.setImageDrawable(null);
+        iv_icon1.setImageDrawable(null);
+        iv_icon2.setImageDrawable(null);
+        iv_icon3.setImageDrawable(null);
+        iv_icon4.setImageDrawable(null);
         if (item.getImg_url() != null) {
 
             // img_url is a comma-separated URL list. String.split drops trailing empty strings, so
