@@ -63,15 +63,16 @@ public class HomeAdViewPagerAdapter extends PagerAdapter{
         AutoLinearLayout relativeLayout = (AutoLinearLayout)view.findViewById(R.id.viewPager_item_layout);
         RoundImageView imageView = (RoundImageView) view.findViewById(R.id.imageView);
         
-        GlideUtil.load(mContext, imageView, list.get(position).getPicture_url(), R.mipmap.ico_error);
+        final ImageEntity item = list.get(position);
+        GlideUtil.load(mContext, imageView, item.getPicture_url(), R.mipmap.ico_error);
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only a forward URL made of digits opens a shop detail page, using the number as
                 // the id. Other values do nothing on click.
-                if (list.get(position).getForward_url() != null ){
-                    if (StringUtil.isNumeric(list.get(position).getForward_url())) {
-                        AppActivityUtil.startActivityShopDetail(mContext, Integer.parseInt(list.get(position).getForward_url()));
+                if (item.getForward_url() != null ){
+                    if (StringUtil.isNumeric(item.getForward_url())) {
+                        AppActivityUtil.startActivityShopDetail(mContext, Integer.parseInt(item.getForward_url()));
                     }
                 }
             }
