@@ -2,6 +2,7 @@ package com.ixdevo.app.youde.mvp.ui.adapter;
 
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -33,9 +34,28 @@ public class HomeNewGroupBuyAdapter extends BaseQuickAdapter<Good, BaseViewHolde
 
     private int screenWidth;
 
+    private Timer timer;
+
     public HomeNewGroupBuyAdapter(@Nullable List<Good> data) {
         super(R.layout.item_new_home_group_buy, data);
         startTime();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (timer == null) {
+            startTime();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -78,9 +98,15 @@ public class HomeNewGroupBuyAdapter extends BaseQuickAdapter<Good, BaseViewHolde
      * rebound, but their time no longer moves.
      */
     private void startTime() {
-        new Timer().schedule(new TimerTask() {
+        final Timer t = new Timer();
+        timer = t;
+        t.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (mContext instanceof FragmentActivity && ((FragmentActivity) mContext).isFinishing()) {
+                    t.cancel();
+                    return;
+                }
                 try {
                     ((FragmentActivity) mContext).runOnUiThread(new Runnable() {
                         @Override
@@ -115,7 +141,7 @@ public class HomeNewGroupBuyAdapter extends BaseQuickAdapter<Good, BaseViewHolde
 
     /**
      * Shows the time left until end_time. While at least one whole day remains, only the day count
-     * ("N天") is shown; otherwise HH:MM:SS. After end_time the text keeps whatever was last set.
+     * ("N天") is shown; otherwise HH:MM:SS. After end_time 00:00:00 is shown.
      */
     private void showTime(BaseViewHolder holder, Good item) {
         long sys_time;
@@ -161,6 +187,8 @@ public class HomeNewGroupBuyAdapter extends BaseQuickAdapter<Good, BaseViewHolde
             } else {
                 holder.setText(R.id.time_tv, hourStr + ":" + minuteStr + ":" + secondStr);
             }
+        } else {
+            holder.setText(R.id.time_tv, "00:00:00");
         }
     }
 }
