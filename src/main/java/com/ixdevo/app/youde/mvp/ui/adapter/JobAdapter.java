@@ -50,6 +50,8 @@ public class JobAdapter extends BaseQuickAdapter<Job, BaseViewHolder> {
 
             id_common_recycleview.setLayoutManager(new AutoLineFeedLayoutManager(mContext, false));
             id_common_recycleview.setAdapter(businessAdapter);
+        } else {
+            id_common_recycleview.setAdapter(null);
         }
         // 点击福利标签区域时转交给整个条目处理
         id_common_recycleview.setOnTouchListener(new View.OnTouchListener() {
