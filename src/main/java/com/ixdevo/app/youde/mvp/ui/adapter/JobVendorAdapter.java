@@ -59,6 +59,8 @@ public class JobVendorAdapter extends BaseQuickAdapter<JobVendor, BaseViewHolder
             RecyclerView id_common_recycleview = (RecyclerView)helper.getView(R.id.id_common_recycleview);
             id_common_recycleview.setLayoutManager(new AutoLineFeedLayoutManager(mContext, false));
             id_common_recycleview.setAdapter(welfareAdapter);
+        } else {
+            ((RecyclerView) helper.getView(R.id.id_common_recycleview)).setAdapter(null);
         }
         helper.getView(R.id.id_common_recycleview).setOnTouchListener(new View.OnTouchListener() {
             @Override
