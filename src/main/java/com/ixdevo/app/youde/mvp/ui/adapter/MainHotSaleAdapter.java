@@ -85,9 +85,13 @@ public class MainHotSaleAdapter extends PagerAdapter {
 
         // 距离
         if (bean.getLatitude() != null && bean.getLongitude() != null) {
-            disTv.setText(UIUtil.getInstance().getDistance(Double.valueOf(Double.parseDouble(bean.getLatitude())),
-                    Double.valueOf(Double.parseDouble(bean.getLongitude()))));
-            disTv.setVisibility(View.VISIBLE);
+            try {
+                disTv.setText(UIUtil.getInstance().getDistance(Double.valueOf(Double.parseDouble(bean.getLatitude())),
+                        Double.valueOf(Double.parseDouble(bean.getLongitude()))));
+                disTv.setVisibility(View.VISIBLE);
+            } catch (NumberFormatException e) {
+                disTv.setVisibility(View.GONE);
+            }
         } else {
             disTv.setVisibility(View.GONE);
         }
