@@ -57,6 +57,8 @@ public class NearbyShopProductListAdapter extends BaseQuickAdapter<Shop, BaseVie
             HomeShopActivtiyAdapter homeShopActivtiyAdapter = new HomeShopActivtiyAdapter(Arrays.asList(array));
             id_common_recycleview.setLayoutManager(new AutoLineFeedLayoutManager(mContext, false));
             id_common_recycleview.setAdapter(homeShopActivtiyAdapter);
+        } else {
+            id_common_recycleview.setAdapter(null);
         }
 
 
