@@ -39,7 +39,7 @@ public class NewOrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder>
         mFragment = fragment;
         mStatus = status;
         // The timer starts as soon as the adapter is built, with no delay, and ticks every 1000 ms
-        // for the adapter's lifetime.
+        // until the fragment no longer has a host activity.
         startTime();
     }
 
@@ -353,10 +353,10 @@ public class NewOrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder>
     /**
      * Each tick is posted to the UI thread through the fragment's context, which must be an
      * AppCompatActivity. The catch only covers getting that activity; the posted Runnable runs
-     * outside it.
+     * outside it. If the activity cannot be reached, the timer is cancelled.
      */
     private void startTime() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -390,7 +390,6 @@ public class NewOrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder>
                                                 // Setting i to the size ends the loop.
                                                 i = mData.size();
                                             }else{
-                                                mData.remove(i);
                                                 remove(i);
                                                 i = mData.size();
                                             }
@@ -406,6 +405,7 @@ public class NewOrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder>
                         }
                     });
                 } catch (Exception e) {
+                    timer.cancel();
                 }
             }
         }, 0, 1000);
