@@ -128,8 +128,8 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                     id_common_text8.setVisibility(View.INVISIBLE);
                 }
 
-                // With a null status, the pay button, delete button and b(...) state are not
-                // touched in this bind.
+                // With a null status, the pay button and delete button are hidden and b(false) is
+                // called, the same as for the default status case.
                 if (item.getStatus() != null) {
                     // The status is an ordinal into ORDER_STATUS, the same as the type lookup
                     // above.
@@ -161,6 +161,10 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                             id_common_text7.setVisibility(View.GONE);
                             break;
                     }
+                } else {
+                    easySwipeMenuLayout2.b(false);
+                    helper.getView(R.id.id_button_delete2).setVisibility(View.GONE);
+                    id_common_text7.setVisibility(View.GONE);
                 }
                 break;
             default:
