@@ -155,6 +155,8 @@ public class SearchJobAdapter extends BaseMultiItemQuickAdapter<Job, BaseViewHol
             JobWelfareAdapter adapter1 = new JobWelfareAdapter(strings1);
             id_common_recycleview.setLayoutManager(new AutoLineFeedLayoutManager(mContext, false));
             id_common_recycleview.setAdapter(adapter1);
+        } else {
+            id_common_recycleview.setAdapter(null);
         }
         // Taps on the welfare tags are passed on as a click on the item layout
         id_common_recycleview.setOnTouchListener(new View.OnTouchListener() {
