@@ -59,7 +59,7 @@ public class ShopCategoryListAdapter extends BaseQuickAdapter<Shop, BaseViewHold
 
         MyBaseRatingBar indicator= ViewFindUtils.find(helper.itemView,R.id.id_ratingbar);
 
-        indicator.setRating(item.getStar_level());
+        indicator.setRating(item.getStar_level() == null ? 0 : item.getStar_level());
 
         // The rating text is the star level followed by "分". For example, a star level of 4.5
         // gives "4.5分".
@@ -79,6 +79,10 @@ public class ShopCategoryListAdapter extends BaseQuickAdapter<Shop, BaseViewHold
             recycleView.setLayoutManager(new AutoLineFeedLayoutManager(mContext, false));
 
             recycleView.setAdapter(mShopActAdapter);
+
+        } else {
+
+            recycleView.setAdapter(null);
 
         }
 
