@@ -78,7 +78,7 @@ public class ShopProductListAdapter extends BaseQuickAdapter<Shop, BaseViewHolde
         }
 
 
-        indicator.setRating(item.getStar_level());
+        indicator.setRating(item.getStar_level() != null ? item.getStar_level() : 0);
 
 
         RecyclerView recycleView = helper.getView(R.id.id_common_recycleview1);
