@@ -36,6 +36,8 @@ public class StepViewAdapter extends BaseQuickAdapter<CsDatail, BaseViewHolder> 
         // The last step has no step after it, so its connector line is hidden but keeps its space.
         if(getData()==null || helper.getLayoutPosition()==getData().size()-1)
             view.setVisibility(View.INVISIBLE);
+        else
+            view.setVisibility(View.VISIBLE);
 
 
         helper.setText(R.id.id_common_text1, UIUtil.getInstance().getCsStepStr(item.getStatus()));
