@@ -64,6 +64,7 @@ public class SummerCampaignAdapter extends BaseQuickAdapter<GoodStytle, BaseView
 
         // Turned off so the inner grid does not scroll separately inside the outer list.
         id_common_recycleview_list.setNestedScrollingEnabled(false);
+        id_common_recycleview_list.setAdapter(null);
         if (item.getImg_url() != null) {
             // img_url is a comma-separated list. The first entry fills the large image and entries
             // from index 1 onward fill the grid. For example, "a,b,c" shows a large and puts b and
@@ -86,6 +87,7 @@ public class SummerCampaignAdapter extends BaseQuickAdapter<GoodStytle, BaseView
 
         // Labels are shown only when the vendor has at least one activity. The label texts
         // themselves come from service_label, split on commas, and not from the activity list.
+        ((RecyclerView) ViewFindUtils.find(helper.itemView, R.id.id_common_recycleview1)).setAdapter(null);
         if (item.getVdor().getActivity() != null&&!item.getVdor().getActivity().isEmpty()) {
             RecyclerView id_common_recycleview1 = (RecyclerView) ViewFindUtils.find(helper.itemView, R.id.id_common_recycleview1);
             id_common_recycleview1.setOnTouchListener(new View.OnTouchListener() {
