@@ -63,12 +63,15 @@ public class SuperGroupBuyAdapter extends BaseQuickAdapter<Good, BaseViewHolder>
         // after it to turn smoothing back on.
         tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tv_price.getPaint().setAntiAlias(true);
-        // Progress is written only when both max and count are present. Otherwise the recycled
-        // view keeps whatever values it had before.
+        // Progress is written only when both max and count are present. Otherwise the progress
+        // and joined count are cleared to zero.
         if (item.getGroup_max() != null && item.getGroup_count() != null) {
             mProgressBar.setMax(item.getGroup_max());
             mProgressBar.setProgress(item.getGroup_count().intValue());
             helper.setText(R.id.tv_group_count, item.getGroup_count() + "人已团");
+        } else {
+            mProgressBar.setProgress(0);
+            helper.setText(R.id.tv_group_count, "0人已团");
         }
         // This block runs after the progress block. For a non-zero postion it overwrites that
         // progress with max 5, progress 0 and "0人已团".
