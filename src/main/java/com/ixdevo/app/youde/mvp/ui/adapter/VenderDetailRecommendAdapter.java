@@ -51,10 +51,9 @@ public class VenderDetailRecommendAdapter extends BaseQuickAdapter<Good, BaseVie
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
-        // Any non-null payload list re-renders only this position's countdown through showTime.
-        if (payloads == null) {
-            onBindViewHolder(holder, itemWidth);
+        // An empty payload list gets a full bind; otherwise only this position's countdown is re-rendered through showTime.
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position);
         } else {
             // 局部刷新时间
             showTime(holder, getItem(position));
