@@ -72,7 +72,7 @@ public class VendorDetailJobAdapter extends BaseQuickAdapter<Job, BaseViewHolder
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.id_common_recycleview);
 
         // Welfare is a comma-separated string, so "a,b" gives two tags. A null value leaves the
-        // list's current adapter in place.
+        // list without an adapter so no earlier tags remain.
         if (data.getWelfare() != null) {
             String[] wl = data.getWelfare().split(",");
 
@@ -80,6 +80,8 @@ public class VendorDetailJobAdapter extends BaseQuickAdapter<Job, BaseViewHolder
 
             recyclerView.setLayoutManager(new AutoLineFeedLayoutManager(mContext, false));// 自适应换行
             recyclerView.setAdapter(adapter2);
+        } else {
+            recyclerView.setAdapter(null);
         }
 
 
