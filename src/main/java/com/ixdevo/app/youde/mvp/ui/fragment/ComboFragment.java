@@ -1,6 +1,9 @@
 package com.ixdevo.app.youde.mvp.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -318,7 +321,13 @@ public class ComboFragment extends BaseImmersionBarRefreshListFragment<ComboPres
                 if (url.startsWith("https://www.diycode.cc/topics/")) {
                     return true;
                 } else {
-                    view.loadUrl(url);
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        view.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // 没有可处理该链接的应用
+                    }
                 }
                 return true;
             }
