@@ -467,10 +467,11 @@ public class HomeFragment extends BaseImmersionBarRefreshListFragment<HomePresen
         dialog.setOnNegativeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // "No" reloads only when no earlier change key existed; otherwise the current data
-                // is kept.
-                if (oldChangeCity.isEmpty()) {
+                // "No" reloads when no earlier change key existed or no data has loaded yet;
+                // otherwise the current data is kept.
+                if (oldChangeCity.isEmpty() || isLocationFirst1) {
                     requestRefresh(true);
+                    isLocationFirst1 = false;
                 }
                 dialog.dismiss();
             }
