@@ -35,11 +35,14 @@ public class JobDetailFragment extends BaseRefreshFragment<JobPresenter> impleme
     public String  vendorDetail;
 
     /**
-     * vendorDetail is set only here, and it must hold the HTML that initData renders.
+     * vendorDetail is passed only here, and it must hold the HTML that initData renders.
      */
     public static JobDetailFragment newInstance(String vendorDetail) {
         JobDetailFragment YiYFragment = new JobDetailFragment();
         YiYFragment.vendorDetail = vendorDetail;
+        Bundle args = new Bundle();
+        args.putString("vendorDetail", vendorDetail);
+        YiYFragment.setArguments(args);
         return YiYFragment;
     }
 
@@ -55,6 +58,9 @@ public class JobDetailFragment extends BaseRefreshFragment<JobPresenter> impleme
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        if (vendorDetail == null && getArguments() != null) {
+            vendorDetail = getArguments().getString("vendorDetail");
+        }
         initWebView();
         // A null base URL means relative links and images in the HTML have no base to resolve
         // against.
