@@ -38,6 +38,9 @@ public class JobFragment extends BaseRefreshListFragment<JobPresenter> implement
     public static JobFragment newInstance(Integer vendorId) {
         JobFragment YiYFragment = new JobFragment();
         YiYFragment.vendorId = vendorId;
+        Bundle args = new Bundle();
+        args.putInt("vendorId", vendorId);
+        YiYFragment.setArguments(args);
         return YiYFragment;
     }
 
@@ -67,6 +70,9 @@ public class JobFragment extends BaseRefreshListFragment<JobPresenter> implement
 
     @Override
     public JobPresenter obtainPresenter() {
+        if (getArguments() != null && getArguments().containsKey("vendorId")) {
+            vendorId = getArguments().getInt("vendorId");
+        }
         mRxPermissions = new b_2(getActivity());
         if(vendorId == 0) {
             // The adapter is built here, before the presenter, because the presenter takes it as
