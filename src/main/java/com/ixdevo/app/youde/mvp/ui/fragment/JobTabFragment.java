@@ -93,6 +93,7 @@ public class JobTabFragment extends BaseImmersionBarRefreshFragment<CommentPrese
 
     protected void initView() {
         // The order of the adds fixes the page indices that onClick and setTitleTextColor rely on.
+        mFragments.clear();
         mFragments.add(JobVendorFragment.newInstance(AppParamConst.NOTICE_TYPE.NOTICE.ordinal()));
         // Passing 0 makes JobFragment show the unfiltered job list, not one vendor's jobs.
         mFragments.add(JobFragment.newInstance(0));
@@ -101,9 +102,9 @@ public class JobTabFragment extends BaseImmersionBarRefreshFragment<CommentPrese
         vp = (ViewPager) ViewFindUtils.find(this.getActivity().getWindow().getDecorView(),R.id.job_vp);
         // With only two pages, a limit of 2 keeps both list fragments alive while switching.
         vp.setOffscreenPageLimit(2);
-        // The adapter uses the activity's fragment manager, so the page fragments belong to the
-        // activity rather than to this fragment.
-        mAdapter = new MyPagerAdapter(this.getActivity().getSupportFragmentManager(),mFragments);
+        // The adapter uses this fragment's child fragment manager, so the page fragments belong to
+        // this fragment rather than to the activity.
+        mAdapter = new MyPagerAdapter(this.getChildFragmentManager(),mFragments);
         vp.setAdapter(mAdapter);
         vp.setCurrentItem(0);
 
