@@ -39,10 +39,20 @@ public class MyInteractionFragment extends BaseRefreshListFragment<UserInfoPrese
      * throws NullPointerException.
      */
     public AppParamConst.INTERACTION_TYPE mType = null;
+    private static final String ARG_TYPE = "interaction_type";
+
+    private void restoreType() {
+        if (mType == null && getArguments() != null) {
+            mType = (AppParamConst.INTERACTION_TYPE) getArguments().getSerializable(ARG_TYPE);
+        }
+    }
 
     public static MyInteractionFragment newInstance(AppParamConst.INTERACTION_TYPE type) {
         MyInteractionFragment fragment = new MyInteractionFragment();
         fragment.mType = type;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_TYPE, type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -67,6 +77,7 @@ public class MyInteractionFragment extends BaseRefreshListFragment<UserInfoPrese
     @Override
     public void requestRefresh(boolean isRefresh) {
         // FOLLOW requests relation type 0 and FANS type 1. Any other type sends no request.
+        restoreType();
         switch (mType) {
             case FOLLOW:   //关注
                 mPresenter.userRelationList(Message.a(this, new Object[]{isRefresh}), 0);
@@ -82,6 +93,7 @@ public class MyInteractionFragment extends BaseRefreshListFragment<UserInfoPrese
     @Override
     public UserInfoPresenter obtainPresenter() {
         mRxPermissions = new b_2(getActivity());
+        restoreType();
         mAdapter = new InteractionAdapter(mlist, mType);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
