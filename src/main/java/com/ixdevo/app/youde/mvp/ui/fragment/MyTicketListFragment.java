@@ -33,8 +33,13 @@ public class MyTicketListFragment extends BaseRefreshListFragment<MyTicketPresen
         MyTicketListFragment fragment = new MyTicketListFragment();
         // The status decides which tickets the presenter requests.
         fragment.mStatus = status;
+        Bundle args = new Bundle();
+        args.putString(ARG_STATUS, status);
+        fragment.setArguments(args);
         return fragment;
     }
+
+    private static final String ARG_STATUS = "status";
 
     public String mStatus = null;
 
@@ -57,6 +62,9 @@ public class MyTicketListFragment extends BaseRefreshListFragment<MyTicketPresen
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (mStatus == null && getArguments() != null) {
+            mStatus = getArguments().getString(ARG_STATUS);
+        }
         // Both flags are set before super.initData so the base class enables load-more with the
         // orange footer.
         mLoadMoreLayoutRes = R.layout.view_refresh_loadmore_orange;
