@@ -245,7 +245,7 @@ public class MyVideoFragment extends BaseImmersionBarRefreshListFragment<VideoPr
                 dialog.dismiss();
                 LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                mParams.setMargins(66, 0, 0, 0);
+                mParams.setMargins(0, 0, 0, 0);
 
                 myHeaderView.getView().setLayoutParams(mParams);
                 ((MyVideoListAdapter) mAdapter).setEdit(!((MyVideoListAdapter) mAdapter).isEdit());
