@@ -178,6 +178,7 @@ public class NearbyListFragment extends
         mSearchBar.setOnClickListener(this);
         // 首页功能入口
         // 添加相应功能
+        nearbyHeaderView = new NearbyHeaderView(getActivity(), nearByFilterHeaderView);
         nearbyHeaderView.fillView(ModelUtil.getCategoryData(), mRecyclerView, mAdapter);
     }
 
