@@ -810,6 +810,8 @@ public class NewHomeFragment extends BaseImmersionBarRefreshListFragment<HomePre
                     if (cityId != null) {
                         mCityTextView.setText(StringUtils.isTrimEmpty(PropertyPersistanceUtil.getLocCity()) ? "" : PropertyPersistanceUtil.getLocCity().length() < 2 ? PropertyPersistanceUtil.getLocCity() : PropertyPersistanceUtil.getLocCity().substring(0, 2));
                         PropertyPersistanceUtil.seveRelateCitySelecting(city);
+                        PropertyPersistanceUtil.saveCityId(cityId);
+                        requestRefresh(true);
                     } else {
                         mCityTextView.setText(StringUtils.isTrimEmpty(PropertyPersistanceUtil.getLocCity()) ? "郑州" : PropertyPersistanceUtil.getLocCity().length() < 2 ? PropertyPersistanceUtil.getLocCity() : PropertyPersistanceUtil.getLocCity().substring(0, 2));
                         PropertyPersistanceUtil.seveRelateCitySelecting("郑州");
