@@ -321,6 +321,9 @@ public class NewOrderListFragment extends BaseRefreshListFragment<OrderPresenter
         // The event type is an ORDER_EVENT_TYPE ordinal. Every OrderEvent posted reaches every
         // registered list.
         ORDER_EVENT_TYPE event_type = ORDER_EVENT_TYPE.values()[event.getType()];
+        if (mStatus == null) {
+            return;
+        }
 
         switch (event_type) {
             case CANCELED:
