@@ -51,6 +51,11 @@ public class NewOrderNoEvaluateListFragment extends BaseRefreshListFragment<Orde
     public static NewOrderNoEvaluateListFragment newInstance(Integer Status) {
         NewOrderNoEvaluateListFragment fragment = new NewOrderNoEvaluateListFragment();
         fragment.mStatus = Status;
+        Bundle args = new Bundle();
+        if (Status != null) {
+            args.putInt("status", Status);
+        }
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,6 +71,9 @@ public class NewOrderNoEvaluateListFragment extends BaseRefreshListFragment<Orde
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (mStatus == null && getArguments() != null && getArguments().containsKey("status")) {
+            mStatus = getArguments().getInt("status");
+        }
         // These are set ahead of super.initData so they are in place when the base list setup runs
         // there.
         mLoadMoreLayoutRes = R.layout.view_refresh_loadmore_orange;
