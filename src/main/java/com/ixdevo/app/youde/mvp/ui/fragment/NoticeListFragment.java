@@ -35,9 +35,14 @@ public class NoticeListFragment extends BaseRefreshListFragment<NoticeListPresen
 
 
 
+    private static final String ARG_TYPE = "type";
+
     public static NoticeListFragment newInstance(Integer type) {
         NoticeListFragment fragment = new NoticeListFragment();
         fragment.mType = type;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_TYPE, type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,6 +54,10 @@ public class NoticeListFragment extends BaseRefreshListFragment<NoticeListPresen
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_TYPE)) {
+            mType = (Integer) args.getSerializable(ARG_TYPE);
+        }
         super.initData(savedInstanceState);
         // The first load runs only after super.initData, so the base list setup is done before any
         // request.
