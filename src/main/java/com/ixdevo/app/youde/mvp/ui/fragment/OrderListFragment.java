@@ -36,13 +36,17 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderPresenter> i
     private int order_index;
 
     /**
-     * Type and status are kept in plain fields, not in the arguments Bundle. mOrderType must be
+     * Type and status are kept in plain fields and also in the arguments Bundle. mOrderType must be
      * non-null before requestRefresh, because a switch on a null enum throws NullPointerException.
      */
     public static OrderListFragment newInstance(AppParamConst.ORDER_TYPE type,Integer status) {
         OrderListFragment fragment = new OrderListFragment();
         fragment.mOrderType = type;
         fragment.mStatus = status;
+        Bundle args = new Bundle();
+        args.putSerializable("order_type", type);
+        args.putSerializable("order_status", status);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,6 +57,11 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderPresenter> i
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (mOrderType == null && args != null) {
+            mOrderType = (AppParamConst.ORDER_TYPE) args.getSerializable("order_type");
+            mStatus = (Integer) args.getSerializable("order_status");
+        }
         // Assigned before super.initData so the orange footer layout is already set when the base
         // setup runs.
         mLoadMoreLayoutRes = R.layout.view_refresh_loadmore_orange;
