@@ -54,6 +54,9 @@ public class SuperGroupBuyFragment extends BaseNoRefreshListFragment<SuperGroupL
     public static SuperGroupBuyFragment newInstance(int position) {
         SuperGroupBuyFragment fragment = new SuperGroupBuyFragment();
         fragment.postion = position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -93,6 +96,9 @@ public class SuperGroupBuyFragment extends BaseNoRefreshListFragment<SuperGroupL
     @Override
     public SuperGroupListPresenter obtainPresenter() {
         mRxPermissions = new b_2(getActivity());
+        if (getArguments() != null) {
+            postion = getArguments().getInt("position", postion);
+        }
         mAdapter = new SuperGroupBuyAdapter(new ArrayList<>(), this, postion);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
