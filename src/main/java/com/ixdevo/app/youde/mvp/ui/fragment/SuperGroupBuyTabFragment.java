@@ -132,6 +132,7 @@ public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroup
         // response (31) builds the tabs.
         requestRefresh(true);
         myScrollView.setOnScrollListener(this);
+        countDownhandler.removeCallbacksAndMessages(null);
         countDownhandler.sendEmptyMessage(0);
     }
 
@@ -162,9 +163,9 @@ public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroup
 
     private void initTab() {
         pagerAdapter = new MyPagerAdapter(getChildFragmentManager());
-        // Always five pages, whatever the title count. getPageTitle reads mTitles by position, so
-        // mTitles needs at least five entries.
-        for (int i = 0; i < 5; i++) {
+        // Up to five pages, one per title. getPageTitle reads mTitles by position, so there are
+        // never more pages than titles.
+        for (int i = 0; i < 5 && i < mTitles.size(); i++) {
             mFragments.add(SuperGroupBuyFragment.newInstance(i));
         }
         // A limit of 5 keeps all pages alive, so none of them is recreated when the user switches
@@ -189,7 +190,7 @@ public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroup
         for (int i = 0; i < mTitles.size(); i++) {
             TabLayout.Tab tab = tablayout.getTabAt(i);
             // Stops at the first missing tab, so later titles stay unlabelled.
-            if (tab == null) return;
+            if (tab == null) break;
 
             tab.setCustomView(R.layout.item_super_group_tab);
             TextView tv = (TextView) tab.getCustomView().findViewById(R.id.id_common_text);
@@ -446,13 +447,13 @@ public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroup
                 }
                 requestTimeList();
                 break;
-            // Titles are replaced on every response, but the tabs are built only on the first one;
+            // Titles are replaced on every response, but the tabs are built only on the first non-empty one;
             // later responses only relabel them.
             case 31:
                 if (message.f != null) {
                     mTitles.clear();
                     mTitles.addAll((List<String>) message.f);
-                    if (pagerAdapter == null) {
+                    if (pagerAdapter == null && !mTitles.isEmpty()) {
                         initTab();
                     }
                     setTitleDate(tabLayout);
@@ -591,6 +592,7 @@ public class SuperGroupBuyTabFragment extends BaseRefreshListFragment<SuperGroup
 
     @Override
     public void onDestroy() {
+        countDownhandler.removeCallbacksAndMessages(null);
         c_2.a(mRecyclerView);
         super.onDestroy();
         this.mRxPermissions = null;
