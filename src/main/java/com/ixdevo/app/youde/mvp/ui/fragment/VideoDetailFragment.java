@@ -135,7 +135,8 @@ public class VideoDetailFragment extends BaseImmersionBarRefreshListFragment<Vid
         mLayoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete() {
-                playVideo(0);
+                oldPostion = position;
+                playVideo(position);
             }
             @Override
             public void onPageRelease(boolean isNext, int position) {
@@ -177,7 +178,7 @@ public class VideoDetailFragment extends BaseImmersionBarRefreshListFragment<Vid
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                jzvd = view.findViewById(R.id.videoplayer);
+                Jzvd jzvd = view.findViewById(R.id.videoplayer);
                 Jzvd current = Jzvd.CURRENT_JZVD;
                 Object currentUrl = current != null && current.jzDataSource != null ? current.jzDataSource.getCurrentUrl() : null;
                 if (jzvd != null && jzvd.jzDataSource.containsTheUrl(currentUrl)) {
@@ -568,7 +569,7 @@ public class VideoDetailFragment extends BaseImmersionBarRefreshListFragment<Vid
         if (hidden) {
             Jzvd.goOnPlayOnPause();
         } else {
-            goOnPlayOnPause();
+            Jzvd.goOnPlayOnResume();
         }
     }
     @Override
