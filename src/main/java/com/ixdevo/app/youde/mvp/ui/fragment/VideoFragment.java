@@ -249,6 +249,7 @@ public class VideoFragment extends BaseRefreshListFragment<VideoPresenter> imple
                     }
                     break;
             }
+            mAdapter.notifyDataSetChanged();
         }
     }
 
