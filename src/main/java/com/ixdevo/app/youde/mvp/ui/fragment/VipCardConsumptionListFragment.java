@@ -32,6 +32,8 @@ public class VipCardConsumptionListFragment extends BaseRefreshListFragment<MyTi
      */
     public Integer mType = AppParamConst.ORDER_TYPE.VIPCARD.ordinal();
     public Integer mMode = 0;
+    private static final String ARG_ID = "arg_id";
+    private static final String ARG_MODE = "arg_mode";
 
     /**
      * The id and mode are set only here. A direct construction leaves both at 0.
@@ -40,6 +42,10 @@ public class VipCardConsumptionListFragment extends BaseRefreshListFragment<MyTi
         VipCardConsumptionListFragment context = new VipCardConsumptionListFragment();
         context.mId = id;
         context.mMode = mode;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_ID, id);
+        args.putSerializable(ARG_MODE, mode);
+        context.setArguments(args);
         return context;
     }
 
@@ -66,6 +72,11 @@ public class VipCardConsumptionListFragment extends BaseRefreshListFragment<MyTi
     @Override
     public MyTicketPresenter obtainPresenter() {
         mRxPermissions = new b_2(getActivity());
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_ID)) {
+            mId = (Integer) args.getSerializable(ARG_ID);
+            mMode = (Integer) args.getSerializable(ARG_MODE);
+        }
         // mMode is read when the presenter is obtained, so it has to be set through newInstance
         // before then.
         mAdapter = new VipCardConsumptionListAdapter(new ArrayList<>(),mMode);
