@@ -64,9 +64,11 @@ public class DecimalEditText extends AppCompatEditText {
                     }
                 }
                 try {
-                    // Parses the text as it was before this edit. Empty or partial text that fails
+                    // Parses the text as it would be after this edit. Empty or partial text that fails
                     // to parse is let through.
-                    double input = Double.parseDouble(source1);
+                    String result = source1.substring(0, dstart) + source.subSequence(start, end)
+                            + source1.substring(dend);
+                    double input = Double.parseDouble(result);
                     if (input > 100000) {
                         return "";
                     }
