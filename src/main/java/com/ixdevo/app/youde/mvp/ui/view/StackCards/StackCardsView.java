@@ -200,7 +200,18 @@ public class StackCardsView extends FrameLayout {
                 mDownTime = ev.getEventTime();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                isDragging = true;
+                if (!isDragging) {
+                    if (Math.abs(dx) <= mTouchSlop && Math.abs(dy) <= mTouchSlop) {
+                        return true;
+                    }
+                    isDragging = (mAdapter.getSwipeDirection(0) & direction(dx, dy)) != 0;
+                    if (!isDragging) {
+                        return true;
+                    }
+                    if (getParent() != null) {
+                        getParent().requestDisallowInterceptTouchEvent(true);
+                    }
+                }
                 mTopCard.setTranslationX(dx);
                 mTopCard.setTranslationY(dy);
                 int maxRotation = mAdapter.getMaxRotation(0);
