@@ -55,6 +55,7 @@ public class UpdateVersionDialog extends Dialog {
     private Handler mHandler;
     public UpdateVersionDialog(Context context) {
         super(context);
+        this.context = context;
         mHandler = new Handler();
         initView();
         initProgressListener();
