@@ -156,6 +156,7 @@ public class YoudeTicketCodeDialog {
                     chargeNumber++;
                 }
             }
+            can_us_tv.setText(chargeNumber+"张可用");
             if(chargeNumber == 0){
                 charge_off_iv.setVisibility(View.VISIBLE);
             }else{
