@@ -59,7 +59,9 @@ public class GoodStytleHeaderView extends AbsHeaderView {
         // mlist is refilled in place rather than replaced, so the listener set in initView reads
         // the latest entries.
         mlist.clear();
-        mlist.addAll(list);
+        if (list != null) {
+            mlist.addAll(list);
+        }
         // When the list is empty or its first entry has no picture URL, the previous picture and
         // text stay on screen.
         if (list != null && list.size() > 0 && list.get(0).getPicture_url() != null) {
