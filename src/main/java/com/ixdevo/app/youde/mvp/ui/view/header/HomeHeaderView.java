@@ -94,13 +94,13 @@ public class HomeHeaderView extends AbsHeaderView implements View.OnClickListene
         // Starts with an empty banner; the real images arrive through a later initBanner call.
         initBanner(null);
         initCategores();
-        // With fewer than five categories, neither the grid nor the image click listeners are set
-        // up. upCategory can still build the grid later.
+        initListener();
+        // With fewer than five categories, the grid is not set up. upCategory can still build the
+        // grid later.
         if (categoryList.size() < 5) {
             return;
         }
         initGridView();
-        initListener();
     }
 
     private void initListener() {
@@ -174,7 +174,7 @@ public class HomeHeaderView extends AbsHeaderView implements View.OnClickListene
             case R.id.id_common_imageview10:
                 AppActivityUtil.startActivitySuperGroupBuy(mActivity);
                 break;
-            case R.id.id_common_imageview1:
+            case R.id.id_common_layout:
                 // Entries behind a login check open the login screen instead when no user is
                 // logged in.
                 if (PropertyPersistanceUtil.getIsLogined())
