@@ -260,6 +260,9 @@ public class PersonlHeaderView extends AbsHeaderView implements View.OnClickList
         // adList is cleared on every call, including the empty case, so it never carries items
         // from an earlier call.
         adList.clear();
+        // A fresh adapter replaces the old one so earlier cards never stay in the stack.
+        personalCardAdapter = new PersonalCardAdapter();
+        mCardsView.setAdapter(personalCardAdapter);
         // A null or empty list hides the card stack and adds nothing.
         if (ads == null || ads.size() == 0) {
             mCardsView.setVisibility(View.GONE);
