@@ -103,6 +103,7 @@ public class PointHeaderView extends RelativeLayout implements View.OnClickListe
             tab.getCustomView().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    PointHeaderView.this.tabLayout.getTabAt(finalI).select();
                     switch (finalI) {
                         case 0:
 
