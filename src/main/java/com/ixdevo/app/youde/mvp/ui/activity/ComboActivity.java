@@ -187,6 +187,9 @@ public class ComboActivity extends BaseImmersionBarActivity<ComboPresenter> impl
         mPresenter.requestHeaderAdList( Message.a(this,new Object[]{isShowDialog}),vId);
     }
     public void requestAddCollection() {
+        if(goodList.isEmpty()){
+            return;
+        }
         Integer good_id = goodList.get(currViewPager).getGood_id();
         mPresenter.requestAddCollect(Message.a(this,new Object[]{true}),4,good_id);
     }
