@@ -169,6 +169,9 @@ public class PhoneBindCheckActivity extends BaseImmersionBarActivity<UserPresent
                     runOnUiThread(new Runnable() { // UI thread
                         @Override
                         public void run() {
+                            if (timer == null) {
+                                return;
+                            }
                             timess--;
                             if (timess <= 0) {
                                 stopTimer();
@@ -303,6 +306,12 @@ public class PhoneBindCheckActivity extends BaseImmersionBarActivity<UserPresent
         // screen.
         stopTimer();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
     }
 
     private TextWatcher mSubmietButtonEnable = new TextWatcher() {
