@@ -77,6 +77,8 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<Collection, Bas
                 if (item.getJsonObject().getCoordinate() != null) {
                     helper.setText(R.id.tv_dis, UIUtil.getInstance().getDistance(Double.valueOf(item.getJsonObject().getCoordinate().getLatitude()),
                             Double.valueOf(item.getJsonObject().getCoordinate().getLongitude())));
+                } else {
+                    helper.setText(R.id.tv_dis, "");
                 }
                 break;
             case 5:
