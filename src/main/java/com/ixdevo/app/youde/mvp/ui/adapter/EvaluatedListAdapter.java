@@ -62,10 +62,10 @@ public class EvaluatedListAdapter extends BaseQuickAdapter<Comment,BaseViewHolde
         helper.setText(R.id.dis_vt, UIUtil.getInstance().getDistance(Double.valueOf(comment.getJsonObject().getLatitude()), Double.valueOf(comment.getJsonObject().getLongitude())));
 
 
-        if (null != comment.getUrlList()) {
+        if (null != comment.getUrlList() && !comment.getUrlList().isEmpty()) {
             helper.getView(R.id.image_layout).setVisibility(View.VISIBLE);
-            // Only one to three URLs set up the image views; any other size leaves the strip
-            // visible with the views as they were.
+            // One or two URLs fill that many image views; three or more fill all three with the
+            // first three URLs. An empty list hides the strip.
             switch (comment.getUrlList().size()) {
                 case 1:
                     GlideUtil.load(mContext, (ImageView) (helper.getView(R.id.imageView)), (String) comment.getUrlList().get(0));
@@ -82,7 +82,7 @@ public class EvaluatedListAdapter extends BaseQuickAdapter<Comment,BaseViewHolde
                     helper.getView(R.id.imageView2).setVisibility(View.GONE);
 
                     break;
-                case 3:
+                default:
 
                     GlideUtil.load(mContext, (ImageView) (helper.getView(R.id.imageView)), (String) comment.getUrlList().get(0));
                     GlideUtil.load(mContext, (ImageView) (helper.getView(R.id.imageView1)), (String) comment.getUrlList().get(1));
