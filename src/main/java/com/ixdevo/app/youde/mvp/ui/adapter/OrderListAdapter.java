@@ -214,6 +214,10 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                             break;
 
                     }
+                } else {
+                    id_common_text6.setVisibility(View.INVISIBLE);
+                    easySwipeMenuLayout1.b(false);
+                    helper.getView(R.id.id_button_delete1).setVisibility(View.GONE);
                 }
 
                 // Count and total are set after the status switch. They are bound even when the
