@@ -45,7 +45,7 @@ public class NearbyShopProductListAdapter extends BaseQuickAdapter<Shop, BaseVie
         UIUtil.getInstance().setLocText(tv_loc, item.getCoordinate(), item.getBusiness_area());
 
         GlideUtil.load(mContext, icon_iv, item.getIcon(), R.mipmap.ico_error);
-        id_ratingbar.setRating(item.getStar_level());
+        id_ratingbar.setRating(item.getStar_level() != null ? item.getStar_level() : 0);
         helper.setText(R.id.tv_star, item.getStar_level() + "分");
         helper.setText(R.id.tv_arpu, "￥" + NumberUtil.getNumberZero(item.getArpu()));
         helper.setText(R.id.tv_sales_count, "已消费" + item.getSales_count() + "人");
