@@ -79,14 +79,16 @@ public class HotSaleViewPagerAdapter extends PagerAdapter {
         GlideUtil.load(mContext, id_common_imageview, item.getGoodImageUrl(), R.mipmap.ico_error);
         TextView id_common_text3 = (TextView) ViewFindUtils.find(rootView, R.id.id_common_text3);
         id_common_text3.setText(item.getVendorName());
-        // Distance is shown only when both coordinates are non-empty, and both must parse as
-        // doubles.
+        // Distance is shown only when both coordinates are non-empty and both parse as doubles.
         if (!StringUtil.isEmpty(item.getLatitude()) && !StringUtil.isEmpty(item.getLongitude())) {
             TextView id_common_text5 = (TextView) ViewFindUtils.find(rootView, R.id.id_common_text5);
             Coordinate coordinate = new Coordinate();
-            coordinate.setLongitude(Double.parseDouble(item.getLongitude()));
-            coordinate.setLatitude(Double.parseDouble(item.getLatitude()));
-            UIUtil.getInstance().setLocText(id_common_text5, coordinate, null);
+            try {
+                coordinate.setLongitude(Double.parseDouble(item.getLongitude()));
+                coordinate.setLatitude(Double.parseDouble(item.getLatitude()));
+                UIUtil.getInstance().setLocText(id_common_text5, coordinate, null);
+            } catch (NumberFormatException e) {
+            }
 
         }
         TextView id_common_text = (TextView) ViewFindUtils.find(rootView, R.id.id_common_text);
