@@ -81,8 +81,7 @@ public class GoodDetailRecommendAdapter extends BaseQuickAdapter<Good, BaseViewH
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int positions, List<Object> payloads) {
-        super.onBindViewHolder(holder, positions, payloads);
-        if(payloads==null){
+        if(payloads.isEmpty()){
             onBindViewHolder(holder, positions);
         }else{
 
