@@ -128,13 +128,17 @@ public class VenderDetailRecommendAdapter extends BaseQuickAdapter<Good, BaseVie
             return;
         }
         timer = new Timer();
-        // Fires at once and then every 1000 ms. The work is posted to the UI thread because it
-        // edits mData and notifies the adapter. Any exception, including a failed context cast, is
-        // silently dropped.
+        // Fires at once and then every 1000 ms until the activity is finishing. The work is posted
+        // to the UI thread because it edits mData and notifies the adapter. Any exception,
+        // including a failed context cast, is silently dropped.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 try {
+                    if (((FragmentActivity) mContext).isFinishing()) {
+                        timer.cancel();
+                        return;
+                    }
                     (((FragmentActivity) mContext)).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
