@@ -267,6 +267,9 @@ public class RegisterActivity extends BaseImmersionBarActivity<UserPresenter> im
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (timer == null) {
+                                return;
+                            }
                             timess--;
                             if (timess <= 0) {
                                 stopTimer();
@@ -385,6 +388,12 @@ public class RegisterActivity extends BaseImmersionBarActivity<UserPresenter> im
                 .a(true, 0.2f)
                 .a(true)
                 .a();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
     }
 
     @Override
