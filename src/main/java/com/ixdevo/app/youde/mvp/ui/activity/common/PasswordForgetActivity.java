@@ -210,6 +210,9 @@ public class PasswordForgetActivity extends BaseImmersionBarActivity<UserPresent
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (timer == null) {
+                                return;
+                            }
                             timess--;
                             if (timess <= 0) {
                                 stopTimer();
@@ -317,6 +320,12 @@ public class PasswordForgetActivity extends BaseImmersionBarActivity<UserPresent
                 .a();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
