@@ -265,6 +265,9 @@ public class LoginBingMobileActivity extends BaseImmersionBarActivity<UserPresen
                     runOnUiThread(new Runnable() { // UI thread
                         @Override
                         public void run() {
+                            if (timer == null) {
+                                return;
+                            }
                             timess--;
                             if (timess <= 0) {
                                 stopTimer();
@@ -326,6 +329,12 @@ public class LoginBingMobileActivity extends BaseImmersionBarActivity<UserPresen
         super.initImmersionBar();
         mImmersionBar.a(view)
                 .a(true, 0.2f).a(true).a();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
     }
 
     @Override
