@@ -108,8 +108,8 @@ public class OrderRepository implements a_2 {
         return mManager.b(CollectionService.class).getCollectionShop(PropertyPersistanceUtil.getAppToken(), AppParamConst.COLLECTION_TYPE.SHOP.ordinal(), draw);
     }
 
-    public Observable<BaseListJson<Shop>> addCollection(Integer id, Integer type) {
-        return mManager.b(CollectionService.class).collectShop(PropertyPersistanceUtil.getAppToken(), AppParamConst.COLLECTION_TYPE.SHOP.ordinal(), type);
+    public Observable<BaseListJson<Shop>> addCollection(Integer type, Integer objectId) {
+        return mManager.b(CollectionService.class).collectShop(PropertyPersistanceUtil.getAppToken(), AppParamConst.COLLECTION_TYPE.SHOP.ordinal(), objectId);
     }
 
     /**
