@@ -38,12 +38,12 @@ public class JobDetailFragment extends BaseRefreshFragment<JobPresenter> impleme
      * vendorDetail is passed only here, and it must hold the HTML that initData renders.
      */
     public static JobDetailFragment newInstance(String vendorDetail) {
-        JobDetailFragment YiYFragment = new JobDetailFragment();
-        YiYFragment.vendorDetail = vendorDetail;
+        JobDetailFragment fragment = new JobDetailFragment();
+        fragment.vendorDetail = vendorDetail;
         Bundle args = new Bundle();
         args.putString("vendorDetail", vendorDetail);
-        YiYFragment.setArguments(args);
-        return YiYFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

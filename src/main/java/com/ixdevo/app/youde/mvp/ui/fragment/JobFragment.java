@@ -36,12 +36,12 @@ public class JobFragment extends BaseRefreshListFragment<JobPresenter> implement
      * vendorId must not be null, since comparing it with 0 unboxes it.
      */
     public static JobFragment newInstance(Integer vendorId) {
-        JobFragment YiYFragment = new JobFragment();
-        YiYFragment.vendorId = vendorId;
+        JobFragment fragment = new JobFragment();
+        fragment.vendorId = vendorId;
         Bundle args = new Bundle();
         args.putInt("vendorId", vendorId);
-        YiYFragment.setArguments(args);
-        return YiYFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
