@@ -80,7 +80,6 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
             update = false;
             isFirst = false;
         }
-        ShopPresenter _this = this;
         mModel.getSearchList(keyword, cId, type, mCursor, update)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -88,7 +87,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                     // decides where doOnSubscribe executes, and the earlier subscribeOn(io)
                     // decides where the request itself runs. Swapping or dropping either call
                     // changes which thread calls addDispose and handleLoading(true, msg).
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                     handleLoading(true, msg);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -131,7 +130,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                                 });
                             }
 
-                            _this.notifyList(msg, pullToRefresh, mList, list);
+                            notifyList(msg, pullToRefresh, mList, list);
                             // A null cursor asks for the first page. After the first successful
                             // page it becomes 2, then 3, 4 and so on. A response that fails
                             // checkSuccess leaves it unchanged, so the next load asks for the same
@@ -165,11 +164,10 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
             // this presenter then treats its first pull as a normal refresh.
             isFirst = false;
         }
-        ShopPresenter _this = this;
         mModel.getSearchVendor(keyword, cityName, this.mCursor)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                     handleLoading(true, msg);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -185,7 +183,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                             List<Shop> list = baseListJson.getRows();
                             // Rows are passed to notifyList in server order, without the distance
                             // sort used by requestSearchList.
-                            _this.notifyList(msg, pullToRefresh, mList, list);
+                            notifyList(msg, pullToRefresh, mList, list);
                             mCursor = mCursor == null ? 2 : mCursor + 1;
                         }
                     }
@@ -209,11 +207,10 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
         if (pullToRefresh && isFirst) {
             isFirst = false;
         }
-        ShopPresenter _this = this;
         mModel.getSearchGood(keyword, cityName, this.mCursor)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                     handleLoading(true, msg);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -227,7 +224,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                     public void onNext(BaseListJson<Shop> baseListJson) {
                         if (PresenterUtil.getInstance().checkSuccess(baseListJson, msg)) {
                             List<Shop> list = baseListJson.getRows();
-                            _this.notifyList(msg, pullToRefresh, mList, list);
+                            notifyList(msg, pullToRefresh, mList, list);
                             mCursor = mCursor == null ? 2 : mCursor + 1;
                         }
                     }
@@ -256,11 +253,10 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
             update = false;
             isFirst = false;
         }
-        ShopPresenter _this = this;
         mModel.getConditionList(keyword, order, bigArea, halfArea, distance, mCursor, update)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                     handleLoading(true, msg);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -275,7 +271,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                     public void onNext(BaseListJson<Shop> baseListJson) {
                         if (PresenterUtil.getInstance().checkSuccess(baseListJson, msg)) {
                             List<Shop> list = baseListJson.getRows();
-                            _this.notifyList(msg, pullToRefresh, mList, list);
+                            notifyList(msg, pullToRefresh, mList, list);
                             mCursor = mCursor == null ? 2 : mCursor + 1;
                         }
                     }
@@ -300,11 +296,10 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
             update = false;
             isFirst = false;
         }
-        ShopPresenter _this = this;
         mModel.getSpecialList(cityKey, mCursor, update)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                     handleLoading(true, msg);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -317,7 +312,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                     public void onNext(BaseListJson<Shop> baseListJson) {
                         if (PresenterUtil.getInstance().checkSuccess(baseListJson, msg)) {
                             List<Shop> list = baseListJson.getRows();
-                            _this.notifyList(msg, pullToRefresh, mList, list);
+                            notifyList(msg, pullToRefresh, mList, list);
                             mCursor = mCursor == null ? 2 : mCursor + 1;
                         }
                     }
@@ -327,7 +322,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                         // On error, handleLoading(false, msg) runs here and again in doFinally, so
                         // it must tolerate being called twice.
                         super.onError(t);
-                        _this.handleLoading(false, msg);
+                        handleLoading(false, msg);
                     }
                 });
     }
@@ -352,11 +347,10 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
             update = false;
             isFirst = false;
         }
-        ShopPresenter _this = this;
         mModel.getCollectionList(type, mCursor, update)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                     handleLoading(true, msg);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -368,7 +362,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
             public void onNext(BaseListJson<Shop> baseListJson) {
                 if (PresenterUtil.getInstance().checkSuccess(baseListJson, msg)) {
                     List<Shop> list = baseListJson.getRows();
-                    _this.notifyList(msg, pullToRefresh, mList, list);
+                    notifyList(msg, pullToRefresh, mList, list);
                     mCursor = mCursor == null ? 2 : mCursor + 1;
                 }
             }
@@ -394,11 +388,10 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
             update = false;
             isFirst = false;
         }
-        ShopPresenter _this = this;
         mModel.getSpecialList(cityName, mCursor, update)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                     handleLoading(true, msg);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -411,7 +404,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                     public void onNext(BaseListJson<Shop> baseListJson) {
                         if (PresenterUtil.getInstance().checkSuccess(baseListJson, msg)) {
                             List<Shop> list = baseListJson.getRows();
-                            _this.notifyList(msg, pullToRefresh, mList, list);
+                            notifyList(msg, pullToRefresh, mList, list);
                             mCursor = mCursor == null ? 2 : mCursor + 1;
                         }
                     }
@@ -419,19 +412,18 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        _this.handleLoading(false, msg);
+                        handleLoading(false, msg);
                     }
                 });
     }
 
 
     public void requestDetail(Message msg, Integer vendorId) {
-        final ShopPresenter _this = this;
         requestExternalStorage(msg);
         mModel.getDetail(vendorId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                     // msg.a = 16 goes out as soon as the request is subscribed. msg.a = 31 follows
                     // only when checkSuccess passes, so a failed check sends nothing after 16.
                     msg.a = 16;
@@ -458,7 +450,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        _this.handleLoading(false, msg);
+                        handleLoading(false, msg);
                     }
                 });
     }
@@ -472,12 +464,11 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
      * @param limit
      */
     public void requestReviewsList(final Message msg, Integer merchantId, Integer limit) {
-        final ShopPresenter _this = this;
         requestExternalStorage(msg);
         mModel.getReviewsList(merchantId, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -503,7 +494,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        _this.handleLoading(false, msg);
+                        handleLoading(false, msg);
                     }
                 });
     }
@@ -515,12 +506,11 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
      * @param merchantId
      */
     public void requestCardsUnused(final Message msg, Integer merchantId) {
-        final ShopPresenter _this = this;
         requestExternalStorage(msg);
         mModel.getCardsUnused(merchantId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -544,7 +534,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        _this.handleLoading(false, msg);
+                        handleLoading(false, msg);
                     }
                 });
     }
@@ -557,12 +547,11 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
      * @param merchantId
      */
     public void requestVendorGoods(final Message msg, Integer merchantId) {
-        final ShopPresenter _this = this;
         requestExternalStorage(msg);
         mModel.getVendorGoods(merchantId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -585,7 +574,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        _this.handleLoading(false, msg);
+                        handleLoading(false, msg);
                     }
                 });
     }
@@ -596,12 +585,11 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
      * @param groupId
      */
     public void requestGroupDetail(final Message msg, Integer groupId) {
-        final ShopPresenter _this = this;
         requestExternalStorage(msg);
         mModel.getGroupDetail(groupId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                     msg.a = 16;
                     msg.e();
                 })
@@ -642,14 +630,13 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
      * @param merchantId
      */
     public void requestBanner(final Message msg, Integer merchantId) {
-        final ShopPresenter _this = this;
         requestExternalStorage(msg);
         // The first argument, 1 here and 2 in requestGallery, is the only difference between the
         // banner request and the gallery request.
         mModel.getGallery(1, merchantId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -689,12 +676,11 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
      * @param merchantId
      */
     public void requestGallery(final Message msg, Integer merchantId) {
-        final ShopPresenter _this = this;
         requestExternalStorage(msg);
         mModel.getGallery(2, merchantId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -753,11 +739,10 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
         // The adapter's list is captured before the request starts, and notifyListWithAdapter
         // receives that same list.
         List<Product> mListItems = adapter.getData();
-        ShopPresenter _this = this;
         mModel.getOtherDiscountList(shopId, type, this.mCursor, update)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -768,7 +753,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                     public void onNext(BaseListJson<Product> baseListJson) {
                         if (PresenterUtil.getInstance().checkSuccess(baseListJson, msg)) {
                             List<Product> list = baseListJson.getRows();
-                            _this.notifyListWithAdapter(msg, pullToRefresh, adapter, mListItems, list);
+                            notifyListWithAdapter(msg, pullToRefresh, adapter, mListItems, list);
                             mCursor = mCursor == null ? 2 : mCursor + 1;
                         }
                         // msg.a = 32 is sent after every response, whether or not checkSuccess
@@ -780,7 +765,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        _this.handleLoading(false, msg);
+                        handleLoading(false, msg);
                     }
                 });
     }
@@ -792,17 +777,16 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
      * @param type
      */
     public void requestCollection(final Message msg, Integer shopId, Integer type) {
-        final ShopPresenter _this = this;
         requestExternalStorage(msg);
         mModel.getCollection(shopId, type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    _this.handleLoading(false, msg);
+                    handleLoading(false, msg);
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListJson<Shop>>(mErrorHandler) {
                     @Override
@@ -841,11 +825,10 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
      */
     public void requestAddCollect(Message msg, Integer type, Integer id) {
         requestExternalStorage(msg);
-        ShopPresenter _this = this;
         mModel.addCollection(type, id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                     // The order of messages is 16 on subscribe, then 56 on success, then 17 from
                     // doFinally. 17 arrives last whether the request succeeds, fails or is
                     // disposed.
@@ -884,11 +867,10 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
      */
     public void getShareSession(final Message msg, Integer id, String resource_platform, Integer res_type, Integer position) {
         requestExternalStorage(msg);
-        ShopPresenter _this = this;
         mModel.getShareSession(id, resource_platform, res_type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                     handleLoading(true, msg);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -916,7 +898,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
 
                     public void onError(Throwable t) {
                         super.onError(t);
-                        _this.handleLoading(false, msg);
+                        handleLoading(false, msg);
                     }
                 });
     }
@@ -937,13 +919,12 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
         if (pullToRefresh && isFirst) {
             isFirst = false;
         }
-        ShopPresenter _this = this;
         // Paging uses the mCursor shared with the other list methods, so this method relies on its
         // own pull-to-refresh reset before the first page.
         mModel.requestRecommendList(city,mCursor)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                     handleLoading(true, msg);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -958,7 +939,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                             List<ShopRecommend> list = baseListJson.getRows();
                             // The rows here are ShopRecommend, yet they are added to the same
                             // mList the Shop requests use.
-                            _this.notifyList(msg, pullToRefresh, mList, list);
+                            notifyList(msg, pullToRefresh, mList, list);
                             mCursor = mCursor == null ? 2 : mCursor + 1;
                         }
                     }
@@ -980,13 +961,12 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
         if (pullToRefresh && isFirst) {
             isFirst = false;
         }
-        ShopPresenter _this = this;
         // Same paging rule as the other list methods: null cursor on refresh, then 2, 3 and so on
         // after each successful page.
         mModel.getVendorTop(city,mCursor)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    _this.addDispose(disposable);
+                    addDispose(disposable);
                     handleLoading(true, msg);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -999,7 +979,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                     public void onNext(BaseListJson<Shop> baseListJson) {
                         if (PresenterUtil.getInstance().checkSuccess(baseListJson, msg)) {
                             List<Shop> list = baseListJson.getRows();
-                            _this.notifyList(msg, pullToRefresh, mList, list);
+                            notifyList(msg, pullToRefresh, mList, list);
                             mCursor = mCursor == null ? 2 : mCursor + 1;
                         }
                     }
