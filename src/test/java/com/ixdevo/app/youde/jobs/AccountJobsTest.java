@@ -60,7 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account jobs (jobs.md "Account"): log in, register, passwords, profile, phone, third-party, log out, token expiry. */
+/** Account jobs: log in, register, passwords, profile, phone, third-party, log out, token expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final AtomicInteger NEXT_PHONE = new AtomicInteger(1);
@@ -74,7 +74,7 @@ public class AccountJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    // ---- J1 / J2: login screen ----
+    // ---- login screen ----
 
     @Test
     public void loginWithPhoneAndPassword() {
@@ -112,7 +112,7 @@ public class AccountJobsTest {
         assertTrue(token().isEmpty());
     }
 
-    // ---- J3 / J11: linking a third-party account ----
+    // ---- linking a third-party account ----
 
     @Test
     public void bindPhoneAfterThirdPartySignIn() {
@@ -142,7 +142,7 @@ public class AccountJobsTest {
         }
         assertTrue(bound);
 
-        // J11: the bound WeChat row in settings unbinds it
+        // the bound WeChat row in settings unbinds it
         SettingActivity settings = openSettings();
         click(settings, R.id.id_common_text5);
         ThirdBindActivity third = TestHost.startNext(settings);
@@ -165,7 +165,7 @@ public class AccountJobsTest {
         assertNull(TestHost.backend().user("13800000003").get("user_weixin_id"));
     }
 
-    // ---- J4: register ----
+    // ---- register ----
 
     @Test
     public void registerWithSmsCodeSignsInAndOpensMain() {
@@ -216,7 +216,7 @@ public class AccountJobsTest {
         assertFalse(register.isFinishing());
     }
 
-    // ---- J5 / J6: passwords ----
+    // ---- passwords ----
 
     @Test
     public void forgotPasswordResetsAndSignsIn() {
@@ -259,7 +259,7 @@ public class AccountJobsTest {
         assertEquals(EncryptUtils.encryptMD5ToString("xyz789"), TestHost.backend().user(phone).get("user_password"));
     }
 
-    // ---- J7 / J8 / J9: personal info ----
+    // ---- personal info ----
 
     @Test
     public void editNicknameFromPersonalInfo() {
@@ -342,7 +342,7 @@ public class AccountJobsTest {
         TestHost.waitUntil(() -> TestHost.backend().user(phone).get("image_head").equals(PropertyPersistanceUtil.getLoginAvatar()));
     }
 
-    // ---- J13: Me tab ----
+    // ---- Me tab ----
 
     @Test
     public void meTabShowsSignedInUserAndOpensFeedback() {
@@ -373,7 +373,7 @@ public class AccountJobsTest {
         assertEquals(FeedBackActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- J10: change bound phone ----
+    // ---- change bound phone ----
 
     @Test
     public void changeBoundPhoneFromSettings() {
@@ -432,7 +432,7 @@ public class AccountJobsTest {
         assertNull(shadowOf(check).getNextStartedActivity());
     }
 
-    // ---- J12: log out; token expiry ----
+    // ---- log out; token expiry ----
 
     @Test
     public void logoutClearsSessionAndOpensMain() {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** City choice, location, map and phone calls (jobs.md J80–J83). */
+/** City choice, location, map and phone calls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CityJobsTest {
@@ -59,7 +59,7 @@ public class CityJobsTest {
         TestHost.pointAppAtBackend();
     }
 
-    /** J80/J81: the city list from the server, the located city on top; a pick is kept and used by later requests. */
+    /** The city list from the server, the located city on top; a pick is kept and used by later requests. */
     @Test
     public void chosenCityIsStoredAndUsedByLaterRequests() {
         MainActivity main = TestHost.startMain();
@@ -102,7 +102,7 @@ public class CityJobsTest {
         TestHost.waitUntil(() -> kaifeng.equals(goodNames(list)));
     }
 
-    /** J80's header: the current city keeps its id when picked again; a located city without service is refused. */
+    /** The city list's header: the current city keeps its id when picked again; a located city without service is refused. */
     @Test
     public void headerPicksKeepTheCityIdAndRefuseUnservedCities() {
         MainActivity main = TestHost.startMain();
@@ -133,7 +133,7 @@ public class CityJobsTest {
         }
     }
 
-    /** J82: a goods' shop location opens the map on the shop, with its info window once the user is located. */
+    /** A goods' shop location opens the map on the shop, with its info window once the user is located. */
     @Test
     public void shopLocationOpensTheMapOnTheShop() {
         MainActivity main = TestHost.startMain();
@@ -169,7 +169,7 @@ public class CityJobsTest {
         assertFalse(map.isFinishing());
     }
 
-    /** J83: calling needs the phone permission; refused it says where to turn it on, granted it confirms and dials. */
+    /** Calling needs the phone permission; refused it says where to turn it on, granted it confirms and dials. */
     @Test
     public void callingAskForThePermissionAndConfirms() {
         MainActivity main = TestHost.startMain();

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
-/** J61 collect / uncollect on the shop detail, J62 my collections (food and video tabs) with swipe delete. */
+/** Collect / uncollect on the shop detail, my collections (food and video tabs) with swipe delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CollectionJobsTest {

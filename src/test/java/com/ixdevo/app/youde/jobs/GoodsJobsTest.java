@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Goods, group buys and combos (jobs.md J27–J32), through the screens the app opens for them. */
+/** Goods, group buys and combos, through the screens the app opens for them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GoodsJobsTest {
@@ -57,7 +57,7 @@ public class GoodsJobsTest {
         TestHost.pointAppAtBackend();
     }
 
-    /** J27: the detail of a combo and of a group buy, and the like button stored per goods type. */
+    /** The detail of a combo and of a group buy, and the like button stored per goods type. */
     @Test
     public void goodDetailShowsEachGoodsTypeAndCollectsIt() {
         TestHost.loginAs("13800000003", "123456");
@@ -81,7 +81,7 @@ public class GoodsJobsTest {
         }
     }
 
-    /** J28: a flash sale opens its own detail, counting down to the end of the sale. */
+    /** A flash sale opens its own detail, counting down to the end of the sale. */
     @Test
     public void flashSaleDetailCountsDownToTheEndOfTheSale() {
         Activity main = TestHost.startMain();
@@ -100,7 +100,7 @@ public class GoodsJobsTest {
         assertTrue(detail.findViewById(R.id.id_button_submit).isEnabled());
     }
 
-    /** J29: buying two of a combo from its detail creates an unpaid order on the server and opens payment. */
+    /** Buying two of a combo from its detail creates an unpaid order on the server and opens payment. */
     @Test
     public void buyingAComboCreatesAnUnpaidOrderAndOpensPayment() {
         TestHost.loginAs("13800000003", "123456");
@@ -143,7 +143,7 @@ public class GoodsJobsTest {
         assertTrue(confirm.isFinishing());
     }
 
-    /** J30: the special-offer and combo pages list the city's goods of their type; sorting and a tap. */
+    /** The special-offer and combo pages list the city's goods of their type; sorting and a tap. */
     @Test
     public void specialOffersAndCombosListTheCitysGoods() {
         Activity main = TestHost.startMain();
@@ -175,7 +175,7 @@ public class GoodsJobsTest {
         TestHost.waitUntil(() -> cheapest.equals(text(detail, R.id.good_title_tv)));
     }
 
-    /** J31: the group-buy page shows the time slots, the running slot's goods, and joins one. */
+    /** The group-buy page shows the time slots, the running slot's goods, and joins one. */
     @Test
     public void groupBuySlotsListTheRunningSlotsGoods() {
         TestHost.loginAs("13800000003", "123456");
@@ -214,7 +214,7 @@ public class GoodsJobsTest {
         assertEquals(inSlot.get(0), ((Good) join.getSerializableExtra("info_entity")).getName());
     }
 
-    /** J32: a reminder switched on for a coming slot is stored on the server, and switched off again. */
+    /** A reminder switched on for a coming slot is stored on the server, and switched off again. */
     @Test
     public void groupBuyRemindersAreStoredOnTheServer() {
         TestHost.loginAs("13800000002", "123456");

@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Home / discovery jobs (J14–J18, J20, J22–J24) through the real screens against the backend stand-in. */
+/** Home / discovery jobs through the real screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeJobsTest {
@@ -73,7 +73,7 @@ public class HomeJobsTest {
         CategoryDaoHelper.getInstance().initList(common.getCategoryList(1).blockingFirst().getRows());
     }
 
-    /** J15 + J16 + J17 + J18: the home tab fills its sections from the server, and taps open the right screens. */
+    /** The home tab fills its sections from the server, and taps open the right screens. */
     @Test
     public void homeFeedLoadsSectionsAndTheirTapsOpenTheirScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -135,7 +135,7 @@ public class HomeJobsTest {
         assertTrue(main.findViewById(R.id.id_bottombar_button3).isSelected());
     }
 
-    /** J14: bottom tabs show their fragments and keep them; the Me tab asks a logged-out user to log in first. */
+    /** Bottom tabs show their fragments and keep them; the Me tab asks a logged-out user to log in first. */
     @Test
     public void bottomTabsKeepTheirFragments() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -161,7 +161,7 @@ public class HomeJobsTest {
         assertEquals(10, hotSale.getAdapter().getCount());
     }
 
-    /** J20: a location fix in another known city switches silently the first time, later only after the user agrees. */
+    /** A location fix in another known city switches silently the first time, later only after the user agrees. */
     @Test
     public void homeOffersToSwitchToTheLocatedCity() {
         // first fix of the app: 郑州 is taken silently
@@ -191,7 +191,7 @@ public class HomeJobsTest {
         assertEquals("郑州", ((TextView) later.findViewById(R.id.home_city_tv)).getText().toString());
     }
 
-    /** J24: the nearby list pages with pageNum; the last page turns load-more off and shows the end footer. */
+    /** The nearby list pages with pageNum; the last page turns load-more off and shows the end footer. */
     @Test
     public void nearbyListPagesUntilTheLastPage() {
         String oldSize = TestHost.backend().setConfig("paging", "pageSize", "4");
@@ -243,7 +243,7 @@ public class HomeJobsTest {
         assertEquals(expected.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
-    /** J22: the union vendors come grouped by discount; a name search narrows them; a shop opens its detail. */
+    /** The union vendors come grouped by discount; a name search narrows them; a shop opens its detail. */
     @Test
     public void allianceListsUnionVendorsByDiscountAndSearches() {
         AllianceActivity alliance = Robolectric.buildActivity(AllianceActivity.class).setup().get();
@@ -268,7 +268,7 @@ public class HomeJobsTest {
         TestHost.waitUntil(() -> "蜀香川菜馆".equals(((TextView) detail.findViewById(R.id.vender_title_tv)).getText().toString()));
     }
 
-    /** J23: second-hand shop listings load from recommend/list and a listing opens its detail. */
+    /** Second-hand shop listings load from recommend/list and a listing opens its detail. */
     @Test
     public void oldShopListingsOpenTheirDetail() {
         OldShopRecommendActivityActivity listings = Robolectric.buildActivity(OldShopRecommendActivityActivity.class).setup().get();

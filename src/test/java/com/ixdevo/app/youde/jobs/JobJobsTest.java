@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs (jobs.md J72–J75): the job tab's vendor and job pages, vendor detail, job detail, job search. */
+/** Jobs: the job tab's vendor and job pages, vendor detail, job detail, job search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class JobJobsTest {
@@ -52,7 +52,7 @@ public class JobJobsTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
     }
 
-    /** J72 + J75: 店铺 page lists the hiring vendors; a vendor opens its detail with its open jobs. */
+    /** The 店铺 page lists the hiring vendors; a vendor opens its detail with its open jobs. */
     @Test
     public void vendorPageOpensVendorDetailWithItsJobs() {
         MainActivity main = jobTab();
@@ -68,7 +68,7 @@ public class JobJobsTest {
         assertTrue(names(jobs).contains("面点师"));
     }
 
-    /** J72 + J74: 职位 page lists jobs; a job opens its detail, whose vendor line opens the vendor. */
+    /** The 职位 page lists jobs; a job opens its detail, whose vendor line opens the vendor. */
     @Test
     public void jobPageOpensJobDetailAndItsVendor() {
         MainActivity main = jobTab();
@@ -88,7 +88,7 @@ public class JobJobsTest {
         TestHost.waitUntil(() -> "蜀香川菜馆".equals(text(vendor.findViewById(R.id.tv_vendor_name))));
     }
 
-    /** J73: the search bar opens job search; an empty keyword is refused, a vendor keyword lists that vendor, the job toggle lists jobs whose rows open the job. */
+    /** The search bar opens job search; an empty keyword is refused, a vendor keyword lists that vendor, the job toggle lists jobs whose rows open the job. */
     @Test
     public void searchJobsByVendorAndByJob() {
         MainActivity main = jobTab();
@@ -116,7 +116,7 @@ public class JobJobsTest {
         assertTrue(TestHost.startNext(search) instanceof JobDetailActivity);
     }
 
-    /** J74 rule: calling the vendor needs a login. */
+    /** Job detail rule: calling the vendor needs a login. */
     @Test
     public void callFromJobDetailNeedsLogin() {
         MainActivity main = jobTab();

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Notices and sharing (jobs.md J76–J78): messages, the share dialog on a share session, invite friends. */
+/** Notices and sharing: messages, the share dialog on a share session, invite friends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NoticeShareJobsTest {
@@ -54,7 +54,7 @@ public class NoticeShareJobsTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
     }
 
-    /** J76: the home message icon opens 消息: 通知提醒 lists the notices, 卡券消息 the user's voucher messages. */
+    /** The home message icon opens 消息: 通知提醒 lists the notices, 卡券消息 the user's voucher messages. */
     @Test
     public void homeMessageIconListsNoticesAndVoucherMessages() {
         TestHost.loginAs("13800000001", "123456");
@@ -70,7 +70,7 @@ public class NoticeShareJobsTest {
         assertTrue(shown(notice).contains("每周三会员日，合作商家全场折上折。"));
     }
 
-    /** J76 rule: logged out, the message icon leads to login. */
+    /** Messages rule: logged out, the message icon leads to login. */
     @Test
     public void messageIconLoggedOutGoesToLogin() {
         PropertyPersistanceUtil.saveAppToken("");
@@ -80,7 +80,7 @@ public class NoticeShareJobsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J77: a video's share asks the share host (through the proxy) for a session; the dialog copies its link, and WeChat answers cancelled. */
+    /** A video's share asks the share host (through the proxy) for a session; the dialog copies its link, and WeChat answers cancelled. */
     @Test
     public void videoShareSessionOpensDialogCopyAndWechatCancelled() {
         TestHost.loginAs("13800000002", "123456");
@@ -107,7 +107,7 @@ public class NoticeShareJobsTest {
         TestHost.waitUntil(() -> "取消分享".equals(TestHost.toast()));
     }
 
-    /** J78: the invite screen shows the user's code and the friends it brought; its share button opens the share dialog. */
+    /** The invite screen shows the user's code and the friends it brought; its share button opens the share dialog. */
     @Test
     public void inviteScreenShowsCodeFriendsAndShares() {
         TestHost.loginAs("13800000001", "123456");

@@ -61,8 +61,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Orders (jobs.md J29 for a VIP card, J33–J47, J51–J52) through the screens the app opens: confirming each order kind,
- * lists by status, the recent-orders hub, order details, refunds and the pay result. The J34 "delete" is covered by
+ * Orders (a VIP card among them) through the screens the app opens: confirming each order kind,
+ * lists by status, the recent-orders hub, order details, refunds and the pay result. The order row's "delete" is covered by
  * EventJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class OrderJobsTest {
         TestHost.loginAs("13800000001", "123456");
     }
 
-    /** J29 → J49 for a VIP card: goods detail "buy", submit: an unpaid VIPCARD order on the server, the pay screen shows it. */
+    /** Buying a VIP card: goods detail "buy", submit: an unpaid VIPCARD order on the server, the pay screen shows it. */
     @Test
     public void buyVipCardCreatesUnpaidOrderAndOpensPay() {
         Activity launcher = launcher();
@@ -98,7 +98,7 @@ public class OrderJobsTest {
         assertEquals(View.GONE, pay.findViewById(R.id.plus_agreement_layout).getVisibility());
     }
 
-    /** J42 → J43: voucher product "立即下单", confirm: an unpaid TICKET order, then the pay screen. */
+    /** Voucher product "立即下单", confirm: an unpaid TICKET order, then the pay screen. */
     @Test
     public void buyVoucherCreatesUnpaidTicketOrder() {
         Activity launcher = launcher();
@@ -118,7 +118,7 @@ public class OrderJobsTest {
         assertEquals("100元代金券", text(pay, R.id.id_common_text1));
     }
 
-    /** J46 → J50: pay at shop, 100 spent: an unpaid consumption order and the pay screen with the payable amount. */
+    /** Pay at shop, 100 spent: an unpaid consumption order and the pay screen with the payable amount. */
     @Test
     public void payAtShopCreatesUnpaidConsumeOrder() {
         Activity launcher = launcher();
@@ -140,7 +140,7 @@ public class OrderJobsTest {
         assertTrue(text(pay, R.id.tv_shop_name).endsWith("-" + order.get("order_number")));
     }
 
-    /** J46 rule: an amount not discounted above the total is refused, no order is made. */
+    /** Pay-at-shop rule: an amount not discounted above the total is refused, no order is made. */
     @Test
     public void payAtShopRefusesExcludedAboveTotal() {
         Activity launcher = launcher();
@@ -156,7 +156,7 @@ public class OrderJobsTest {
         assertNull(shadowOf(confirm).getNextStartedActivity());
     }
 
-    /** J46 "优惠" → J47: a voucher picked for pay-at-shop lowers the payable amount and the saving; the order uses it up on the server. */
+    /** Pay-at-shop "优惠" → voucher choice: a voucher picked for pay-at-shop lowers the payable amount and the saving; the order uses it up on the server. */
     @Test
     public void payAtShopWithVoucher() {
         TestHost.loginAs("13800000002", "123456");
@@ -203,8 +203,8 @@ public class OrderJobsTest {
     }
 
     /**
-     * J33 + J34 button 1: 待付款 lists only unpaid orders; 全部 also shows the paid one 待使用, whose "查看消费券" opens its
-     * codes (J36); 待评价 holds it only once its code is redeemed (J94 UNUSE).
+     * Order lists and a row's first button: 待付款 lists only unpaid orders; 全部 also shows the paid one 待使用, whose "查看消费券" opens its
+     * codes; 待评价 holds it only once its code is redeemed (the UNUSE order event).
      */
     @Test
     public void orderListsByStatus() {
@@ -236,7 +236,7 @@ public class OrderJobsTest {
         assertEquals((int) paid.getId(), next.getIntExtra("info_id", 0));
 
         // 待评价 holds the paid bill, not the order whose code is unused; once the merchant redeems the code,
-        // back on the list the order awaits its review (J94 UNUSE) and 待评价 picks it up.
+        // back on the list the order awaits its review (the UNUSE order event) and 待评价 picks it up.
         RecyclerView toReview = listOf(list, 4);
         TestHost.waitUntil(() -> rowWith(toReview, "鼓楼灌汤包") != null);
         assertNull(rowWith(toReview, "小笼包团购"));
@@ -247,7 +247,7 @@ public class OrderJobsTest {
         TestHost.waitUntil(() -> shows(rowWith(all, "小笼包团购"), "待评价") && rowWith(toReview, "小笼包团购") != null);
     }
 
-    /** J44: recent orders hub lists the user's orders (an unpaid one 待付款); its 待付款 shortcut opens the tabbed list on that tab, "all" the old-style lists (J45). */
+    /** The recent orders hub lists the user's orders (an unpaid one 待付款); its 待付款 shortcut opens the tabbed list on that tab, "all" the old-style lists. */
     @Test
     public void recentOrdersHub() {
         TestHost.loginAs("13800000003", "123456");
@@ -267,7 +267,7 @@ public class OrderJobsTest {
         assertEquals(MyOrderListActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J34 row → J35: tapping a paid group-buy order opens its detail with the order number and its two usable codes. */
+    /** Order row → order detail: tapping a paid group-buy order opens its detail with the order number and its two usable codes. */
     @Test
     public void paidGroupOrderDetail() {
         Order order = newOrder(11, 2, 98f);
@@ -287,7 +287,7 @@ public class OrderJobsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.id_button_submit1).getVisibility());
     }
 
-    /** J37 → J39: refund of a paid combo; no reason is refused, a reason files it on the server and opens the progress page. */
+    /** Refund of a paid combo; no reason is refused, a reason files it on the server and opens the progress page. */
     @Test
     public void refundPaidComboOrder() {
         Order order = newOrder(10, 1, 198f);
@@ -325,7 +325,7 @@ public class OrderJobsTest {
         assertEquals(stored.get("order_number"), text(progress, R.id.id_common_text));
     }
 
-    /** J38 → J40: an unpaid pay-at-shop order opens the pay-at-shop detail (bill, 9.5折) whose pay button opens the pay screen. */
+    /** An unpaid pay-at-shop order opens the pay-at-shop detail (bill, 9.5折) whose pay button opens the pay screen. */
     @Test
     public void unpaidShopOrderDetailLeadsToPay() {
         Order order = repository().addConsumeOrder("{\"vendorId\":3,\"totalAmount\":100,\"vipAccount\":0,\"notDiscount\":0,"
@@ -341,7 +341,7 @@ public class OrderJobsTest {
         assertEquals("￥95.0", text(pay, R.id.tv_pay_money));
     }
 
-    /** J40 refund → J39: a paid pay-at-shop order's inline refund files the ticked reason and the paid amount, then shows the refund progress. */
+    /** A paid pay-at-shop order's inline refund files the ticked reason and the paid amount, then shows the refund progress. */
     @Test
     public void refundPaidShopOrderInline() {
         Order order = repository().addConsumeOrder("{\"vendorId\":6,\"totalAmount\":40,\"vipAccount\":0,\"notDiscount\":0,"
@@ -375,7 +375,7 @@ public class OrderJobsTest {
         assertEquals("速洁汽车美容", text(progress, R.id.id_common_text));
     }
 
-    /** J38 → J41: an unpaid voucher order opens the order detail, whose pay opens the pay screen; a paid VIP-card order opens the VIP-card detail. */
+    /** An unpaid voucher order opens the order detail, whose pay opens the pay screen; a paid VIP-card order opens the VIP-card detail. */
     @Test
     public void voucherAndVipCardOrderDetails() {
         TestHost.loginAs("13800000002", "123456");
@@ -412,7 +412,7 @@ public class OrderJobsTest {
         assertTrue(text(card, R.id.id_common_edittext1).endsWith((String) order(vip.getId()).get("order_number")));
     }
 
-    /** J51 → J52: a paid pay-at-shop order routes to the pay result, which shows the amount, the shop and the lucky box's voucher. */
+    /** After payment, a paid pay-at-shop order routes to the pay result, which shows the amount, the shop and the lucky box's voucher. */
     @Test
     public void paidShopOrderShowsPayResult() {
         Order order = repository().addConsumeOrder("{\"vendorId\":5,\"totalAmount\":120,\"vipAccount\":0,\"notDiscount\":0,"

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Paying orders (J48 prepay, J49 goods/PLUS, J50 pay at shop, J51 route after payment, J52 pay result): only the test's own calls make an order paid. */
+/** Paying orders (prepay, goods/PLUS, pay at shop, route after payment, pay result): only the test's own calls make an order paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PayJobsTest {
@@ -55,7 +55,7 @@ public class PayJobsTest {
         PayTask.setResultStatus("6001");
     }
 
-    /** J49 with Alipay answering cancelled: the screen says so and stays, the order stays unpaid. */
+    /** Goods order with Alipay answering cancelled: the screen says so and stays, the order stays unpaid. */
     @Test
     public void alipayCancelledLeavesOrderUnpaid() {
         Order order = newOrder(2);
@@ -69,7 +69,7 @@ public class PayJobsTest {
         assertEquals(1, num(stored, "pay_method"));
     }
 
-    /** J49 → J51 paid: Alipay answers 9000 (test's call) → the order's detail opens; back from it the pay screen finishes with RESULT_OK; the server has it paid only after markOrderPaid. */
+    /** Goods order paid: Alipay answers 9000 (test's call) → the order's detail opens; back from it the pay screen finishes with RESULT_OK; the server has it paid only after markOrderPaid. */
     @Test
     public void alipayPaidFinishesPayScreen() {
         Order order = newOrder(6);
@@ -86,7 +86,7 @@ public class PayJobsTest {
         assertEquals(2, num(order(order.getId()), "status"));
     }
 
-    /** J49 with WeChat (preselected): WeChat is not installed here, the screen says so and the order stays unpaid. */
+    /** Goods order with WeChat (preselected): WeChat is not installed here, the screen says so and the order stays unpaid. */
     @Test
     public void wechatNotInstalled() {
         Order order = newOrder(13);
@@ -99,7 +99,7 @@ public class PayJobsTest {
         assertEquals(2, num(stored, "pay_method"));
     }
 
-    /** J46 → J50 → J52 paid: on 9000 the pay result opens, its box shows one result panel; back from it closes pay and pay-at-shop. */
+    /** Pay at shop paid: on 9000 the pay result opens, its box shows one result panel; back from it closes pay and pay-at-shop. */
     @Test
     public void payAtShopPaidClosesConfirm() {
         Activity launcher = launcher();
@@ -127,7 +127,7 @@ public class PayJobsTest {
         assertEquals(1, num(stored, "status"));
     }
 
-    /** J49 PLUS order: the agreement must be ticked; once ticked and paid the app keeps the PLUS flag. */
+    /** PLUS order: the agreement must be ticked; once ticked and paid the app keeps the PLUS flag. */
     @Test
     public void plusOrderNeedsAgreement() {
         Order order = repository().addPlusOrder(99f).blockingFirst().getDetail();
@@ -146,7 +146,7 @@ public class PayJobsTest {
         assertEquals(1, num(order(order.getId()), "status"));
     }
 
-    /** J48 refusal: a cancelled order cannot be prepaid; the server's message is shown and no payment starts. */
+    /** Prepay refusal: a cancelled order cannot be prepaid; the server's message is shown and no payment starts. */
     @Test
     public void cancelledOrderCannotBePaid() {
         Order order = newOrder(14);

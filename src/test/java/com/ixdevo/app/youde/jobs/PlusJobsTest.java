@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Buying PLUS membership (jobs.md J53): an unpaid order, and PLUS prices only once it is paid. */
+/** Buying PLUS membership: an unpaid order, and PLUS prices only once it is paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PlusJobsTest {
@@ -50,7 +50,7 @@ public class PlusJobsTest {
         TestHost.pointAppAtBackend();
     }
 
-    /** J53 from the goods order screen's "open" row: the order stays unpaid and grants nothing until paid. */
+    /** Buying PLUS from the goods order screen's "open" row: the order stays unpaid and grants nothing until paid. */
     @Test
     public void buyingPlusCreatesAnUnpaidOrderAndPlusPricesStartOnlyOncePaid() {
         // a user of its own: a paid PLUS order changes the user's prices for the rest of the run

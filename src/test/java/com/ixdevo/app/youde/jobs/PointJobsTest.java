@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** J58 points header, J59 points history tabs, J60 exchanging points for a voucher (and its refusal). */
+/** Points header, points history tabs, exchanging points for a voucher (and its refusal). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PointJobsTest {

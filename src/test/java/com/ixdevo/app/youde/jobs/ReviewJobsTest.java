@@ -47,7 +47,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** J63 writing a review with stars and a photo, J64 my evaluations, J65 the shop's review list. */
+/** Writing a review with stars and a photo, my evaluations, the shop's review list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReviewJobsTest {

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J92 scan a code (camera stand-in reads a file the app's own CodeCreator made), J93 voucher QR codes. */
+/** Scanning a code (camera stand-in reads a file the app's own CodeCreator made), voucher QR codes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

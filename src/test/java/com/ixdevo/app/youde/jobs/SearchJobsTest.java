@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Search jobs (J79, search tags) through the real screens against the backend stand-in. */
+/** Search jobs (keyword search, search tags) through the real screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchJobsTest {
@@ -59,7 +59,7 @@ public class SearchJobsTest {
         SearchHistoryDaoHelper.getInstance().deleteAll();
     }
 
-    /** J79: a typed keyword finds shops on the server, is kept in the SQLite history, and goods search shows goods. */
+    /** A typed keyword finds shops on the server, is kept in the SQLite history, and goods search shows goods. */
     @Test
     public void keywordSearchShowsServerResultsAndKeepsHistory() {
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
@@ -100,7 +100,7 @@ public class SearchJobsTest {
         assertEquals(0, again.getIntExtra("info_id", -1));
     }
 
-    /** J79: the hot chip "附近的店" lists nearby shops of category 1 (food). */
+    /** The hot chip "附近的店" lists nearby shops of category 1 (food). */
     @Test
     public void hotChipListsNearbyFoodShops() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -117,7 +117,7 @@ public class SearchJobsTest {
         assertTrue(historyKeys().isEmpty());  // a chip is not a typed keyword
     }
 
-    /** J79 branches: a blank keyword is refused; a keyword nothing matches leaves the list empty with its message. */
+    /** Search branches: a blank keyword is refused; a keyword nothing matches leaves the list empty with its message. */
     @Test
     public void blankKeywordIsRefusedAndEmptyResultSaysSo() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();

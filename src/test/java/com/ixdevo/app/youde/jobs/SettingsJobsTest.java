@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Settings, about, version check, cache and feedback jobs (jobs.md "Settings / about / feedback / version"). */
+/** Settings, about, version check, cache and feedback jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

@@ -35,7 +35,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** J91 merchant sign-up: the Me tab's apply row leads to the intro page; the home's floating button (J18) to the form. */
+/** Merchant sign-up: the Me tab's apply row leads to the intro page; the home's floating button to the form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShopApplyJobsTest {

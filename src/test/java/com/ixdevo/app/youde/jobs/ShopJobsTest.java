@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Shop jobs (J21, J25, J26, shop category) through the real screens against the backend stand-in. */
+/** Shop jobs (restaurant list, shop detail, shop reviews, shop category) through the real screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShopJobsTest {
@@ -52,7 +52,7 @@ public class ShopJobsTest {
                 new City(225L, "开封", "kaifeng", null, null, null)));
     }
 
-    /** J21 + J25: a recommended restaurant opens its detail with its goods and its first three reviews. */
+    /** A recommended restaurant opens its detail with its goods and its first three reviews. */
     @Test
     public void restaurantListOpensShopDetailWithGoodsAndReviews() {
         RestaurantActivity restaurants = Robolectric.buildActivity(RestaurantActivity.class).setup().get();
@@ -91,7 +91,7 @@ public class ShopJobsTest {
         assertEquals(LoginActivity.class.getName(), nextClass(detail));
     }
 
-    /** J26: the shop's comment list shows every review of the shop from reviews/list. */
+    /** The shop's comment list shows every review of the shop from reviews/list. */
     @Test
     public void shopCommentListShowsTheShopsReviews() {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();

@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** J54 vouchers by state, J55 consumption tickets and their codes, J57 VIP card list and its use. */
+/** Vouchers by state, consumption tickets and their codes, VIP card list and its use. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TicketJobsTest {

@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Videos (jobs.md J66–J70): feed, pager actions, comments, upload, my videos, follows and fans (J71). */
+/** Videos: feed, pager actions, comments, upload, my videos, follows and fans. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideoJobsTest {
@@ -61,7 +61,7 @@ public class VideoJobsTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
     }
 
-    /** J67 + J68: the 精选 page lists the city's videos; its row opens the pager, where like, collect and follow reach the server. */
+    /** The 精选 page lists the city's videos; its row opens the pager, where like, collect and follow reach the server. */
     @Test
     public void feedRowOpensPagerWhereLikeCollectFollowReachServer() {
         TestHost.loginAs("13800000003", "123456");
@@ -92,7 +92,7 @@ public class VideoJobsTest {
         assertTrue(has("follows", "from_user_id", 3.0, "to_user_id", (double) first.getUserId()));
     }
 
-    /** J69: the comment sheet lists the video's reviews, titled with their count, and posts a new one (empty text refused). */
+    /** The comment sheet lists the video's reviews, titled with their count, and posts a new one (empty text refused). */
     @Test
     public void commentSheetPostsReview() {
         TestHost.loginAs("13800000002", "123456");
@@ -117,7 +117,7 @@ public class VideoJobsTest {
         assertTrue(TicketJobsTest.shown(sheet.findViewById(R.id.id_common_dialog_title)).contains("用户评价（" + comments + "）"));
     }
 
-    /** J66: video tab upload → media picker → upload screen (cover required) → the server holds the video, awaiting review. */
+    /** Video tab upload → media picker → upload screen (cover required) → the server holds the video, awaiting review. */
     @Test
     public void uploadFromVideoTabThroughPicker() throws Exception {
         File dir = Files.createTempDirectory("picker").toFile();
@@ -166,13 +166,13 @@ public class VideoJobsTest {
         }
     }
 
-    /** J70: my videos show the review state; manage → check → confirm deletes the video on the server. */
+    /** My videos show the review state; manage → check → confirm deletes the video on the server. */
     @Test
     public void myVideosShowReviewStateAndDelete() throws Exception {
         File clip = File.createTempFile("clip", ".mp4");
         TestHost.loginAs("13800000001", "123456");
         VideoRepository repository = me.jessyan.art.c.a_2.a(RuntimeEnvironment.getApplication()).b().a(VideoRepository.class);
-        // a video of this user still under review (the upload job itself is J66's test)
+        // a video of this user still under review (the upload itself has its own test)
         assertTrue(repository.upLoadVideo(clip.getPath(), null, null, "待审核的视频", "内容").blockingFirst().isSuccess());
         Map<String, Object> pending = row("videos", "title", "待审核的视频");
 
@@ -198,7 +198,7 @@ public class VideoJobsTest {
         assertNull(row("videos", "id", pending.get("id")));
     }
 
-    /** J68 rules: one's own video can't be followed; a logged-out like goes to login. */
+    /** Pager rules: one's own video can't be followed; a logged-out like goes to login. */
     @Test
     public void ownVideoNotFollowedAndLoggedOutLikeGoesToLogin() {
         TestHost.loginAs("13800000001", "123456");
@@ -216,7 +216,7 @@ public class VideoJobsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J69 800 rule: a comment sent with a token the server no longer knows sends to login and closes the pager. */
+    /** Comment 800 rule: a comment sent with a token the server no longer knows sends to login and closes the pager. */
     @Test
     public void commentWithStaleTokenGoesToLogin() {
         TestHost.loginAs("13800000002", "123456");
@@ -324,7 +324,7 @@ public class VideoJobsTest {
         return null;
     }
 
-    /** J71: 已关注 lists whom the user follows; a fan shown with "+关注" is followed back from 优得粉. */
+    /** 已关注 lists whom the user follows; a fan shown with "+关注" is followed back from 优得粉. */
     @Test
     public void followsAndFansListsFollowAFanBack() {
         TestHost.loginAs("13800000001", "123456");
