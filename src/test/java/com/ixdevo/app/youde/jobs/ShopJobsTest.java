@@ -28,6 +28,7 @@ import com.ixdevo.app.youde.mvp.ui.activity.ShopDetailActivity1;
 import com.ixdevo.app.youde.mvp.ui.activity.common.LoginActivity;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -105,6 +106,20 @@ public class ShopJobsTest {
         final int expected = served;
         TestHost.waitUntil(() -> adapter.getData().size() == expected);
         for (Object c : adapter.getData()) assertTrue(((Comment) c).getContent().length() > 0);
+        // a review without photos shows no photo strip
+        RecyclerView list = HomeJobsTest.mainList(comments);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int checked = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int index = list.getChildAdapterPosition(list.getChildAt(i)) - adapter.getHeaderLayoutCount();
+            if (index < 0 || index >= adapter.getData().size()) continue;
+            List<?> photos = ((Comment) adapter.getData().get(index)).getUrlList();
+            if (photos == null || photos.isEmpty()) {
+                assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.image_layout).getVisibility());
+                checked++;
+            }
+        }
+        assertTrue(checked > 0);
     }
 
     static void clickRow(RecyclerView list, BaseQuickAdapter adapter, int index) {
