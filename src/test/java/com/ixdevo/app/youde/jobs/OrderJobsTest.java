@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -154,6 +155,34 @@ public class OrderJobsTest {
         TestHost.waitUntil(() -> "不参与优惠金额，不能大于消费总额".equals(TestHost.toast()));
         assertEquals(before, TestHost.backend().table("orders").size());
         assertNull(shadowOf(confirm).getNextStartedActivity());
+    }
+
+    /** Pay at shop with the VIP card on a bill in jiao (98.7, 20 not discounted): the card is capped at the rest (78.7) and the order goes through. */
+    @Test
+    public void payAtShopWithVipCardOnDecimalBill() {
+        TestHost.loginAs("13800000001", "123456");
+        Activity launcher = launcher();
+        AppActivityUtil.startActivityPayComfirm(launcher, 1);
+        PayComfirmActivity confirm = TestHost.startNext(launcher);
+        TestHost.waitUntil(() -> text(confirm, R.id.id_common_text4).endsWith("折"));
+        ((EditText) confirm.findViewById(R.id.id_common_text1)).setText("98.7");
+        ((EditText) confirm.findViewById(R.id.id_common_text2)).setText("20");
+        // the card's balance (120) comes after the discount; the choice dialog shows it once it is in
+        TestHost.waitUntil(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown instanceof ListSelectorDialog && shown.isShowing()) {
+                View card = rowWith(shown.findViewById(R.id.id_common_dialog_rv), "会员卡");
+                if (card != null && shows(card, "¥120")) return true;
+                shown.dismiss();
+            }
+            confirm.findViewById(R.id.id_common_text3).performClick();
+            return false;
+        });
+        rowWith(ShadowDialog.getLatestDialog().findViewById(R.id.id_common_dialog_rv), "会员卡").performClick();
+        int before = TestHost.backend().table("orders").size();
+        confirm.findViewById(R.id.id_button_submit).performClick();
+        TestHost.waitUntil(() -> TestHost.backend().table("orders").size() > before);
+        assertEquals(98.7, ((Number) last(TestHost.backend().table("orders"), before).get("money")).doubleValue(), 0.001);
     }
 
     /** Pay-at-shop "优惠" → voucher choice: a voucher picked for pay-at-shop lowers the payable amount and the saving; the order uses it up on the server. */
