@@ -698,7 +698,7 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
 
     //请求团购详情
     public void requestGroupDetail() {
-        mPresenter.requestGroupDetail(me.jessyan.art.mvp.Message.a(this, new Object[]{Boolean.valueOf(true)}), mId);
+        mPresenter.requestGroupDetail(me.jessyan.art.mvp.Message.a(this, new Object[]{true}), mId);
     }
 
     //请求店铺详情
@@ -706,7 +706,7 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
         // A missing good or vendor id is treated as a delisted item: an error is shown and the
         // screen closes.
         if (goodInfo!=null && goodInfo.getVendor_id()!=null) {
-            mPresenter.requestDetail(me.jessyan.art.mvp.Message.a(this, new Object[]{Boolean.valueOf(showDialog)}), goodInfo.getVendor_id());
+            mPresenter.requestDetail(me.jessyan.art.mvp.Message.a(this, new Object[]{showDialog}), goodInfo.getVendor_id());
         } else {
             ToastUtil.error(this, "该商品已下架");
             finish();
@@ -716,12 +716,12 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
 
     //请求特色列表
     public void requestSpecialList() {
-        mPresenter.requestSpecialList(me.jessyan.art.mvp.Message.a(this, new Object[]{Boolean.valueOf(true)}), UIUtil.getInstance().getCityId());
+        mPresenter.requestSpecialList(me.jessyan.art.mvp.Message.a(this, new Object[]{true}), UIUtil.getInstance().getCityId());
     }
 
     //请求团购评语列表
     public void getReviewsGroup() {
-        mPresenter.getReviewsGroup(me.jessyan.art.mvp.Message.a(this, new Object[]{Boolean.valueOf(true)}),  goodInfo.getGood_id(), goodInfo.getType());
+        mPresenter.getReviewsGroup(me.jessyan.art.mvp.Message.a(this, new Object[]{true}),  goodInfo.getGood_id(), goodInfo.getType());
     }
 
     //获取收藏类型
@@ -731,13 +731,13 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
         if (showDialog) {
             // The value 3 is the same type code passed to the add-collection and share-session
             // requests, so keep all three in step.
-            mPresenter.requestCollection(me.jessyan.art.mvp.Message.a(this, new Object[]{Boolean.valueOf(showDialog)}),  goodInfo.getGood_id(), 3);
+            mPresenter.requestCollection(me.jessyan.art.mvp.Message.a(this, new Object[]{showDialog}),  goodInfo.getGood_id(), 3);
         }
     }
 
     //添加收藏
     public void requestAddCollection() {
-        mPresenter.requestAddCollect(me.jessyan.art.mvp.Message.a(this, new Object[]{Boolean.valueOf(true)}),  3, goodInfo.getGood_id());
+        mPresenter.requestAddCollect(me.jessyan.art.mvp.Message.a(this, new Object[]{true}),  3, goodInfo.getGood_id());
     }
 
     //获取分享凭证
@@ -750,7 +750,7 @@ public class GroupBuyDetailActivity extends BaseImmersionBarRefreshListActivity<
             if (fetchedUrl == null || !fetchedUrl.toString().equals("http://share.shop.example:8000")) {
             RetrofitUrlManager.getInstance().putDomain("APP_SHARE_DOMAIN", "http://share.shop.example:8000");
         }
-            mPresenter.getShareSession(me.jessyan.art.mvp.Message.a(this, new Object[]{Boolean.valueOf(true)}), goodInfo.getGood_id(), PropertyPersistanceUtil.getUid(), 3);
+            mPresenter.getShareSession(me.jessyan.art.mvp.Message.a(this, new Object[]{true}), goodInfo.getGood_id(), PropertyPersistanceUtil.getUid(), 3);
     }
 
     @Override

@@ -553,7 +553,7 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
      * 获取商户信息
      */
     private void requesVenderDetail() {
-        mPresenter.requestDetail(Message.a(this, new Object[]{Boolean.valueOf(true)}), shopID);
+        mPresenter.requestDetail(Message.a(this, new Object[]{true}), shopID);
     }
 
     /**
@@ -561,7 +561,7 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
      */
     public void requestCollection() {
         if (PropertyPersistanceUtil.getIsLogined()) {
-            mPresenter.requestCollection(Message.a(this, new Object[]{Boolean.valueOf(true)}), shopID, AppParamConst.COLLECTION_TYPE.SHOP.ordinal());
+            mPresenter.requestCollection(Message.a(this, new Object[]{true}), shopID, AppParamConst.COLLECTION_TYPE.SHOP.ordinal());
         }
     }
 
@@ -569,7 +569,7 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
      * 收藏
      */
     public void requestAddCollection() {
-        mPresenter.requestAddCollect(Message.a(this, new Object[]{Boolean.valueOf(true)}),
+        mPresenter.requestAddCollect(Message.a(this, new Object[]{true}),
                 AppParamConst.COLLECTION_TYPE.SHOP.ordinal(), shopID);
     }
 
@@ -582,21 +582,21 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
             //重置域名
             RetrofitUrlManager.getInstance().putDomain("APP_SHARE_DOMAIN", "http://share.shop-app.example:8000");
         }
-        mPresenter.getShareSession(Message.a(this, new Object[]{Boolean.valueOf(true)}), shopID, PropertyPersistanceUtil.getUid(), 1, null);
+        mPresenter.getShareSession(Message.a(this, new Object[]{true}), shopID, PropertyPersistanceUtil.getUid(), 1, null);
     }
 
     /**
      * 加载商户设置的商品列表
      */
     public void requestVendorGoods() {
-        mPresenter.requestVendorGoods(Message.a(this, new Object[]{Boolean.valueOf(true)}), shopID);
+        mPresenter.requestVendorGoods(Message.a(this, new Object[]{true}), shopID);
     }
 
     /**
      * 加载评论列表
      */
     public void requestReviewsList() {
-        mPresenter.requestReviewsList(Message.a(this, new Object[]{Boolean.valueOf(true)}), shopID, 3);
+        mPresenter.requestReviewsList(Message.a(this, new Object[]{true}), shopID, 3);
     }
 
 

@@ -215,7 +215,7 @@ public class VideoPlayActivity extends BaseImmersionBarRefreshListActivity<Video
         // With a vendor id, the vendor's own goods are loaded and pullToRefresh is not passed on.
         // Without one, a location and city based list is requested instead.
         if (!StringUtil.isEmpty(video.getVendorId())) {
-            mPresenter.requestVendorGoods(Message.a(this, new Object[]{Boolean.valueOf(true)}), video.getVendorId());
+            mPresenter.requestVendorGoods(Message.a(this, new Object[]{true}), video.getVendorId());
         } else {
             Float FLng = null;
             Float FLat = null;
@@ -230,7 +230,7 @@ public class VideoPlayActivity extends BaseImmersionBarRefreshListActivity<Video
             }
 
             // The city id must be a numeric string, or parseInt throws.
-            mPresenter.requestCategoryShowList(Message.a(this, new Object[]{Boolean.valueOf(pullToRefresh)}), FLat, FLng, 0, 1, Integer.parseInt(UIUtil.getInstance().getCityId()), 4);
+            mPresenter.requestCategoryShowList(Message.a(this, new Object[]{pullToRefresh}), FLat, FLng, 0, 1, Integer.parseInt(UIUtil.getInstance().getCityId()), 4);
         }
     }
 
@@ -404,7 +404,7 @@ public class VideoPlayActivity extends BaseImmersionBarRefreshListActivity<Video
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 Shop shop = (Shop) adapter.getItem(position);
-                mPresenter.requestComboDatail(Message.a(VideoPlayActivity.this, new Object[]{Boolean.valueOf(true)}), shop.getGood_id());
+                mPresenter.requestComboDatail(Message.a(VideoPlayActivity.this, new Object[]{true}), shop.getGood_id());
 
             }
         });
