@@ -189,6 +189,13 @@ public class HomeJobsTest {
         assertEquals("224", PropertyPersistanceUtil.getCityId());
         assertEquals("郑州", PropertyPersistanceUtil.getRelateCity());
         assertEquals("郑州", ((TextView) later.findViewById(R.id.home_city_tv)).getText().toString());
+
+        // with no city stored, the located city is taken together with its id
+        PropertyPersistanceUtil.saveRelateCity("");
+        PropertyPersistanceUtil.saveCityId("226");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestHost.waitUntil(() -> "郑州".equals(PropertyPersistanceUtil.getRelateCity()));
+        assertEquals("224", PropertyPersistanceUtil.getCityId());
     }
 
     /** The nearby list pages with pageNum; the last page turns load-more off and shows the end footer. */
