@@ -132,6 +132,8 @@ public class ReviewJobsTest {
         TestHost.waitUntil(() -> shown(mine.getWindow().getDecorView()).contains(count)
                 && listShows(done, "精洗很仔细，车里也吸得干净") && listShows(done, "包间干净，音响效果好。"));
 
+        // a review without photos shows no photo strip
+        assertEquals(View.GONE, rowShowing(done, "精洗很仔细，车里也吸得干净").findViewById(R.id.image_layout).getVisibility());
         // A goods review opens the goods detail, a shop review the shop.
         rowShowing(done, "精洗很仔细，车里也吸得干净").findViewById(R.id.layout_info).performClick();
         Intent goods = shadowOf(mine).getNextStartedActivity();
