@@ -254,7 +254,7 @@ public class PayComfirmActivity extends BaseImmersionBarActivity<OrderPresenter>
         BigDecimal mTicketDecimal = new BigDecimal(selectTicketAmount);
         BigDecimal mVipcardDecimal = new BigDecimal(selectVipcardAmount);
 
-        Double mChargeFloat = NumberUtil.sub(total, noDiscountAmount);//除去不参与优惠的总金额
+        double mDiscountableAmount = NumberUtil.sub(total, noDiscountAmount);//除去不参与优惠的总金额
 
         //1.不参与优惠金额，不能大于消费总额
         if (mConsumeAmount.compareTo(mNoDiscountDecimal) < 0) {
@@ -265,13 +265,13 @@ public class PayComfirmActivity extends BaseImmersionBarActivity<OrderPresenter>
         switch (order_type) {
             case TICKET:
                 //2.优惠总额度，不能大于消费总额
-                if (new BigDecimal(mChargeFloat).compareTo(mTicketDecimal) < 0) {
+                if (new BigDecimal(mDiscountableAmount).compareTo(mTicketDecimal) < 0) {
                     ToastUtil.warning(this, "优惠总额度，不能大于消费总额");
                     return false;
                 }
                 break;
             case VIPCARD:
-                if (new BigDecimal(mChargeFloat).compareTo(mVipcardDecimal) < 0) {
+                if (new BigDecimal(mDiscountableAmount).compareTo(mVipcardDecimal) < 0) {
                     ToastUtil.warning(this, "优惠总额度，不能大于消费总额");
                     return false;
                 }
