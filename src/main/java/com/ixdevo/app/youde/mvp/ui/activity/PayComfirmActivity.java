@@ -313,10 +313,11 @@ public class PayComfirmActivity extends BaseImmersionBarActivity<OrderPresenter>
                 }
                 break;
             case R.id.open_tv:
-                if (PlusDaoHelper.getInstance().selectPlusByCityId(PropertyPersistanceUtil.getCityId()) == null) {
+                Plus cityPlus = PlusDaoHelper.getInstance().selectPlusByCityId(PropertyPersistanceUtil.getCityId());
+                if (cityPlus == null) {
                     break;
                 }
-                final BuyPlusDialog mDialog = new BuyPlusDialog(this, PlusDaoHelper.getInstance().selectPlusByCityId(PropertyPersistanceUtil.getCityId()).getL(), PlusDaoHelper.getInstance().selectPlusByCityId(PropertyPersistanceUtil.getCityId()).getF());
+                final BuyPlusDialog mDialog = new BuyPlusDialog(this, cityPlus.getL(), cityPlus.getF());
                 // The order placed on confirm comes back as case 56.
                 mDialog.setOnClickListener(new BuyPlusDialog.onClickListener() {
                     @Override
