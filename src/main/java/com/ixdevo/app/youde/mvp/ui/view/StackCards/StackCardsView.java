@@ -174,18 +174,24 @@ public class StackCardsView extends FrameLayout {
                 isDragging = false;
                 return false;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - mDownX;
-                float dy = ev.getY() - mDownY;
-                if (Math.abs(dx) > mTouchSlop || Math.abs(dy) > mTouchSlop) {
-                    isDragging = (mAdapter.getSwipeDirection(0) & direction(dx, dy)) != 0;
-                    if (isDragging && getParent() != null) {
-                        getParent().requestDisallowInterceptTouchEvent(true);
-                    }
-                }
-                return isDragging;
+                return startDrag(ev.getX() - mDownX, ev.getY() - mDownY);
             default:
                 return false;
         }
+    }
+
+    /**
+     * Past the touch slop, a move starts dragging the top card when the adapter allows its
+     * direction, and the parent may no longer take the gesture. Returns whether a drag is on.
+     */
+    private boolean startDrag(float dx, float dy) {
+        if (Math.abs(dx) > mTouchSlop || Math.abs(dy) > mTouchSlop) {
+            isDragging = (mAdapter.getSwipeDirection(0) & direction(dx, dy)) != 0;
+            if (isDragging && getParent() != null) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+            }
+        }
+        return isDragging;
     }
 
     @Override
@@ -200,17 +206,8 @@ public class StackCardsView extends FrameLayout {
                 mDownTime = ev.getEventTime();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (!isDragging) {
-                    if (Math.abs(dx) <= mTouchSlop && Math.abs(dy) <= mTouchSlop) {
-                        return true;
-                    }
-                    isDragging = (mAdapter.getSwipeDirection(0) & direction(dx, dy)) != 0;
-                    if (!isDragging) {
-                        return true;
-                    }
-                    if (getParent() != null) {
-                        getParent().requestDisallowInterceptTouchEvent(true);
-                    }
+                if (!isDragging && !startDrag(dx, dy)) {
+                    return true;
                 }
                 mTopCard.setTranslationX(dx);
                 mTopCard.setTranslationY(dy);
