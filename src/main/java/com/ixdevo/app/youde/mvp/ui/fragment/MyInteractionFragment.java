@@ -41,12 +41,6 @@ public class MyInteractionFragment extends BaseRefreshListFragment<UserInfoPrese
     public AppParamConst.INTERACTION_TYPE mType = null;
     private static final String ARG_TYPE = "interaction_type";
 
-    private void restoreType() {
-        if (mType == null && getArguments() != null) {
-            mType = (AppParamConst.INTERACTION_TYPE) getArguments().getSerializable(ARG_TYPE);
-        }
-    }
-
     public static MyInteractionFragment newInstance(AppParamConst.INTERACTION_TYPE type) {
         MyInteractionFragment fragment = new MyInteractionFragment();
         fragment.mType = type;
@@ -77,7 +71,6 @@ public class MyInteractionFragment extends BaseRefreshListFragment<UserInfoPrese
     @Override
     public void requestRefresh(boolean isRefresh) {
         // FOLLOW requests relation type 0 and FANS type 1. Any other type sends no request.
-        restoreType();
         switch (mType) {
             case FOLLOW:   //关注
                 mPresenter.userRelationList(Message.a(this, new Object[]{isRefresh}), 0);
@@ -93,7 +86,9 @@ public class MyInteractionFragment extends BaseRefreshListFragment<UserInfoPrese
     @Override
     public UserInfoPresenter obtainPresenter() {
         mRxPermissions = new b_2(getActivity());
-        restoreType();
+        if (mType == null && getArguments() != null) {
+            mType = (AppParamConst.INTERACTION_TYPE) getArguments().getSerializable(ARG_TYPE);
+        }
         mAdapter = new InteractionAdapter(mlist, mType);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
