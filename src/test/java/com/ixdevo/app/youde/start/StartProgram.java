@@ -80,7 +80,46 @@ public class StartProgram {
         }
         View enter = guide.findViewById(R.id.id_button_submit);
         TestHost.waitUntil(enter::isShown);
-        enter.performClick();
+        tap(enter);
+    }
+
+    /** A finger's tap at the centre of the view; fails when the touch lands on another view. */
+    public static void tap(View view) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (!reaches(root, x, y, view)) throw new AssertionError(ScreenWalkTest.name(view) + " is not reached by a touch");
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a touch at (x, y) of the window goes to the view or into it, as ViewGroup hands touches on. */
+    public static boolean reaches(View root, float x, float y, View view) {
+        for (View t = target(root, x, y); t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (t == view) return true;
+        }
+        return false;
+    }
+
+    /** The view that takes a touch at (x, y) of v: the topmost child under it that takes clicks, else v. */
+    static View target(View v, float x, float y) {
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View c = g.getChildAt(i);
+                float cx = x + g.getScrollX() - c.getLeft() - c.getTranslationX();
+                float cy = y + g.getScrollY() - c.getTop() - c.getTranslationY();
+                if (c.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < c.getWidth() && cy < c.getHeight()) {
+                    View t = target(c, cx, cy);
+                    if (t != null) return t;
+                }
+            }
+        }
+        return v.isClickable() || v.isLongClickable() ? v : null;
     }
 
     /** Waits out the splash (its timer and its requests) and opens the main screen it starts. */
