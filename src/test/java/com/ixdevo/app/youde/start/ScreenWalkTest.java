@@ -66,6 +66,9 @@ public class ScreenWalkTest {
         StartProgram.tap(ad.findViewById(R.id.close_imageView));
         assertFalse(ad.isShowing());
 
+        // a row of the home's lists: the first hot-sale page opens its goods
+        StartProgram.tap(((ViewPager) main.findViewById(R.id.vp_hot_sale)).getChildAt(0));
+        checkScreen(TestHost.startNext(main));
         tap(main, R.id.home_city_ll);
         checkScreen(TestHost.<CitySelectActivity>startNext(main));
         tap(main, R.id.home_search_ll_e);
