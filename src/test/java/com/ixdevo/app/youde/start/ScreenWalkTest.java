@@ -129,7 +129,7 @@ public class ScreenWalkTest {
         View parent = v.getParent() instanceof View ? (View) v.getParent() : v;
         Rect shown = new Rect();
         if (control && parent.getWidth() > 0 && parent.getHeight() > 0 && (v.getWidth() == 0 || v.getHeight() == 0)) {
-            faults.append(name(v)).append(" is ").append(v.getWidth()).append('x').append(v.getHeight()).append(" px\n");
+            faults.append(StartProgram.name(v)).append(" is ").append(v.getWidth()).append('x').append(v.getHeight()).append(" px\n");
         } else if (control && v.getGlobalVisibleRect(shown)) {
             // a part hidden by its own parents on purpose (a collapsed header) is not shown
             int[] at = new int[2];
@@ -137,14 +137,12 @@ public class ScreenWalkTest {
             Rect whole = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
             Rect screen = new Rect(0, 0, root.getWidth(), root.getHeight());
             if (!screen.contains(whole) && !scrolls(v)) {
-                faults.append(name(v)).append(" at ").append(whole.toShortString()).append(" is off the screen\n");
+                faults.append(StartProgram.name(v)).append(" at ").append(whole.toShortString()).append(" is off the screen\n");
             } else if (v.isClickable() && shown.contains(whole.centerX(), whole.centerY())
                     // the card stack lays its cards over each other on purpose: the top one takes the touch
                     && !(parent instanceof StackCardsView)
-                    && !StartProgram.reaches(root, whole.centerX(), whole.centerY(), v)
-                    // a copy of the same control pinned over it (a list header's bar kept on top) takes it
-                    && !copyOf(StartProgram.target(root, whole.centerX(), whole.centerY()), v)) {
-                faults.append(name(v)).append(" is covered\n");
+                    && !takesTouchFor(StartProgram.target(root, whole.centerX(), whole.centerY()), v)) {
+                faults.append(StartProgram.name(v)).append(" is covered\n");
             }
         }
         if (v instanceof ViewGroup) {
@@ -153,10 +151,13 @@ public class ScreenWalkTest {
         }
     }
 
-    /** Whether the view that takes the touch is, or lies in, a view of the control's own id. */
-    private static boolean copyOf(View target, View control) {
-        for (View t = target; t != null && control.getId() != View.NO_ID; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
-            if (t.getId() == control.getId()) return true;
+    /**
+     * Whether the view that takes the touch is the control, lies in it, or lies in a copy of it pinned
+     * over it (a view of the control's own id, such as a list header's bar kept on top).
+     */
+    private static boolean takesTouchFor(View target, View control) {
+        for (View t = target; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (t == control || control.getId() != View.NO_ID && t.getId() == control.getId()) return true;
         }
         return false;
     }
@@ -171,12 +172,5 @@ public class ScreenWalkTest {
             }
         }
         return false;
-    }
-
-    static String name(View v) {
-        String name = v.getClass().getSimpleName();
-        if (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0) name += "#" + v.getResources().getResourceEntryName(v.getId());
-        if (v instanceof TextView) name += " \"" + ((TextView) v).getText() + "\"";
-        return name;
     }
 }

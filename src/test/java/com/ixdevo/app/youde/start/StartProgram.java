@@ -90,11 +90,19 @@ public class StartProgram {
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
-        if (!reaches(root, x, y, view)) throw new AssertionError(ScreenWalkTest.name(view) + " is not reached by a touch");
+        if (!reaches(root, x, y, view)) throw new AssertionError(name(view) + " is not reached by a touch");
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view's class, resource id and text, to name it in a failure. */
+    static String name(View v) {
+        String name = v.getClass().getSimpleName();
+        if (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0) name += "#" + v.getResources().getResourceEntryName(v.getId());
+        if (v instanceof TextView) name += " \"" + ((TextView) v).getText() + "\"";
+        return name;
     }
 
     /** Whether a touch at (x, y) of the window goes to the view or into it, as ViewGroup hands touches on. */
