@@ -411,7 +411,8 @@ public class ShopDetailActivity extends BaseImmersionBarRefreshListActivity<Shop
         }
         setTicketRecycleView();
 
-        mWebView.loadDataWithBaseURL(null, mInfo.getDetail(), "text/html", "utf-8", null);
+        // The one web view shows the prompt followed by the detail.
+        mWebView.loadDataWithBaseURL(null, StringUtils.null2Length0(mInfo.getPrompt()) + StringUtils.null2Length0(mInfo.getDetail()), "text/html", "utf-8", null);
         if (mInfo.getStatus() != null) {
             if (mInfo.getStatus() != 2) {
                 tv_submit.setText("已下架");
