@@ -128,6 +128,8 @@ public class TestActivity extends BaseImmersionBarActivity<WebPresenter> impleme
                 if (url.startsWith("https://www.diycode.cc/topics/")) {
                     return true;
                 } else {
+                    //离开当前页面后不再向页面开放js接口
+                    view.removeJavascriptInterface("androidWebView");
                     view.loadUrl(url);
                 }
                 return true;

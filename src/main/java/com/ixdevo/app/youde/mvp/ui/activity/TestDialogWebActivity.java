@@ -63,6 +63,8 @@ public class TestDialogWebActivity extends BaseImmersionBarActivity<WebPresenter
                 if (url.startsWith("https://www.diycode.cc/topics/")) {
                     return true;
                 } else {
+                    //离开当前页面后不再向页面开放js接口
+                    view.removeJavascriptInterface("androidWebView");
                     view.loadUrl(url);
                 }
                 return true;

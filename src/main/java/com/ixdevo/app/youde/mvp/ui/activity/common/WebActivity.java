@@ -107,7 +107,8 @@ public class WebActivity extends BaseImmersionBarActivity<WebPresenter> implemen
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Links stay inside this page.
+                // Links stay inside this page, without the js interface.
+                view.removeJavascriptInterface("androidWebView");
                 view.loadUrl(url);
                 return true;
             }
