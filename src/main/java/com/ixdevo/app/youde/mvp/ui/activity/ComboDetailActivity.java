@@ -195,6 +195,7 @@ public class ComboDetailActivity extends BaseImmersionBarRefreshListActivity<Com
             discountPriceTv.setText("￥" + NumberUtil.getNumberZero(goodInfo.getDiscount_price()));
             priceTv.setText("最高门市价￥" + NumberUtil.getNumberZero(Float.valueOf(goodInfo.getPrice())));
             // A null base URL means the detail and prompt HTML load as inline data.
+            comboInfoWebView.addJavascriptInterface(new WebImageListener(this, SettingActivity.class), "listener");
             comboInfoWebView.loadDataWithBaseURL(null, goodInfo.getDetail(), "text/html", "utf-8", null);
             ruleWebView.loadDataWithBaseURL(null, goodInfo.getPrompt(), "text/html", "utf-8", null);
         }
@@ -292,6 +293,7 @@ public class ComboDetailActivity extends BaseImmersionBarRefreshListActivity<Com
                 // URLs with this prefix are swallowed. Every other URL loads in place. Returning
                 // true stops any link from opening outside this WebView.
                 if (!url.startsWith("https://www.diycode.cc/topics/")) {
+                    view.removeJavascriptInterface("listener");//离开详情内容后不再向页面开放js接口
                     view.loadUrl(url);//强制在当前 WebView 中加载 url
                 }
                 return true;//是否应该覆盖加载这个 url ， 默认false  true,效果对于超链接不启动系统浏览器

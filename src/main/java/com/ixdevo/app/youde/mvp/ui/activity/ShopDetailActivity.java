@@ -411,7 +411,9 @@ public class ShopDetailActivity extends BaseImmersionBarRefreshListActivity<Shop
         }
         setTicketRecycleView();
 
-        // The one web view shows the prompt followed by the detail.
+        // The one web view shows the prompt followed by the detail. The interface is registered
+        // again before the load, because a followed link removes it.
+        mWebView.addJavascriptInterface(new WebImageListener(this, SettingActivity.class), "listener");
         mWebView.loadDataWithBaseURL(null, StringUtils.null2Length0(mInfo.getPrompt()) + StringUtils.null2Length0(mInfo.getDetail()), "text/html", "utf-8", null);
         if (mInfo.getStatus() != null) {
             if (mInfo.getStatus() != 2) {
@@ -513,10 +515,11 @@ public class ShopDetailActivity extends BaseImmersionBarRefreshListActivity<Shop
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // topic links are swallowed, everything else loads in place
+                // topic links are swallowed, everything else loads in place, without the js interface
                 if (url.startsWith("https://www.diycode.cc/topics/")) {
                     return true;
                 }
+                view.removeJavascriptInterface("listener");
                 view.loadUrl(url);
                 return true;
 

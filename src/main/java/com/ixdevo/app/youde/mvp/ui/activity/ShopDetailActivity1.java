@@ -205,6 +205,8 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
             ratingBar.setRating(mInfo.getStar_level());
             starLevelTv.setText(mInfo.getStar_level() + "分");
         }
+        // Registered again before every load, because a followed link removes it.
+        mWebView.addJavascriptInterface(new WebImageListener(this, SettingActivity.class), "listener");
         mWebView.loadDataWithBaseURL(null, mInfo.getDetail(), "text/html", "utf-8", null);
         arpuTv.setText("人均：" + NumberUtil.getNumberZero(mInfo.getArpu()));
         UIUtil.getInstance().setSpannableStringByColor(arpuTv, "人均：",
@@ -360,6 +362,8 @@ public class ShopDetailActivity1 extends BaseImmersionBarRefreshListActivity<Sho
                 if (url.startsWith("https://www.diycode.cc/topics/")) {
                     return true;
                 } else {
+                    //离开详情内容后不再向页面开放js接口
+                    view.removeJavascriptInterface("listener");
                     view.loadUrl(url);
                     return true;
                 }

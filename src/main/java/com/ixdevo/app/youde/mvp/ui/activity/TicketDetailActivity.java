@@ -183,7 +183,8 @@ public class TicketDetailActivity extends BaseImmersionBarRefreshListActivity<Pr
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning true keeps followed links inside this WebView instead of handing them
-                // to another app.
+                // to another app. They get no js interface.
+                view.removeJavascriptInterface("listener");
                 view.loadUrl(url);
                 return true;
             }
@@ -342,7 +343,9 @@ public class TicketDetailActivity extends BaseImmersionBarRefreshListActivity<Pr
         }else{
             getmTextView11.setText("");
         }
-        // The prompt is loaded as inline HTML in UTF-8 with no base URL.
+        // The prompt is loaded as inline HTML in UTF-8 with no base URL, with the interface that
+        // a followed link removes registered again.
+        mWebView.addJavascriptInterface(new WebImageListener(this, SettingActivity.class), "listener");
         mWebView.loadDataWithBaseURL(null, mInfo.getPrompt(), "text/html", "utf-8", null);
     }
 
