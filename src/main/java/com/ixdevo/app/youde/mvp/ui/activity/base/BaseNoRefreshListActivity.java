@@ -190,6 +190,18 @@ public abstract class BaseNoRefreshListActivity<P extends b_2> extends BaseActiv
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mUnbinder != null && mUnbinder != Unbinder.EMPTY)
+            mUnbinder.unbind();
+        mUnbinder = null;
+        //移除沉浸式
+        if (mImmersionBar != null) {
+            mImmersionBar.b();
+        }
+    }
+
     /**
      * 是否使用沉浸状态栏
      *
