@@ -221,10 +221,16 @@ public class HomeOrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder
      * CANCELED locally. Its next bind then shows "已取消" and hides the countdown.
      */
     private void startTime() {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 try {
+                    // Stops once the screen is closing.
+                    if (((AppCompatActivity) mContext).isFinishing()) {
+                        timer.cancel();
+                        return;
+                    }
                     ((AppCompatActivity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
