@@ -153,7 +153,7 @@ public class SearchTagActivity extends BaseImmersionBarRefreshListActivity<ShopP
         // The related city wins when it is set. Otherwise the located city name is used for the id
         // lookup.
         String city = StringUtils.isEmpty(PropertyPersistanceUtil.getRelateCity()) ? locCity : PropertyPersistanceUtil.getRelateCity();
-        CityDaoHelper.getInstance().selectCityIdByName(city);
+        mPresenter.requestSearchVendor(Message.a(this, new Object[]{isRefreshing}), CityDaoHelper.getInstance().selectCityIdByName(city), mKeyword);
     }
 
     @Override
