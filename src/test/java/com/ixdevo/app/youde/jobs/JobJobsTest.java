@@ -68,7 +68,7 @@ public class JobJobsTest {
         assertTrue(names(jobs).contains("面点师"));
     }
 
-    /** The 职位 page lists jobs; a job opens its detail, whose vendor line opens the vendor. */
+    /** The 职位 page lists jobs; a job opens its detail, whose vendor line opens the vendor with its info tab filled. */
     @Test
     public void jobPageOpensJobDetailAndItsVendor() {
         MainActivity main = jobTab();
@@ -86,6 +86,10 @@ public class JobJobsTest {
         detail.findViewById(R.id.vendor_layout).performClick();
         JobVendorDetailActivity vendor = TestHost.startNext(detail);
         TestHost.waitUntil(() -> "蜀香川菜馆".equals(text(vendor.findViewById(R.id.tv_vendor_name))));
+        // the job carries no vendor detail, so the info tab shows the detail fetched for the vendor
+        View info = ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) vendor.findViewById(R.id.vp)).getAdapter()).getItem(1).getView();
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) info.findViewById(R.id.id_common_webview)).getView();
+        TestHost.waitUntil(() -> "<p>蜀香川菜馆，位于花园路，欢迎光临。</p>".equals(shadowOf(web).getLastLoadDataWithBaseURL().data));
     }
 
     /** The search bar opens job search; an empty keyword is refused, a vendor keyword lists that vendor, the job toggle lists jobs whose rows open the job. */

@@ -268,12 +268,13 @@ public class JobVendorDetailActivity extends BaseImmersionBarActivity<JobPresent
         // Default handling runs first for every message, before the case below.
         handleMessageDefault(msg);
         switch (msg.a) {
-            // This case carries a JobVendor that replaces the one from the intent and redraws the
-            // header. A null payload keeps the current data.
+            // This case carries a JobVendor that replaces the one from the intent, redraws the
+            // header and hands its detail to the info tab. A null payload keeps the current data.
             case 30:
                 if (msg.f != null) {
                     mJobVendor = (JobVendor)msg.f;
                     setVendorData();
+                    ((JobDetailFragment) mFragments.get(1)).setData(mJobVendor.getDetail());
                 }
                 break;
             default:

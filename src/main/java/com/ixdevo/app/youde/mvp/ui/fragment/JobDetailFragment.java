@@ -35,7 +35,7 @@ public class JobDetailFragment extends BaseRefreshFragment<JobPresenter> impleme
     public String  vendorDetail;
 
     /**
-     * vendorDetail is passed only here, and it must hold the HTML that initData renders.
+     * vendorDetail holds the HTML that initData renders; setData replaces it later.
      */
     public static JobDetailFragment newInstance(String vendorDetail) {
         JobDetailFragment fragment = new JobDetailFragment();
@@ -145,12 +145,16 @@ public class JobDetailFragment extends BaseRefreshFragment<JobPresenter> impleme
     @Override
     public JobPresenter obtainPresenter() {
         // This fragment has no presenter; its content comes only from the HTML passed to
-        // newInstance.
+        // newInstance or setData.
         return null;
     }
 
     public void setData(Object o) {
-
+        // The fetched vendor's HTML; a web view already built shows it at once.
+        vendorDetail = (String) o;
+        if (mWebView != null) {
+            mWebView.loadDataWithBaseURL(null, vendorDetail, "text/html", "utf-8", null);
+        }
     }
 
     @Override
