@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -274,6 +276,30 @@ public class OrderJobsTest {
         }
         lists.pause().resume();
         TestHost.waitUntil(() -> shows(rowWith(all, "小笼包团购"), "待评价") && rowWith(toReview, "小笼包团购") != null);
+    }
+
+    /** A paid order's codes screen, rebuilt by the system from its saved state (process death), still shows its code and marks it once redeemed. */
+    @Test
+    public void codesScreenSurvivesProcessDeath() {
+        Order order = newOrder(22, 1, 22f);
+        TestHost.backend().markOrderPaid(String.valueOf(order.getId()));
+        String number = (String) TestHost.backend().table("codes").stream().filter(c -> num(c, "order_id") == order.getId()).findFirst().get().get("card_number");
+        Activity launcher = launcher();
+        AppActivityUtil.startActivityCheckYouDeCode(launcher, order.getId());
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        ActivityController<CheckYouDeCodeActivity> first = Robolectric.buildActivity(CheckYouDeCodeActivity.class, intent).setup();
+        TestHost.waitUntil(() -> shows(first.get().findViewById(R.id.vp), number));
+        Bundle saved = new Bundle();
+        first.pause().saveInstanceState(saved).stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        CheckYouDeCodeActivity codes = Robolectric.buildActivity(CheckYouDeCodeActivity.class, intent).setup(parcel.readBundle(getClass().getClassLoader())).get();
+        TestHost.waitUntil(() -> shows(codes.findViewById(R.id.vp), number));
+        // the next poll (every 10 s) reaches the page the rebuilt screen shows
+        TestHost.backend().redeemCode(number);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        TestHost.waitUntil(() -> codes.findViewById(R.id.charge_off_iv).isShown());
     }
 
     /** The recent orders hub lists the user's orders (an unpaid one 待付款); its 待付款 shortcut opens the tabbed list on that tab, "all" the old-style lists. */

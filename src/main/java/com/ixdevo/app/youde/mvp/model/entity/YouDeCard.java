@@ -1,10 +1,13 @@
 package com.ixdevo.app.youde.mvp.model.entity;
 
+import java.io.Serializable;
+
 /**
  * A voucher code of an order: charge_off 1 once redeemed; generate_order_id is the order it
- * came with. Dates are epoch-millisecond strings.
+ * came with. Dates are epoch-millisecond strings. Serializable, so a code page can keep its list
+ * in its arguments.
  */
-public class YouDeCard {
+public class YouDeCard implements Serializable {
 
     private Integer id;
 

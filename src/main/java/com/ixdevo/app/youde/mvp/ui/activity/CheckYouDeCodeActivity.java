@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -207,7 +208,8 @@ public class CheckYouDeCodeActivity extends BaseImmersionBarActivity<CheckYouDeC
 
 
     /**
-     * getCount and getItem read mFragments directly. Every page title is "1".
+     * getCount and getItem read mFragments directly; instantiateItem puts the fragment the pager
+     * really shows back in mFragments. Every page title is "1".
      */
     private class MyPagerAdapter extends FragmentPagerAdapter {
         public MyPagerAdapter(FragmentManager fm) {
@@ -220,6 +222,15 @@ public class CheckYouDeCodeActivity extends BaseImmersionBarActivity<CheckYouDeC
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a rebuild the pager shows the restored fragment of that page, not getItem's,
+            // so later replies' upData must reach that one.
+            Fragment f = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, f);
+            return f;
         }
 
         @Override

@@ -22,6 +22,7 @@ import com.ixdevo.app.youde.mvp.ui.view.CustomViewPager;
 import com.ixdevo.app.youde.mvp.ui.zxing.encode.CodeCreator;
 import com.a.a.b_2;
 
+import java.io.Serializable;
 import java.util.List;
 
 import me.jessyan.art.c.a_2;
@@ -53,8 +54,9 @@ public class CheckYouDeCodeFragment extends BaseRefreshFragment<CheckYouDeCodePr
     private b_2 mRxPermissions;
 
     /**
-     * Stores the list, position, order id and pager straight on the fields. initData reads
-     * youDeCardList.get(postion), so postion must be a valid index into that list.
+     * Stores the list, position, order id and pager on the fields, the list and position also in
+     * the arguments, from which a fragment the system rebuilds (after process death) takes them
+     * back. initData reads youDeCardList.get(postion), so postion must be a valid index into that list.
      */
     public static CheckYouDeCodeFragment newInstance(List<YouDeCard> youDeCardList, int postion, int orderId
                                                     ,CustomViewPager viewPager) {
@@ -63,17 +65,26 @@ public class CheckYouDeCodeFragment extends BaseRefreshFragment<CheckYouDeCodePr
         fragment.postion = postion;
         fragment.orderId = orderId;
         fragment.viewPager = viewPager;
+        fragment.getArguments().putSerializable("list", (Serializable) youDeCardList);
+        fragment.getArguments().putInt("postion", postion);
         return fragment;
     }
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_check_youde_code, container, false);
+        // The page sits in the pager, also when the system rebuilds or re-attaches it.
+        viewPager = (CustomViewPager) container;
         return view;
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // A fragment the system rebuilt has no fields set; the list and position are in the arguments.
+        if (youDeCardList == null) {
+            youDeCardList = (List<YouDeCard>) getArguments().getSerializable("list");
+            postion = getArguments().getInt("postion");
+        }
         youDeCard = youDeCardList.get(postion);
         // Hands the inflated root view to the pager for this page's position. view is set in
         // initView, so that must run first.
