@@ -45,6 +45,7 @@ import com.ixdevo.app.youde.mvp.ui.activity.PayActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.PayComfirmActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.TicketDetailActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.TicketDiscountListActivity;
+import com.ixdevo.app.youde.mvp.ui.adapter.NewOrderListAdapter;
 import com.ixdevo.app.youde.mvp.ui.fragment.NewOrderListFragment;
 import com.ixdevo.app.youde.mvp.ui.fragment.NewOrderNoEvaluateListFragment;
 import com.ixdevo.app.youde.mvp.ui.view.dialog.ListSelectorDialog;
@@ -276,6 +277,21 @@ public class OrderJobsTest {
         }
         lists.pause().resume();
         TestHost.waitUntil(() -> shows(rowWith(all, "小笼包团购"), "待评价") && rowWith(toReview, "小笼包团购") != null);
+    }
+
+    /** 待付款: unpaid flash-sale and discount orders whose 5-minute pay window has passed leave the list, one after the other. */
+    @Test
+    public void expiredTimedOrdersLeaveUnpaidList() {
+        newOrder(5, 1, 9.9f);
+        newOrder(9, 1, 39f);
+        Activity launcher = launcher();
+        AppActivityUtil.startActivityOrderListActivity(launcher, 1);
+        OrderListActivity list = TestHost.startNext(launcher);
+        RecyclerView unpaid = listOf(list, 2);
+        TestHost.waitUntil(() -> rowWith(unpaid, "烩面限时秒杀") != null && rowWith(unpaid, "麻辣香锅限时折扣") != null);
+        // as if both were ordered 6 minutes before the server's time
+        for (Order o : ((NewOrderListAdapter) unpaid.getAdapter()).getData()) o.setSys_created(String.valueOf(Long.parseLong(o.getSys_time()) - 360000));
+        TestHost.waitUntil(() -> rowWith(unpaid, "烩面限时秒杀") == null && rowWith(unpaid, "麻辣香锅限时折扣") == null);
     }
 
     /** A paid order's codes screen, rebuilt by the system from its saved state (process death), still shows its code and marks it once redeemed. */

@@ -382,17 +382,11 @@ public class NewOrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder>
                                         // instead of a full convert.
                                         notifyItemChanged(i, "payload");
                                     } else {
-                                        // In removal mode an expired row is dropped only when it
-                                        // is the last item. Otherwise the scan ends for this tick
-                                        // and the row stays.
+                                        // In removal mode an expired row is dropped, and the scan
+                                        // goes on with the row that moved into its place.
                                         if(mStatus == 2){
-                                            if(mData.size()-1 > i){
-                                                // Setting i to the size ends the loop.
-                                                i = mData.size();
-                                            }else{
-                                                remove(i);
-                                                i = mData.size();
-                                            }
+                                            remove(i);
+                                            i--;
                                         }else{
                                             // The order is marked canceled locally, and a full
                                             // rebind without a payload redraws it through convert.
