@@ -2,10 +2,12 @@ package com.ixdevo.app.youde.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.TestHost;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
@@ -65,6 +69,25 @@ public class TicketJobsTest {
         Activity used = TestHost.startNext(tickets);
         TestHost.waitUntil(() -> shown(used.getWindow().getDecorView()).contains("YD2000000003"));
         assertFalse(shown(used.getWindow().getDecorView()).contains("YD2000000001"));
+    }
+
+    /** A row that showed a used voucher, reused for an unused one, shows the unused look again. */
+    @Test
+    public void aRowReusedForAnUnusedVoucherDropsTheUsedColours() {
+        TestHost.loginAs("13800000001", "123456");
+        AppActivityUtil.startActivity(launcher, MyTicketActivity.class);
+        List<Fragment> tabs = ((FragmentActivity) TestHost.startNext(launcher)).getSupportFragmentManager().getFragments();
+        RecyclerView unused = tabs.get(0).getView().findViewById(R.id.id_common_recycleview);
+        RecyclerView used = tabs.get(1).getView().findViewById(R.id.id_common_recycleview);
+        TestHost.waitUntil(() -> shown(unused).contains("YD2000000001") && shown(used).contains("YD2000000003"));
+        BaseQuickAdapter unusedAdapter = (BaseQuickAdapter) unused.getAdapter(), usedAdapter = (BaseQuickAdapter) used.getAdapter();
+        BaseViewHolder row = (BaseViewHolder) unusedAdapter.onCreateViewHolder(unused, 0);
+        usedAdapter.onBindViewHolder(row, usedAdapter.getHeaderLayoutCount());
+        unusedAdapter.onBindViewHolder(row, unusedAdapter.getHeaderLayoutCount());
+        Activity screen = tabs.get(0).getActivity();
+        assertEquals(screen.getColor(R.color.text_black), ((TextView) row.getView(R.id.id_common_text2)).getCurrentTextColor());
+        assertEquals(screen.getColor(R.color.colorPrimary), ((ColorDrawable) row.getView(R.id.id_common_view).getBackground()).getColor());
+        assertNull(row.getView(R.id.id_common_text1).getBackground());
     }
 
     @Test

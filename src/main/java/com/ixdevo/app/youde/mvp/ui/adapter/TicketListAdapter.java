@@ -89,6 +89,19 @@ public class TicketListAdapter extends BaseQuickAdapter<Product, BaseViewHolder>
 
         // 状态判断
         iv.setVisibility(View.GONE);
+        // Rows are recycled, so every bind starts from the active look: no title background,
+        // black title and texts, an orange divider. Statuses 1 and 5 keep it; the branches below
+        // change it for 2, 3 and 4.
+        superTextView.setBackground(null);
+        superTextView.a(mContext.getResources().getColor(R.color.text_black));
+        price.setTextColor(mContext.getResources().getColor(R.color.text_black));
+        number.setTextColor(mContext.getResources().getColor(R.color.text_black));
+        date.setTextColor(mContext.getResources().getColor(R.color.text_black));
+        dateEx.setTextColor(mContext.getResources().getColor(R.color.text_black));
+        times.setTextColor(mContext.getResources().getColor(R.color.text_black));
+        title.setTextColor(mContext.getResources().getColor(R.color.text_black));
+        limit.setTextColor(mContext.getResources().getColor(R.color.text_black));
+        view.setBackgroundResource(R.color.colorPrimary);
         // Statuses 3 and 4 share the lose colour on every text and a gray divider. Only status 3
         // also gets a badge below.
         if (item.getStatus() == 4 || item.getStatus() == 3) {
@@ -105,7 +118,7 @@ public class TicketListAdapter extends BaseQuickAdapter<Product, BaseViewHolder>
         }
 
 
-        // iv was hidden just before these checks. So only statuses 3 and 5 ever show a badge, and
+        // iv was hidden at the start of 状态判断. So only statuses 3 and 5 ever show a badge, and
         // a recycled row cannot keep an old one.
         if (item.getStatus() == 3) {// 已作废
             iv.setImageResource(R.mipmap.ico_ticket_cancel);
