@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,13 +22,16 @@ import com.ixdevo.app.youde.app.utils.PropertyPersistanceUtil;
 import com.ixdevo.app.youde.mvp.model.entity.City;
 import com.ixdevo.app.youde.mvp.model.entity.Comment;
 import com.ixdevo.app.youde.mvp.model.entity.Shop;
+import com.ixdevo.app.youde.mvp.model.entity.common.ImageEntity2;
 import com.ixdevo.app.youde.mvp.ui.activity.GoodDetailActivity1;
 import com.ixdevo.app.youde.mvp.ui.activity.RestaurantActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.ReviewsActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.ShopCommentActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.ShopDetailActivity1;
 import com.ixdevo.app.youde.mvp.ui.activity.common.LoginActivity;
+import com.ixdevo.app.youde.mvp.ui.activity.common.image.AllImageActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -120,6 +125,26 @@ public class ShopJobsTest {
             }
         }
         assertTrue(checked > 0);
+    }
+
+    /** The all-images screen, restored by the system in a new process, still shows its images in the grid. */
+    @Test
+    public void allImagesScreenKeepsItsImagesWhenRestored() {
+        ArrayList<ImageEntity2> images = new ArrayList<>();
+        for (long i = 1; i <= 3; i++) images.add(new ImageEntity2("门头", null, "1", null, null, i, "img/vendor/1.png", "1", null, null));
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        AppActivityUtil.startActivityAllImage(launcher, images);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(AllImageActivity.class, intent).setup().pause().saveInstanceState(saved).stop().destroy();
+        // restored from its saved state only, so its fragments are new ones (none kept in memory)
+        AllImageActivity screen = Robolectric.buildActivity(AllImageActivity.class, intent).setup(saved).get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the page the pager shows first (门户图), found by the tag the pager itself uses
+        Fragment shown = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0");
+        assertEquals(screen.findViewById(R.id.vp), shown.getView().getParent());
+        RecyclerView grid = shown.getView().findViewById(R.id.id_common_recycleview);
+        assertEquals(3, grid.getChildCount());
     }
 
     static void clickRow(RecyclerView list, BaseQuickAdapter adapter, int index) {

@@ -39,13 +39,15 @@ public class ImageFragment extends BaseRefreshListFragment<OrderPresenter> imple
 
 
     /**
-     * The given list is copied into mlist; null yields an empty grid.
+     * The given list is copied into mlist and into the arguments, so a fragment the system
+     * recreates gets it back in initData; null yields an empty grid.
      */
     public static ImageFragment newInstance(List<ImageEntity2> imageEntity2List) {
         ImageFragment fragment = new ImageFragment();
         if(imageEntity2List!=null) {
             fragment.mlist.addAll(imageEntity2List);
         }
+        fragment.getArguments().putSerializable("list", new ArrayList<ImageEntity2>(fragment.mlist));
         return fragment;
     }
 
@@ -57,6 +59,9 @@ public class ImageFragment extends BaseRefreshListFragment<OrderPresenter> imple
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        if (mlist.isEmpty() && getArguments() != null) {
+            mlist.addAll((List<ImageEntity2>) getArguments().getSerializable("list"));
+        }
 
         // No load-more layout resource is set for this grid.
         mLoadMoreLayoutRes = 0;
