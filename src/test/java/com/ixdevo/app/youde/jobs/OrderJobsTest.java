@@ -294,6 +294,26 @@ public class OrderJobsTest {
         TestHost.waitUntil(() -> rowWith(unpaid, "烩面限时秒杀") == null && rowWith(unpaid, "麻辣香锅限时折扣") == null);
     }
 
+    /** The 待付款 tab, rebuilt by the system from its saved state (process death), still loads and lists the unpaid order. */
+    @Test
+    public void unpaidTabSurvivesProcessDeath() {
+        newOrder(21, 1, 45f);
+        Activity launcher = launcher();
+        AppActivityUtil.startActivityOrderListActivity(launcher, 1);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        ActivityController<OrderListActivity> first = Robolectric.buildActivity(OrderListActivity.class, intent).setup();
+        TestHost.waitUntil(() -> rowWith(listOf(first.get(), 2), "灌汤包双人套餐") != null);
+        Bundle saved = new Bundle();
+        first.pause().saveInstanceState(saved).stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup(parcel.readBundle(getClass().getClassLoader())).get();
+        // the list of the page the pager shows on 待付款
+        RecyclerView unpaid = find(list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1").getView(), RecyclerView.class);
+        TestHost.waitUntil(() -> rowWith(unpaid, "灌汤包双人套餐") != null);
+    }
+
     /** A paid order's codes screen, rebuilt by the system from its saved state (process death), still shows its code and marks it once redeemed. */
     @Test
     public void codesScreenSurvivesProcessDeath() {

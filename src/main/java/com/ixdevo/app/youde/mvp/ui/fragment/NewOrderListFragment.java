@@ -45,12 +45,14 @@ public class NewOrderListFragment extends BaseRefreshListFragment<OrderPresenter
     public Integer mStatus = null;
 
     /**
-     * The status goes straight onto the field, so it must be set before obtainPresenter runs,
-     * because the adapter is built with it.
+     * The status goes onto the field and into the arguments, from which a fragment the system
+     * rebuilds (after process death) takes it back in obtainPresenter, where the adapter is built
+     * with it.
      */
     public static NewOrderListFragment newInstance(Integer status) {
         NewOrderListFragment fragment = new NewOrderListFragment();
         fragment.mStatus = status;
+        fragment.getArguments().putSerializable("status", status);
         return fragment;
     }
 
@@ -108,7 +110,10 @@ public class NewOrderListFragment extends BaseRefreshListFragment<OrderPresenter
     public OrderPresenter obtainPresenter() {
 
         // The adapter is created here because the presenter takes it in its constructor. mStatus
-        // is read at this point.
+        // is read at this point; a fragment the system rebuilt has it only in its arguments.
+        if (mStatus == null) {
+            mStatus = (Integer) getArguments().getSerializable("status");
+        }
         mRxPermissions = new b_2(getActivity());
         mAdapter = new NewOrderListAdapter(new ArrayList<Order>(), NewOrderListFragment.this, mStatus);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
