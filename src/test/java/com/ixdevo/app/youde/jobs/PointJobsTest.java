@@ -4,8 +4,13 @@ import static com.ixdevo.app.youde.jobs.TicketJobsTest.rowShowing;
 import static com.ixdevo.app.youde.jobs.TicketJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -22,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Map;
 
 /** Points header, points history tabs, exchanging points for a voucher (and its refusal). */
@@ -65,6 +72,29 @@ public class PointJobsTest {
         assertTrue(shown(spent), shown(spent).contains("-500") && !shown(spent).contains("+") && !shown(spent).contains("新人礼"));
         View all = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(0).getView();
         TestHost.waitUntil(() -> shown(all).contains("新人礼|") && shown(all).contains("+600"));
+    }
+
+    /** The history tabs, rebuilt by the system from saved state (process death), still list only spending on 支出. */
+    @Test
+    public void historyTabsKeepTheirListsAfterProcessDeath() {
+        TestHost.loginAs("13800000001", "123456");
+        AppActivityUtil.startActivity(launcher, PointListActivity.class);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        ActivityController<PointListActivity> first = Robolectric.buildActivity(PointListActivity.class, intent).setup();
+        first.get().findViewById(R.id.point_headerview).findViewById(R.id.id_common_layout).performClick();  // opens the tabs
+        TestHost.waitUntil(() -> shown(first.get().findViewById(R.id.vp)).contains("积分兑换"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));  // the tabs' delayed scroll reset, before the screen goes
+        Bundle saved = new Bundle();
+        first.pause().saveInstanceState(saved).stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        PointListActivity points = Robolectric.buildActivity(PointListActivity.class, intent).setup(parcel.readBundle(getClass().getClassLoader())).get();
+        points.findViewById(R.id.point_headerview).findViewById(R.id.id_common_layout).performClick();
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) points.findViewById(R.id.vp)).getAdapter();
+        TestHost.waitUntil(() -> shown(tabs.getItem(2).getView()).contains("积分兑换"));
+        String spent = shown(tabs.getItem(2).getView());
+        assertTrue(spent, !spent.contains("新人礼"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
@@ -250,8 +251,9 @@ public class PointListActivity extends BaseImmersionBarRefreshListActivity<Point
     }
 
     /**
-     * The pages are the pre-built fragments. The count follows mFragments while titles come from
-     * mTitles, so both must have the same length.
+     * The pages are the pre-built fragments; instantiateItem puts the fragment the pager really
+     * shows back in mFragments. The count follows mFragments while titles come from mTitles, so
+     * both must have the same length.
      */
     private class MyPagerAdapter extends FragmentPagerAdapter {
         public MyPagerAdapter(FragmentManager fm) {
@@ -270,6 +272,15 @@ public class PointListActivity extends BaseImmersionBarRefreshListActivity<Point
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a rebuild the pager shows the restored fragment of that page, not getItem's,
+            // so later refreshes must reach that one.
+            Fragment f = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, f);
+            return f;
         }
 
     }

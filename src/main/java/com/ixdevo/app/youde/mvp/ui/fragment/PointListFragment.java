@@ -25,7 +25,8 @@ import me.jessyan.art.mvp.d_2;
 public class PointListFragment extends BaseNoRefreshListFragment<PointPresenter> implements d_2 {
 
     /**
-     * Set by newInstance and sent unchanged as the list type, together with the user id, in
+     * Set by newInstance (also in the arguments, from which a fragment the system rebuilds takes
+     * it back in initData) and sent unchanged as the list type, together with the user id, in
      * requestList.
      */
     public int type = 0;
@@ -33,6 +34,7 @@ public class PointListFragment extends BaseNoRefreshListFragment<PointPresenter>
     public static PointListFragment newInstance(int type) {
         PointListFragment fragment = new PointListFragment();
         fragment.type = type;
+        fragment.getArguments().putInt("type", type);
         return fragment;
     }
 
@@ -46,6 +48,8 @@ public class PointListFragment extends BaseNoRefreshListFragment<PointPresenter>
 
     @Override
     public void initData(Bundle bundle) {
+        // A fragment the system rebuilt (after process death) has no type set; it is in the arguments.
+        type = getArguments().getInt("type", type);
         super.mLoadMoreLayoutRes = 0;
         // The list is looked up by id here and must be assigned before the init calls below use
         // it.
