@@ -31,13 +31,16 @@ public class CommentListFragment extends BaseRefreshListFragment<CommentPresente
 
     private b_2 mRxPermissions;
     /**
-     * Shop id and type are kept only in fields and are passed to requestList as they are,
-     * including null.
+     * Shop id and type are kept in fields and in the arguments, from which a fragment the system
+     * rebuilds takes them back in initData, and are passed to requestList as they are, including
+     * null.
      */
     public static CommentListFragment newInstance(Integer shopId, Integer type) {
         CommentListFragment fragment = new CommentListFragment();
         fragment.mShopId = shopId;
         fragment.mType = type;
+        fragment.getArguments().putSerializable("shopId", shopId);
+        fragment.getArguments().putSerializable("type", type);
         return fragment;
     }
 
@@ -52,6 +55,11 @@ public class CommentListFragment extends BaseRefreshListFragment<CommentPresente
      */
     @Override
     public void initData(Bundle savedInstanceState) {
+        // A fragment the system rebuilt (after process death) has no fields set; they are in the arguments.
+        if (mShopId == null) {
+            mShopId = (Integer) getArguments().getSerializable("shopId");
+            mType = (Integer) getArguments().getSerializable("type");
+        }
         super.initData(savedInstanceState);
         requestRefresh(true);
     }
