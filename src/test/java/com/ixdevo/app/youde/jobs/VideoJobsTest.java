@@ -10,7 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,6 +94,22 @@ public class VideoJobsTest {
         assertTrue(has("praises", "user_id", 3.0, "type", 3.0, "obj_id", id));
         assertTrue(has("video_collect", "user_id", 3.0, "video_id", id));
         assertTrue(has("follows", "from_user_id", 3.0, "to_user_id", (double) first.getUserId()));
+    }
+
+    /** The video tab rebuilt after its process was ended still fills its 美食 page with food videos only. */
+    @Test
+    public void foodPageKeepsItsTypeAfterProcessDeath() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        first.get().findViewById(R.id.id_bottombar_button3).performClick();
+        TestHost.waitUntil(() -> feed(first.get()) != null && feed(first.get()).getChildCount() > 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(processDeath(first)).get();
+        main.findViewById(R.id.id_bottombar_button3).performClick();
+        Fragment food = main.getSupportFragmentManager().findFragmentByTag("tab2").getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.food_vp + ":1");
+        List<?> rows = ((BaseQuickAdapter) ((RecyclerView) food.getView().findViewById(R.id.id_common_recycleview)).getAdapter()).getData();
+        TestHost.waitUntil(() -> !rows.isEmpty());
+        // video 3 is not a food video (type 1), so only the 精选 list has it
+        assertTrue(rows.stream().noneMatch(v -> ((Video) v).getId() == 3));
     }
 
     /** The comment sheet lists the video's reviews, titled with their count, and posts a new one (empty text refused). */
@@ -238,6 +258,16 @@ public class VideoJobsTest {
     }
 
     // ---- helpers ----
+
+    /** Ends the screen as the system does before ending its process; returns its saved state as read back. */
+    static Bundle processDeath(ActivityController<?> screen) {
+        Bundle saved = new Bundle();
+        screen.pause().saveInstanceState(saved).stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        return parcel.readBundle(VideoJobsTest.class.getClassLoader());
+    }
 
     static MainActivity videoTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

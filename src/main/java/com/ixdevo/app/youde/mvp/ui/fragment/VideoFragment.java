@@ -41,7 +41,9 @@ public class VideoFragment extends BaseRefreshListFragment<VideoPresenter> imple
 
 
     /**
-     * Only newInstance sets this. When it is null, requestRefresh falls back to CHOICE.
+     * newInstance sets this and also puts it in the arguments, from which a fragment the system
+     * rebuilds (after process death) takes it back in initData. When it is null, requestRefresh
+     * falls back to CHOICE.
      */
     private AppParamConst.VIDEO_TYPE mType;
     private b_2 mRxPermissions;
@@ -55,6 +57,7 @@ public class VideoFragment extends BaseRefreshListFragment<VideoPresenter> imple
     public static VideoFragment newInstance(AppParamConst.VIDEO_TYPE type) {
         VideoFragment fragment = new VideoFragment();
         fragment.mType = type;
+        fragment.getArguments().putSerializable("type", type);
         return fragment;
     }
 
@@ -69,6 +72,10 @@ public class VideoFragment extends BaseRefreshListFragment<VideoPresenter> imple
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // A fragment the system rebuilt has no fields set; the type is in the arguments.
+        if (mType == null) {
+            mType = (AppParamConst.VIDEO_TYPE) getArguments().getSerializable("type");
+        }
         // These options are assigned before super.initData. mRefreshLayout and mRecyclerView are
         // only used after it returns.
         isEnableLoadmore=true;
