@@ -25,6 +25,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.TestHost;
+import com.ixdevo.app.youde.app.utils.AppActivityUtil;
+import com.ixdevo.app.youde.app.utils.AppParamConst;
 import com.ixdevo.app.youde.app.utils.PropertyPersistanceUtil;
 import com.ixdevo.app.youde.mvp.model.VideoRepository;
 import com.ixdevo.app.youde.mvp.model.entity.Video;
@@ -38,6 +40,7 @@ import com.ixdevo.app.youde.mvp.ui.view.dialog.MessageDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -110,6 +113,21 @@ public class VideoJobsTest {
         TestHost.waitUntil(() -> !rows.isEmpty());
         // video 3 is not a food video (type 1), so only the 精选 list has it
         assertTrue(rows.stream().noneMatch(v -> ((Video) v).getId() == 3));
+    }
+
+    /** The video pager rebuilt after its process was ended opens again on the video it was given. */
+    @Test
+    public void pagerKeepsItsVideoAfterProcessDeath() {
+        Video video = new Video();
+        video.setId(2);
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        AppActivityUtil.startActivityVideobDetail(launcher, Collections.singletonList(video), null, 0, 0, AppParamConst.VIDEO_TYPE.DELICIOUS.ordinal());
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        ActivityController<VideoDetailTabActivity> first = Robolectric.buildActivity(VideoDetailTabActivity.class, intent).setup();
+        VideoDetailTabActivity detail = Robolectric.buildActivity(VideoDetailTabActivity.class, intent).setup(processDeath(first)).get();
+        RecyclerView pager = detail.findViewById(R.id.id_common_recycleview);
+        // the video's detail, fetched by its id, fills the first page
+        TestHost.waitUntil(() -> pager.getChildCount() > 0 && "@麻辣水煮鱼测评".equals(text(pager.getChildAt(0), R.id.user_name_tv)));
     }
 
     /** The comment sheet lists the video's reviews, titled with their count, and posts a new one (empty text refused). */

@@ -39,6 +39,7 @@ import com.ixdevo.app.youde.mvp.ui.view.ViewPagerLayoutManager;
 import com.ixdevo.app.youde.mvp.ui.view.dialog.EvaluateDialog;
 import com.ixdevo.app.youde.mvp.ui.view.dialog.LoadingView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,7 +93,8 @@ public class VideoDetailFragment extends BaseImmersionBarRefreshListFragment<Vid
 
     /**
      * videos must be non-null: initData copies it and the first detail request reads its entry 0.
-     * videoType is used as an index into VIDEO_TYPE.values().
+     * videoType is used as an index into VIDEO_TYPE.values(). All five also go in the arguments,
+     * from which a fragment the system rebuilds (after process death) takes them back.
      */
     public static VideoDetailFragment newInstance(List<Video> videos, Integer uid, Integer page, Integer position, Integer videoType) {
         VideoDetailFragment fragment = new VideoDetailFragment();
@@ -101,6 +103,11 @@ public class VideoDetailFragment extends BaseImmersionBarRefreshListFragment<Vid
         fragment.page = page;
         fragment.position = position;
         fragment.videoType = videoType;
+        fragment.getArguments().putSerializable("videos", (Serializable) videos);
+        fragment.getArguments().putSerializable("uid", uid);
+        fragment.getArguments().putSerializable("page", page);
+        fragment.getArguments().putSerializable("position", position);
+        fragment.getArguments().putSerializable("videoType", videoType);
         return fragment;
     }
 
@@ -111,6 +118,14 @@ public class VideoDetailFragment extends BaseImmersionBarRefreshListFragment<Vid
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // A fragment the system rebuilt has no fields set; its inputs are in the arguments.
+        if (mVideos == null) {
+            mVideos = (List<Video>) getArguments().getSerializable("videos");
+            uid = (Integer) getArguments().getSerializable("uid");
+            page = (Integer) getArguments().getSerializable("page");
+            position = (Integer) getArguments().getSerializable("position");
+            videoType = (Integer) getArguments().getSerializable("videoType");
+        }
         isEnableLoadmore = true;  //注意先设置这两个参数，这里基类才能生成相关的布局
         mLoadMoreLayoutRes = 0;
         super.initData(savedInstanceState);
