@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,7 +22,9 @@ import com.ixdevo.app.youde.R;
 import com.ixdevo.app.youde.TestHost;
 import com.ixdevo.app.youde.app.utils.AppActivityUtil;
 import com.ixdevo.app.youde.app.utils.UIUtil;
+import com.ixdevo.app.youde.mvp.model.ComboRepository;
 import com.ixdevo.app.youde.mvp.model.entity.Good;
+import com.ixdevo.app.youde.mvp.ui.activity.ComboActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.FlashSaleDetailActivity;
 import com.ixdevo.app.youde.mvp.ui.activity.GoodDetailActivity1;
 import com.ixdevo.app.youde.mvp.ui.activity.common.LoginActivity;
@@ -43,7 +48,10 @@ import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -141,6 +149,30 @@ public class GoodsJobsTest {
         PayJobsTest.payByAlipayAndBack(payScreen);
         assertTrue(payScreen.isFinishing());
         assertTrue(confirm.isFinishing());
+    }
+
+    /** The combos screen rebuilt after its process was ended shows its combos again; a swipe back shows that combo's like state. */
+    @Test
+    public void combosScreenSurvivesProcessDeath() {
+        TestHost.loginAs("13800000003", "123456");
+        ComboRepository goods = me.jessyan.art.c.a_2.a(RuntimeEnvironment.getApplication()).b().a(ComboRepository.class);
+        // the user likes combo 23 (四人烩面家庭餐) on the pager's second page, not combo 1 on its first
+        if (!collected(3, 4, 23)) goods.addCollection(4, 23).blockingFirst();
+        if (collected(3, 4, 1)) goods.addCollection(4, 1).blockingFirst();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        AppActivityUtil.startActivityComboActivity(launcher, 1, 23);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        ActivityController<ComboActivity> first = Robolectric.buildActivity(ComboActivity.class, intent).setup();
+        TestHost.waitUntil(() -> first.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1") != null);
+        ComboActivity combos = Robolectric.buildActivity(ComboActivity.class, intent).setup(VideoJobsTest.processDeath(first)).get();
+        ImageView like = combos.findViewById(R.id.id_toolbar_rightimage);
+        TestHost.waitUntil(() -> icon(like) == R.mipmap.ico_shop_like);
+        ViewPager pager = combos.findViewById(R.id.vp);
+        pager.setCurrentItem(0);
+        TestHost.waitUntil(() -> icon(like) == R.mipmap.ico_shop_nulike);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.mipmap.ico_shop_like, icon(like));
     }
 
     /** The special-offer and combo pages list the city's goods of their type; sorting and a tap. */
@@ -338,6 +370,11 @@ public class GoodsJobsTest {
             if (num(a.get("user_id")) == user && slot.equals(UIUtil.getInstance().getDateHHMMStr(String.valueOf(a.get("begin_time"))))) return a;
         }
         return null;
+    }
+
+    /** The drawable resource the image view shows, 0 for none. */
+    private static int icon(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     private static int num(Object o) {

@@ -306,6 +306,15 @@ public class ComboActivity extends BaseImmersionBarActivity<ComboPresenter> impl
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a rebuild the pager shows the restored fragment of that page, not getItem's,
+            // so the calls on mFragments (onPageSelected, the collect reply) must reach that one.
+            Fragment f = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, f);
+            return f;
+        }
+
+        @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
             super.setPrimaryItem(container, position, object);
         }

@@ -157,6 +157,7 @@ public class ComboFragment extends BaseImmersionBarRefreshListFragment<ComboPres
     public static ComboFragment newInstance(Good goodInfo) {
         ComboFragment fragment = new ComboFragment();
         fragment.goodInfo = goodInfo;
+        fragment.getArguments().putSerializable("goodInfo", goodInfo);
         return fragment;
     }
 
@@ -181,6 +182,10 @@ public class ComboFragment extends BaseImmersionBarRefreshListFragment<ComboPres
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // A fragment the system rebuilt has no fields set; the good is in the arguments.
+        if (goodInfo == null) {
+            goodInfo = (Good) getArguments().getSerializable("goodInfo");
+        }
         mLoadMoreLayoutRes = 0;
         super.initData(savedInstanceState);
         initTap(tl);
