@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,6 +31,7 @@ import com.ixdevo.app.youde.start.StartProgram;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -155,5 +158,15 @@ public final class TestHost {
                 return;
             }
         }
+    }
+
+    /** Ends the screen as the system does before ending its process; returns its saved state as read back. */
+    public static Bundle processDeath(ActivityController<?> screen) {
+        Bundle saved = new Bundle();
+        screen.pause().saveInstanceState(saved).stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        return parcel.readBundle(TestHost.class.getClassLoader());
     }
 }

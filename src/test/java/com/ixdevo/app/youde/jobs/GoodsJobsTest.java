@@ -164,7 +164,7 @@ public class GoodsJobsTest {
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         ActivityController<ComboActivity> first = Robolectric.buildActivity(ComboActivity.class, intent).setup();
         TestHost.waitUntil(() -> first.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1") != null);
-        ComboActivity combos = Robolectric.buildActivity(ComboActivity.class, intent).setup(VideoJobsTest.processDeath(first)).get();
+        ComboActivity combos = Robolectric.buildActivity(ComboActivity.class, intent).setup(TestHost.processDeath(first)).get();
         ImageView like = combos.findViewById(R.id.id_toolbar_rightimage);
         TestHost.waitUntil(() -> icon(like) == R.mipmap.ico_shop_like);
         ViewPager pager = combos.findViewById(R.id.vp);

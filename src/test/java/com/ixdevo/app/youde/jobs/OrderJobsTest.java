@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -303,12 +301,7 @@ public class OrderJobsTest {
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         ActivityController<OrderListActivity> first = Robolectric.buildActivity(OrderListActivity.class, intent).setup();
         TestHost.waitUntil(() -> rowWith(listOf(first.get(), 2), "灌汤包双人套餐") != null);
-        Bundle saved = new Bundle();
-        first.pause().saveInstanceState(saved).stop().destroy();
-        Parcel parcel = Parcel.obtain();
-        parcel.writeBundle(saved);
-        parcel.setDataPosition(0);
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup(parcel.readBundle(getClass().getClassLoader())).get();
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup(TestHost.processDeath(first)).get();
         // the list of the page the pager shows on 待付款
         RecyclerView unpaid = find(list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1").getView(), RecyclerView.class);
         TestHost.waitUntil(() -> rowWith(unpaid, "灌汤包双人套餐") != null);
@@ -325,12 +318,7 @@ public class OrderJobsTest {
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         ActivityController<CheckYouDeCodeActivity> first = Robolectric.buildActivity(CheckYouDeCodeActivity.class, intent).setup();
         TestHost.waitUntil(() -> shows(first.get().findViewById(R.id.vp), number));
-        Bundle saved = new Bundle();
-        first.pause().saveInstanceState(saved).stop().destroy();
-        Parcel parcel = Parcel.obtain();
-        parcel.writeBundle(saved);
-        parcel.setDataPosition(0);
-        CheckYouDeCodeActivity codes = Robolectric.buildActivity(CheckYouDeCodeActivity.class, intent).setup(parcel.readBundle(getClass().getClassLoader())).get();
+        CheckYouDeCodeActivity codes = Robolectric.buildActivity(CheckYouDeCodeActivity.class, intent).setup(TestHost.processDeath(first)).get();
         TestHost.waitUntil(() -> shows(codes.findViewById(R.id.vp), number));
         // the next poll (every 10 s) reaches the page the rebuilt screen shows
         TestHost.backend().redeemCode(number);

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.Parcel;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -75,6 +73,7 @@ public class PointJobsTest {
     }
 
     /** The history tabs, rebuilt by the system from saved state (process death), still list only spending on 支出. */
+    /** The points history tabs, rebuilt by the system from their saved state (process death), keep each its own list: 支出 lists spending only. */
     @Test
     public void historyTabsKeepTheirListsAfterProcessDeath() {
         TestHost.loginAs("13800000001", "123456");
@@ -84,12 +83,7 @@ public class PointJobsTest {
         first.get().findViewById(R.id.point_headerview).findViewById(R.id.id_common_layout).performClick();  // opens the tabs
         TestHost.waitUntil(() -> shown(first.get().findViewById(R.id.vp)).contains("积分兑换"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));  // the tabs' delayed scroll reset, before the screen goes
-        Bundle saved = new Bundle();
-        first.pause().saveInstanceState(saved).stop().destroy();
-        Parcel parcel = Parcel.obtain();
-        parcel.writeBundle(saved);
-        parcel.setDataPosition(0);
-        PointListActivity points = Robolectric.buildActivity(PointListActivity.class, intent).setup(parcel.readBundle(getClass().getClassLoader())).get();
+        PointListActivity points = Robolectric.buildActivity(PointListActivity.class, intent).setup(TestHost.processDeath(first)).get();
         points.findViewById(R.id.point_headerview).findViewById(R.id.id_common_layout).performClick();
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) points.findViewById(R.id.vp)).getAdapter();
         TestHost.waitUntil(() -> shown(tabs.getItem(2).getView()).contains("积分兑换"));

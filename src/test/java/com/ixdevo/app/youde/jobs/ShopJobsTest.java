@@ -135,8 +135,7 @@ public class ShopJobsTest {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         AppActivityUtil.startActivityAllImage(launcher, images);
         Intent intent = shadowOf(launcher).getNextStartedActivity();
-        Bundle saved = new Bundle();
-        Robolectric.buildActivity(AllImageActivity.class, intent).setup().pause().saveInstanceState(saved).stop().destroy();
+        Bundle saved = TestHost.processDeath(Robolectric.buildActivity(AllImageActivity.class, intent).setup());
         // restored from its saved state only, so its fragments are new ones (none kept in memory)
         AllImageActivity screen = Robolectric.buildActivity(AllImageActivity.class, intent).setup(saved).get();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -10,9 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -105,7 +103,7 @@ public class VideoJobsTest {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         first.get().findViewById(R.id.id_bottombar_button3).performClick();
         TestHost.waitUntil(() -> feed(first.get()) != null && feed(first.get()).getChildCount() > 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(processDeath(first)).get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(TestHost.processDeath(first)).get();
         main.findViewById(R.id.id_bottombar_button3).performClick();
         Fragment food = main.getSupportFragmentManager().findFragmentByTag("tab2").getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.food_vp + ":1");
@@ -124,7 +122,7 @@ public class VideoJobsTest {
         AppActivityUtil.startActivityVideobDetail(launcher, Collections.singletonList(video), null, 0, 0, AppParamConst.VIDEO_TYPE.DELICIOUS.ordinal());
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         ActivityController<VideoDetailTabActivity> first = Robolectric.buildActivity(VideoDetailTabActivity.class, intent).setup();
-        VideoDetailTabActivity detail = Robolectric.buildActivity(VideoDetailTabActivity.class, intent).setup(processDeath(first)).get();
+        VideoDetailTabActivity detail = Robolectric.buildActivity(VideoDetailTabActivity.class, intent).setup(TestHost.processDeath(first)).get();
         RecyclerView pager = detail.findViewById(R.id.id_common_recycleview);
         // the video's detail, fetched by its id, fills the first page
         TestHost.waitUntil(() -> pager.getChildCount() > 0 && "@麻辣水煮鱼测评".equals(text(pager.getChildAt(0), R.id.user_name_tv)));
@@ -277,15 +275,6 @@ public class VideoJobsTest {
 
     // ---- helpers ----
 
-    /** Ends the screen as the system does before ending its process; returns its saved state as read back. */
-    static Bundle processDeath(ActivityController<?> screen) {
-        Bundle saved = new Bundle();
-        screen.pause().saveInstanceState(saved).stop().destroy();
-        Parcel parcel = Parcel.obtain();
-        parcel.writeBundle(saved);
-        parcel.setDataPosition(0);
-        return parcel.readBundle(VideoJobsTest.class.getClassLoader());
-    }
 
     static MainActivity videoTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
