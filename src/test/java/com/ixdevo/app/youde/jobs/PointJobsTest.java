@@ -73,7 +73,6 @@ public class PointJobsTest {
     }
 
     /** The history tabs, rebuilt by the system from saved state (process death), still list only spending on 支出. */
-    /** The points history tabs, rebuilt by the system from their saved state (process death), keep each its own list: 支出 lists spending only. */
     @Test
     public void historyTabsKeepTheirListsAfterProcessDeath() {
         TestHost.loginAs("13800000001", "123456");
