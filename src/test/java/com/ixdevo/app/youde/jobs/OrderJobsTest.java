@@ -319,7 +319,9 @@ public class OrderJobsTest {
         ActivityController<CheckYouDeCodeActivity> first = Robolectric.buildActivity(CheckYouDeCodeActivity.class, intent).setup();
         TestHost.waitUntil(() -> shows(first.get().findViewById(R.id.vp), number));
         CheckYouDeCodeActivity codes = Robolectric.buildActivity(CheckYouDeCodeActivity.class, intent).setup(TestHost.processDeath(first)).get();
-        TestHost.waitUntil(() -> shows(codes.findViewById(R.id.vp), number));
+        // the restored page shows the number at once; the header waits for the rebuilt screen's first answer
+        TestHost.waitUntil(() -> shows(codes.findViewById(R.id.vp), number)
+                && ((TextView) codes.findViewById(R.id.id_common_text1)).getText().toString().startsWith("下单时间"));
         // the next poll (every 10 s) reaches the page the rebuilt screen shows
         TestHost.backend().redeemCode(number);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
